@@ -38,7 +38,6 @@ import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Chat.FileUpload;
 import com.db.nascorp.demo.Utils.Globalized;
-import com.db.nascorp.demo.ViewIds;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
@@ -94,10 +93,10 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_adm_add_new_task_progress);
         findViewByIds();
 
-        final Toolbar toolbar = findViewById(ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(ViewIds.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.AddNewTaskProgress));
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
@@ -335,9 +334,9 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.setContentView(R.layout.layout_file_picker);
         mBottomSheetDialog.setCanceledOnTouchOutside(false);
-        TextView tv_close = mBottomSheetDialog.findViewById(ViewIds.tv_close);
-        ImageView iv_camera = mBottomSheetDialog.findViewById(ViewIds.iv_camera);
-        ImageView iv_choose_gallery = mBottomSheetDialog.findViewById(ViewIds.iv_choose_gallery);
+        TextView tv_close = mBottomSheetDialog.findViewById(R.id.tv_close);
+        ImageView iv_camera = mBottomSheetDialog.findViewById(R.id.iv_camera);
+        ImageView iv_choose_gallery = mBottomSheetDialog.findViewById(R.id.iv_choose_gallery);
         Objects.requireNonNull(tv_close).setOnClickListener(v -> mBottomSheetDialog.dismiss());
 
         Objects.requireNonNull(iv_camera).setOnClickListener(v -> {
@@ -560,18 +559,18 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
 
 
     private void findViewByIds() {
-        tv_taskTitle = (TextView) findViewById(ViewIds.tv_taskTitle);
-        et_Progress = (TextInputEditText) findViewById(ViewIds.et_Progress);
-        ll_Date = (LinearLayout) findViewById(ViewIds.ll_Date);
-        tv_Date = (TextView) findViewById(ViewIds.tv_Date);
-        spin_Status = (SearchableSpinner) findViewById(ViewIds.spin_Status);
-        et_CompletePercentage = (TextInputEditText) findViewById(ViewIds.et_CompletePercentage);
-        iv_attachment = (ImageView) findViewById(ViewIds.iv_attachment);
-        tv_attachment_fileName1 = (TextView) findViewById(ViewIds.tv_attachment_fileName1);
-        spin_CreatedBy = (SearchableSpinner) findViewById(ViewIds.spin_CreatedBy);
-        btn_submit = findViewById(ViewIds.btn_submit);
-        ll_attachment = (LinearLayout) findViewById(ViewIds.ll_attachment);
-        ll_CompletePercentage = (LinearLayout) findViewById(ViewIds.ll_CompletePercentage);
+        tv_taskTitle = (TextView) findViewById(R.id.tv_taskTitle);
+        et_Progress = (TextInputEditText) findViewById(R.id.et_Progress);
+        ll_Date = (LinearLayout) findViewById(R.id.ll_Date);
+        tv_Date = (TextView) findViewById(R.id.tv_Date);
+        spin_Status = (SearchableSpinner) findViewById(R.id.spin_Status);
+        et_CompletePercentage = (TextInputEditText) findViewById(R.id.et_CompletePercentage);
+        iv_attachment = (ImageView) findViewById(R.id.iv_attachment);
+        tv_attachment_fileName1 = (TextView) findViewById(R.id.tv_attachment_fileName1);
+        spin_CreatedBy = (SearchableSpinner) findViewById(R.id.spin_CreatedBy);
+        btn_submit = findViewById(R.id.btn_submit);
+        ll_attachment = (LinearLayout) findViewById(R.id.ll_attachment);
+        ll_CompletePercentage = (LinearLayout) findViewById(R.id.ll_CompletePercentage);
     }
 
     @Override

@@ -72,10 +72,10 @@ public class AdmFeeDashboardActivity extends AppCompatActivity {
 
         findViewByIDs();
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView tv_mainToolbarTitle = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv_mainToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         tv_mainToolbarTitle.setText(getResources().getString(R.string.feeDashboard));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -357,21 +357,21 @@ public class AdmFeeDashboardActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        floating_action_button_description =  findViewById(R.ViewIds.floating_action_button_description);
-        floating_action_button_list = findViewById(R.ViewIds.floating_action_button_list);
-        mSegmentedButtonGroup = findViewById(R.ViewIds.mSegmentedButtonGroup);
-        cv_AnnualPayable = findViewById(R.ViewIds.cv_AnnualPayable);
-        tv_annualPayable = findViewById(R.ViewIds.tv_annualPayable);
-        tv_actualPayable = findViewById(R.ViewIds.tv_actualPayable);
-        tv_ConWev = findViewById(R.ViewIds.tv_ConWev);
-        cv_TotalCollection = findViewById(R.ViewIds.cv_TotalCollection);
-        tv_TotalCollection = findViewById(R.ViewIds.tv_TotalCollection);
-        tv_advance = findViewById(R.ViewIds.tv_advance);
-        mRecyclerViewForComponentWise = findViewById(R.ViewIds.mRecyclerViewForComponentWise);
-        mPieChartForPaymentMode = findViewById(R.ViewIds.mPieChartForPaymentMode);
-        tv_FromDate = findViewById(R.ViewIds.tv_FromDate);
-        tv_ToDate = findViewById(R.ViewIds.tv_ToDate);
-        mRecyclerViewForModeWise = findViewById(R.ViewIds.mRecyclerViewForModeWise);
+        floating_action_button_description =  findViewById(R.id.floating_action_button_description);
+        floating_action_button_list = findViewById(R.id.floating_action_button_list);
+        mSegmentedButtonGroup = findViewById(R.id.mSegmentedButtonGroup);
+        cv_AnnualPayable = findViewById(R.id.cv_AnnualPayable);
+        tv_annualPayable = findViewById(R.id.tv_annualPayable);
+        tv_actualPayable = findViewById(R.id.tv_actualPayable);
+        tv_ConWev = findViewById(R.id.tv_ConWev);
+        cv_TotalCollection = findViewById(R.id.cv_TotalCollection);
+        tv_TotalCollection = findViewById(R.id.tv_TotalCollection);
+        tv_advance = findViewById(R.id.tv_advance);
+        mRecyclerViewForComponentWise = findViewById(R.id.mRecyclerViewForComponentWise);
+        mPieChartForPaymentMode = findViewById(R.id.mPieChartForPaymentMode);
+        tv_FromDate = findViewById(R.id.tv_FromDate);
+        tv_ToDate = findViewById(R.id.tv_ToDate);
+        mRecyclerViewForModeWise = findViewById(R.id.mRecyclerViewForModeWise);
     }
 
     @Override

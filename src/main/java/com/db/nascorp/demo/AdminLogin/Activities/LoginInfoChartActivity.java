@@ -19,7 +19,6 @@ import com.db.nascorp.demo.AdminLogin.Entity.LoginInfo.LoginInfo;
 import com.db.nascorp.demo.AdminLogin.Entity.LoginInfo.StudentLoginInfo;
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
@@ -62,10 +61,10 @@ public class LoginInfoChartActivity extends AppCompatActivity {
         findViewByIDs();
 
         //Setup Toolbar
-        toolbar = findViewById(ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(ViewIds.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.loginInfo));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -385,12 +384,12 @@ public class LoginInfoChartActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        floating_action_button = findViewById(ViewIds.floating_action_button);
-        chart_teacher_info = findViewById(ViewIds.chart_teacher_info);
-        chart_student_info = findViewById(ViewIds.chart_student_info);
-        tv_swipe_left = findViewById(ViewIds.tv_swipe_left);
-        tv_date = findViewById(ViewIds.tv_date);
-        tv_swipe_right = findViewById(ViewIds.tv_swipe_right);
+        floating_action_button = findViewById(R.id.floating_action_button);
+        chart_teacher_info = findViewById(R.id.chart_teacher_info);
+        chart_student_info = findViewById(R.id.chart_student_info);
+        tv_swipe_left = findViewById(R.id.tv_swipe_left);
+        tv_date = findViewById(R.id.tv_date);
+        tv_swipe_right = findViewById(R.id.tv_swipe_right);
     }
 
 

@@ -140,16 +140,16 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                             mShowDetails.setContentView(R.layout.layout_for_self_gate_pass);
                             mShowDetails.setCancelable(true);
 
-                            TextView tv_name = mShowDetails.findViewById(R.ViewIds.tv_name);
+                            TextView tv_name = mShowDetails.findViewById(R.id.tv_name);
                             tv_name.setText(mList.get(mIndexPath).getEmpName() + " - " + mList.get(mIndexPath).getEmpCode());
 
-                            TextView tv_date = mShowDetails.findViewById(R.ViewIds.tv_date);
+                            TextView tv_date = mShowDetails.findViewById(R.id.tv_date);
                             tv_date.setText("Date : " + mList.get(mIndexPath).getDatetime());
 
-                            TextView tv_issuedTo = mShowDetails.findViewById(R.ViewIds.tv_issuedTo);
+                            TextView tv_issuedTo = mShowDetails.findViewById(R.id.tv_issuedTo);
                             tv_issuedTo.setText("Issued To : " + mList.get(mIndexPath).getIssuedTo());
 
-                            Button btn_ViewDetails = mShowDetails.findViewById(R.ViewIds.btn_ViewDetails);
+                            Button btn_ViewDetails = mShowDetails.findViewById(R.id.btn_ViewDetails);
                             btn_ViewDetails.setOnClickListener(view1 -> {
 
                                 mShowDetails.dismiss();
@@ -160,7 +160,7 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                 AndroidUtils.mShowViewMessage(mContext, mTitle, mMessage);
                             });
 
-                            Button btn_UpdateReturnTime = mShowDetails.findViewById(R.ViewIds.btn_UpdateReturnTime);
+                            Button btn_UpdateReturnTime = mShowDetails.findViewById(R.id.btn_UpdateReturnTime);
                             btn_UpdateReturnTime.setOnClickListener(view1 -> {
                                 mShowDetails.dismiss();
                                 if (mList.get(mIndexPath).isReturnBack() && mList.get(mIndexPath).getStatus().equalsIgnoreCase("Approved")) {
@@ -172,16 +172,16 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                     String mTarDate = "You are updating your return back time on : " + AndroidUtils.getCurrentDateTime();
                                     String mName = mList.get(mIndexPath).getEmpName() + " - " + mList.get(mIndexPath).getEmpCode();
 
-                                    TextView tv_text = mShowConfirmation.findViewById(R.ViewIds.tv_title_parent);
+                                    TextView tv_text = mShowConfirmation.findViewById(R.id.tv_title_parent);
                                     tv_text.setText(mName);
 
-                                    TextView tv_school_name = mShowConfirmation.findViewById(R.ViewIds.tv_title);
+                                    TextView tv_school_name = mShowConfirmation.findViewById(R.id.tv_title);
                                     tv_school_name.setText(mTarDate);
 
-                                    TextView tv_concession_name = mShowConfirmation.findViewById(R.ViewIds.tv_concession_name);
+                                    TextView tv_concession_name = mShowConfirmation.findViewById(R.id.tv_concession_name);
                                     tv_concession_name.setText("Are you sure you want to update the return Time?");
 
-                                    Button btn_reject = mShowConfirmation.findViewById(R.ViewIds.btn_reject);
+                                    Button btn_reject = mShowConfirmation.findViewById(R.id.btn_reject);
                                     btn_reject.setText(mContext.getResources().getString(R.string.no));
                                     btn_reject.setOnClickListener(v -> {
                                         try {
@@ -191,7 +191,7 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                         }
                                     });
 
-                                    final Button btn_approve = mShowConfirmation.findViewById(R.ViewIds.btn_approve);
+                                    final Button btn_approve = mShowConfirmation.findViewById(R.id.btn_approve);
                                     btn_approve.setText(mContext.getResources().getString(R.string.yes));
                                     btn_approve.setOnClickListener(v -> {
                                         try {
@@ -221,17 +221,17 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                 String name = mList.get(mIndexPath).getStuName() == null ? mList.get(mIndexPath).getEmpName() : mList.get(mIndexPath).getStuName();
                                 String mTarDate = mList.get(mIndexPath).getDatetime();
 
-                                TextView tv_text = mShowConfirmation.findViewById(R.ViewIds.tv_title_parent);
+                                TextView tv_text = mShowConfirmation.findViewById(R.id.tv_title_parent);
                                 tv_text.setText(name);
 
-                                TextView tv_school_name = mShowConfirmation.findViewById(R.ViewIds.tv_title);
+                                TextView tv_school_name = mShowConfirmation.findViewById(R.id.tv_title);
                                 tv_school_name.setText(mTarDate);
 
-                                TextView tv_concession_name = mShowConfirmation.findViewById(R.ViewIds.tv_concession_name);
+                                TextView tv_concession_name = mShowConfirmation.findViewById(R.id.tv_concession_name);
                                 tv_concession_name.setText("Issued To : " + mList.get(mIndexPath).getIssuedTo());
 
                                 // "3" rejects the gate pass, "2" approves it
-                                Button btn_reject = mShowConfirmation.findViewById(R.ViewIds.btn_reject);
+                                Button btn_reject = mShowConfirmation.findViewById(R.id.btn_reject);
                                 btn_reject.setOnClickListener(v -> {
                                     try {
                                         mShowConfirmation.dismiss();
@@ -241,7 +241,7 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                     }
                                 });
 
-                                final Button btn_approve = mShowConfirmation.findViewById(R.ViewIds.btn_approve);
+                                final Button btn_approve = mShowConfirmation.findViewById(R.id.btn_approve);
                                 btn_approve.setOnClickListener(v -> {
                                     try {
                                         mShowConfirmation.dismiss();
@@ -477,23 +477,23 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.mViewColor = itemView.findViewById(R.ViewIds.view_color);
-            this.ll_parent_main = itemView.findViewById(R.ViewIds.ll_parent_main);
-            this.tv_date = itemView.findViewById(R.ViewIds.tv_date);
-            this.tv_Name = itemView.findViewById(R.ViewIds.tv_Name);
-            this.tv_Class = itemView.findViewById(R.ViewIds.tv_Class);
-            this.tv_ApproveRegBy = itemView.findViewById(R.ViewIds.tv_ApproveRegBy);
-            this.iv_pending_reject = itemView.findViewById(R.ViewIds.iv_pending_reject);
-            this.ll_load_more = itemView.findViewById(R.ViewIds.ll_load_more);
+            this.mViewColor = itemView.findViewById(R.id.view_color);
+            this.ll_parent_main = itemView.findViewById(R.id.ll_parent_main);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_Name = itemView.findViewById(R.id.tv_Name);
+            this.tv_Class = itemView.findViewById(R.id.tv_Class);
+            this.tv_ApproveRegBy = itemView.findViewById(R.id.tv_ApproveRegBy);
+            this.iv_pending_reject = itemView.findViewById(R.id.iv_pending_reject);
+            this.ll_load_more = itemView.findViewById(R.id.ll_load_more);
 
-            this.ll_Student = itemView.findViewById(R.ViewIds.ll_Student);
-            this.ll_Staff = itemView.findViewById(R.ViewIds.ll_Staff);
-            this.tv_EmpName = itemView.findViewById(R.ViewIds.tv_EmpName);
-            this.tv_issuedTo = itemView.findViewById(R.ViewIds.tv_issuedTo);
-            this.tv_dateEmp = itemView.findViewById(R.ViewIds.tv_dateEmp);
-            this.tv_return = itemView.findViewById(R.ViewIds.tv_return);
-            this.tv_remarks = itemView.findViewById(R.ViewIds.tv_remarks);
-            this.tv_EmpApproveRegBy = itemView.findViewById(R.ViewIds.tv_EmpApproveRegBy);
+            this.ll_Student = itemView.findViewById(R.id.ll_Student);
+            this.ll_Staff = itemView.findViewById(R.id.ll_Staff);
+            this.tv_EmpName = itemView.findViewById(R.id.tv_EmpName);
+            this.tv_issuedTo = itemView.findViewById(R.id.tv_issuedTo);
+            this.tv_dateEmp = itemView.findViewById(R.id.tv_dateEmp);
+            this.tv_return = itemView.findViewById(R.id.tv_return);
+            this.tv_remarks = itemView.findViewById(R.id.tv_remarks);
+            this.tv_EmpApproveRegBy = itemView.findViewById(R.id.tv_EmpApproveRegBy);
         }
     }
 }

@@ -22,7 +22,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.db.nascorp.demo.AdminLogin.Entity.ComApprovals.ComBroadcasts;
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.Utils.DownloadFileClass;
@@ -166,10 +165,10 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
                 dialog.setContentView(R.layout.layout_for_com_approval_details);
                 dialog.setCanceledOnTouchOutside(false);
 
-                TextView tv_cancel = dialog.findViewById(ViewIds.tv_close);
+                TextView tv_cancel = dialog.findViewById(R.id.tv_close);
                 tv_cancel.setOnClickListener(v -> dialog.dismiss());
 
-                TextView tv_title = dialog.findViewById(ViewIds.tv_title);
+                TextView tv_title = dialog.findViewById(R.id.tv_title);
                 tv_title.setText(mList.get(i).getTitle());
 
                 String text = "";
@@ -179,15 +178,15 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
                     text = "";
                 }
 
-                TextView tv_GivenBy = dialog.findViewById(ViewIds.tv_givenBy);
+                TextView tv_GivenBy = dialog.findViewById(R.id.tv_givenBy);
                 text = "Given By : " + text;
                 tv_GivenBy.setText(text);
 
-                TextView tv_desc = dialog.findViewById(ViewIds.tv_desc);
+                TextView tv_desc = dialog.findViewById(R.id.tv_desc);
                 tv_desc.setText(mList.get(i).getDescription());
 
 
-                TextView tv_attachment = dialog.findViewById(ViewIds.tv_attachment);
+                TextView tv_attachment = dialog.findViewById(R.id.tv_attachment);
 
                 if (mList.get(i).getAttachment() != null && !mList.get(i).getAttachment().getFilename().equalsIgnoreCase("")) {
                     tv_attachment.setVisibility(View.VISIBLE);
@@ -219,13 +218,13 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
 
 
                 // status 3 rejects, status 2 approves
-                Button btn_reject = dialog.findViewById(ViewIds.btn_reject);
+                Button btn_reject = dialog.findViewById(R.id.btn_reject);
                 btn_reject.setOnClickListener(v -> {
                     dialog.dismiss();
                     mApprovedOrRejected(mList.get(i).getId(), 3);
                 });
 
-                Button btn_approve = dialog.findViewById(ViewIds.btn_approve);
+                Button btn_approve = dialog.findViewById(R.id.btn_approve);
                 btn_approve.setOnClickListener(v -> {
                     dialog.dismiss();
                     mApprovedOrRejected(mList.get(i).getId(), 2);
@@ -308,14 +307,14 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
 
         public MyViewHolder(View view) {
             super(view);
-            cv_class_broadcast = (CardView) view.findViewById(ViewIds.cv_class_broadcast);
-            tv_Date = (TextView) view.findViewById(ViewIds.tv_Date);
-            tv_title = (TextView) view.findViewById(ViewIds.tv_title);
-            tv_desc = (TextView) view.findViewById(ViewIds.tv_desc);
-            tv_GivenBy = (TextView) view.findViewById(ViewIds.tv_GivenBy);
-            tv_read_count = (TextView) view.findViewById(ViewIds.tv_read_count);
-            tv_sections = (TextView) view.findViewById(ViewIds.tv_sections);
-            tv_attachment = (TextView) view.findViewById(ViewIds.tv_attachment);
+            cv_class_broadcast = (CardView) view.findViewById(R.id.cv_class_broadcast);
+            tv_Date = (TextView) view.findViewById(R.id.tv_Date);
+            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+            tv_GivenBy = (TextView) view.findViewById(R.id.tv_GivenBy);
+            tv_read_count = (TextView) view.findViewById(R.id.tv_read_count);
+            tv_sections = (TextView) view.findViewById(R.id.tv_sections);
+            tv_attachment = (TextView) view.findViewById(R.id.tv_attachment);
         }
     }
 }

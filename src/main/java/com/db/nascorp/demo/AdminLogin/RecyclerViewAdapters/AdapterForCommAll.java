@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AdminLogin.Entity.Chat.Mails;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.StudentLogin.Activities.Chat.ChatMessagesActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.Chat.ChatObj;
 
@@ -84,11 +83,11 @@ public class AdapterForCommAll extends RecyclerView.Adapter<AdapterForCommAll.My
         public MyViewHolder(View view) {
             super(view);
 
-            tv_from = (TextView) view.findViewById(ViewIds.tv_from);
-            tv_to = (TextView) view.findViewById(ViewIds.tv_to);
-            tv_date = (TextView) view.findViewById(ViewIds.tv_date);
-            tv_desc = (TextView) view.findViewById(ViewIds.tv_desc);
-            ll_parent = (LinearLayout) view.findViewById(ViewIds.ll_parent);
+            tv_from = (TextView) view.findViewById(R.id.tv_from);
+            tv_to = (TextView) view.findViewById(R.id.tv_to);
+            tv_date = (TextView) view.findViewById(R.id.tv_date);
+            tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+            ll_parent = (LinearLayout) view.findViewById(R.id.ll_parent);
 
         }
     }

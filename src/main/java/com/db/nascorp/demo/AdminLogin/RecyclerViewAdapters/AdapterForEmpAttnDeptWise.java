@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class AdapterForEmpAttnDeptWise extends RecyclerView.Adapter<AdapterForEm
         public MyViewHolder(View view) {
             super(view);
 
-            tv_status_name = (TextView) view.findViewById(ViewIds.tv_status_name);
+            tv_status_name = (TextView) view.findViewById(R.id.tv_status_name);
 
 
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AdminLogin.Entity.EmpAttnSummary.EmpAttDetails;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 
 import java.util.List;
 
@@ -89,12 +88,12 @@ public class AdapterForEmpAttnDetails extends RecyclerView.Adapter<AdapterForEmp
         public MyViewHolder(View view) {
             super(view);
 
-            tv_emp_name = (TextView) view.findViewById(ViewIds.tv_emp_name);
-            tv_status = (TextView) view.findViewById(ViewIds.tv_status);
-            tv_in_time = (TextView) view.findViewById(ViewIds.tv_in_time);
-            tv_out_time = (TextView) view.findViewById(ViewIds.tv_out_time);
-            tv_Dept = (TextView) view.findViewById(ViewIds.tv_Dept);
-            tv_emp_code = (TextView) view.findViewById(ViewIds.tv_emp_code);
+            tv_emp_name = (TextView) view.findViewById(R.id.tv_emp_name);
+            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            tv_in_time = (TextView) view.findViewById(R.id.tv_in_time);
+            tv_out_time = (TextView) view.findViewById(R.id.tv_out_time);
+            tv_Dept = (TextView) view.findViewById(R.id.tv_Dept);
+            tv_emp_code = (TextView) view.findViewById(R.id.tv_emp_code);
         }
     }
 }

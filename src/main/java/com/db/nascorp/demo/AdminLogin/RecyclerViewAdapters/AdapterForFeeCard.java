@@ -101,13 +101,13 @@ public class AdapterForFeeCard extends RecyclerView.Adapter<AdapterForFeeCard.My
                         // Not cancelable, so the sheet can be closed only through tv_close, which
                         // also serves as its title.
                         bsd.setCancelable(false);
-                        TextView tv_close = bsd.findViewById(R.ViewIds.tv_close);
+                        TextView tv_close = bsd.findViewById(R.id.tv_close);
                         tv_close.setOnClickListener(view1 -> bsd.dismiss());
                         tv_close.setText("Fee Card (Period : " + mList.get(mPos).getPeriod() + ")");
                         // With no components the sheet still opens, showing just the title and an
                         // empty list.
                         if (!list.isEmpty()) {
-                            RecyclerView rv = bsd.findViewById(R.ViewIds.mRecyclerViewForFeeCardDetails);
+                            RecyclerView rv = bsd.findViewById(R.id.mRecyclerViewForFeeCardDetails);
                             rv.setLayoutManager(new LinearLayoutManager(mContext));
                             rv.setItemAnimator(new DefaultItemAnimator());
                             rv.setAdapter(new AdapterForFeeCardDetails(mContext, list));
@@ -135,10 +135,10 @@ public class AdapterForFeeCard extends RecyclerView.Adapter<AdapterForFeeCard.My
 
         public MyViewHolder(View view) {
             super(view);
-            tv_period = view.findViewById(R.ViewIds.tv_period);
-            tv_status = view.findViewById(R.ViewIds.tv_status);
-            iv_status = view.findViewById(R.ViewIds.iv_status);
-            cv_parent = view.findViewById(R.ViewIds.cv_parent);
+            tv_period = view.findViewById(R.id.tv_period);
+            tv_status = view.findViewById(R.id.tv_status);
+            iv_status = view.findViewById(R.id.iv_status);
+            cv_parent = view.findViewById(R.id.cv_parent);
         }
     }
 }

@@ -95,12 +95,12 @@ public class AdapterForFeeCardDetails extends RecyclerView.Adapter<AdapterForFee
 
         public MyViewHolder(View view) {
             super(view);
-            tv_head = view.findViewById(R.ViewIds.tv_head);
-            tv_actual = view.findViewById(R.ViewIds.tv_actual);
-            tv_paid = view.findViewById(R.ViewIds.tv_paid);
-            tv_pending = view.findViewById(R.ViewIds.tv_pending);
-            tv_con = view.findViewById(R.ViewIds.tv_con);
-            tv_waiver = view.findViewById(R.ViewIds.tv_waiver);
+            tv_head = view.findViewById(R.id.tv_head);
+            tv_actual = view.findViewById(R.id.tv_actual);
+            tv_paid = view.findViewById(R.id.tv_paid);
+            tv_pending = view.findViewById(R.id.tv_pending);
+            tv_con = view.findViewById(R.id.tv_con);
+            tv_waiver = view.findViewById(R.id.tv_waiver);
         }
     }
 }

@@ -66,8 +66,8 @@ public class AdapterForFeeComponent extends RecyclerView.Adapter<AdapterForFeeCo
 
         public MyViewHolder(View view) {
             super(view);
-            tv_component_name = view.findViewById(R.ViewIds.tv_component_name);
-            tv_amount = view.findViewById(R.ViewIds.tv_amount);
+            tv_component_name = view.findViewById(R.id.tv_component_name);
+            tv_amount = view.findViewById(R.id.tv_amount);
         }
     }
 }

@@ -85,8 +85,8 @@ public class AdapterForFeePending extends RecyclerView.Adapter<AdapterForFeePend
 
         public MyViewHolder(View view) {
             super(view);
-            tv_class = view.findViewById(R.ViewIds.tv_class);
-            tv_pending_amount = view.findViewById(R.ViewIds.tv_pending_amount);
+            tv_class = view.findViewById(R.id.tv_class);
+            tv_pending_amount = view.findViewById(R.id.tv_pending_amount);
         }
     }
 }

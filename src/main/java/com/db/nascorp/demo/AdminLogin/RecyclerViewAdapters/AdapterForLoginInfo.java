@@ -78,9 +78,9 @@ public class AdapterForLoginInfo extends RecyclerView.Adapter<AdapterForLoginInf
 
         public MyViewHolder(View view) {
             super(view);
-            tv_date = view.findViewById(R.ViewIds.tv_date);
-            tv_website = view.findViewById(R.ViewIds.tv_website);
-            tv_mobile_app = view.findViewById(R.ViewIds.tv_mobile_app);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_website = view.findViewById(R.id.tv_website);
+            tv_mobile_app = view.findViewById(R.id.tv_mobile_app);
         }
     }
 }

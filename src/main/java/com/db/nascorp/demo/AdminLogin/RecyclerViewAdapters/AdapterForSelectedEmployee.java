@@ -64,8 +64,8 @@ public class AdapterForSelectedEmployee extends RecyclerView.Adapter<AdapterForS
 
         public MyViewHolder(View view) {
             super(view);
-            tv_name = view.findViewById(R.ViewIds.tv_name);
-            ll_delete = view.findViewById(R.ViewIds.ll_delete);
+            tv_name = view.findViewById(R.id.tv_name);
+            ll_delete = view.findViewById(R.id.ll_delete);
         }
     }
 }

@@ -158,13 +158,13 @@ public class AdapterForTransportStudents extends RecyclerView.Adapter<AdapterFor
             bottomSheetDialog.setContentView(R.layout.layout_for_student_route_history);
             bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-            TextView tv_close = bottomSheetDialog.findViewById(R.ViewIds.tv_close);
+            TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
             tv_close.setOnClickListener(v -> bottomSheetDialog.dismiss());
 
-            TextView tv_title = bottomSheetDialog.findViewById(R.ViewIds.tv_title);
+            TextView tv_title = bottomSheetDialog.findViewById(R.id.tv_title);
             tv_title.setText(mStuName);
 
-            RecyclerView mRecyclerView = bottomSheetDialog.findViewById(R.ViewIds.mRecyclerViewStuRouteHistory);
+            RecyclerView mRecyclerView = bottomSheetDialog.findViewById(R.id.mRecyclerViewStuRouteHistory);
             if (mRecyclerView != null) {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -194,12 +194,12 @@ public class AdapterForTransportStudents extends RecyclerView.Adapter<AdapterFor
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_Student = itemView.findViewById(R.ViewIds.ll_Student);
-            tv_name = itemView.findViewById(R.ViewIds.tv_name);
-            tv_AdmNo = itemView.findViewById(R.ViewIds.tv_AdmNo);
-            tv_classSec = itemView.findViewById(R.ViewIds.tv_classSec);
-            tv_Picked = itemView.findViewById(R.ViewIds.tv_Picked);
-            tv_Dropped = itemView.findViewById(R.ViewIds.tv_Dropped);
+            ll_Student = itemView.findViewById(R.id.ll_Student);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_AdmNo = itemView.findViewById(R.id.tv_AdmNo);
+            tv_classSec = itemView.findViewById(R.id.tv_classSec);
+            tv_Picked = itemView.findViewById(R.id.tv_Picked);
+            tv_Dropped = itemView.findViewById(R.id.tv_Dropped);
         }
     }
 }

@@ -115,11 +115,11 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
 
-            TextView tv_close = dialog.findViewById(R.ViewIds.tv_close);
+            TextView tv_close = dialog.findViewById(R.id.tv_close);
             tv_close.setOnClickListener(v -> dialog.dismiss());
 
 
-            Button btn = dialog.findViewById(R.ViewIds.btn_cancel);
+            Button btn = dialog.findViewById(R.id.btn_cancel);
             btn.setVisibility(View.VISIBLE);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -130,7 +130,7 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
 
 
 
-            Button btn1 = dialog.findViewById(R.ViewIds.btn_one);
+            Button btn1 = dialog.findViewById(R.id.btn_one);
             btn1.setText(mContext.getResources().getString(R.string.closeTpt));
             btn1.setVisibility(View.VISIBLE);
             btn1.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
                 }
             });
 
-            Button btn2 = dialog.findViewById(R.ViewIds.btn_two);
+            Button btn2 = dialog.findViewById(R.id.btn_two);
             btn2.setText(mContext.getResources().getString(R.string.changeRoute));
             btn2.setVisibility(View.VISIBLE);
             btn2.setOnClickListener(new View.OnClickListener() {
@@ -251,15 +251,15 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_parent_main = itemView.findViewById(R.ViewIds.ll_parent_main);
-            tv_FromDate = itemView.findViewById(R.ViewIds.tv_FromDate);
-            tv_ToDate = itemView.findViewById(R.ViewIds.tv_ToDate);
-            tv_PickStop = itemView.findViewById(R.ViewIds.tv_PickStop);
-            tv_DropStop = itemView.findViewById(R.ViewIds.tv_DropStop);
-            tv_PickRoute = itemView.findViewById(R.ViewIds.tv_PickRoute);
-            tv_DropRoute = itemView.findViewById(R.ViewIds.tv_DropRoute);
-            tv_PickVehicle = itemView.findViewById(R.ViewIds.tv_PickVehicle);
-            tv_DropVehicle = itemView.findViewById(R.ViewIds.tv_DropVehicle);
+            ll_parent_main = itemView.findViewById(R.id.ll_parent_main);
+            tv_FromDate = itemView.findViewById(R.id.tv_FromDate);
+            tv_ToDate = itemView.findViewById(R.id.tv_ToDate);
+            tv_PickStop = itemView.findViewById(R.id.tv_PickStop);
+            tv_DropStop = itemView.findViewById(R.id.tv_DropStop);
+            tv_PickRoute = itemView.findViewById(R.id.tv_PickRoute);
+            tv_DropRoute = itemView.findViewById(R.id.tv_DropRoute);
+            tv_PickVehicle = itemView.findViewById(R.id.tv_PickVehicle);
+            tv_DropVehicle = itemView.findViewById(R.id.tv_DropVehicle);
         }
     }
 }

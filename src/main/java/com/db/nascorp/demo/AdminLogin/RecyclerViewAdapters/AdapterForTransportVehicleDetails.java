@@ -15,7 +15,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AdminLogin.Entity.Tpt.VehicleDetailsData;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.StudentLogin.Entity.Downloads.Attachments;
 import com.db.nascorp.demo.Utils.DownloadFileClass;
 
@@ -127,34 +126,34 @@ public class AdapterForTransportVehicleDetails extends RecyclerView.Adapter<Adap
 
         public MyViewHolder(@NonNull View view) {
             super(view);
-            tv_fuelType = view.findViewById(ViewIds.tv_fuelType);
-            tv_fuelQty = view.findViewById(ViewIds.tv_fuelQty);
-            tv_fuelUnit = view.findViewById(ViewIds.tv_fuelUnit);
-            tv_unitPrice = view.findViewById(ViewIds.tv_unitPrice);
-            tv_totalAmount = view.findViewById(ViewIds.tv_totalAmount);
-            tv_date = view.findViewById(ViewIds.tv_date);
-            tv_average = view.findViewById(ViewIds.tv_average);
-            tv_meterReading = view.findViewById(ViewIds.tv_meterReading);
-            tv_lastReading = view.findViewById(ViewIds.tv_lastReading);
-            mCardViewFuel = view.findViewById(ViewIds.mCardViewFuel);
-            mCardViewServiceRecords = view.findViewById(ViewIds.mCardViewServiceRecords);
-            tv_ServiceStation = view.findViewById(ViewIds.tv_ServiceStation);
-            tv_Amount = view.findViewById(ViewIds.tv_Amount);
-            tv_Date = view.findViewById(ViewIds.tv_Date);
-            tv_ServiceNo = view.findViewById(ViewIds.tv_ServiceNo);
-            tv_MeterReading = view.findViewById(ViewIds.tv_MeterReading);
-            mCardViewVehicleDoc = view.findViewById(ViewIds.mCardViewVehicleDoc);
-            tv_docName = view.findViewById(ViewIds.tv_docName);
-            tv_documentNo = view.findViewById(ViewIds.tv_documentNo);
-            tv_validFrom = view.findViewById(ViewIds.tv_validFrom);
-            tv_validUpto = view.findViewById(ViewIds.tv_validUpto);
-            mImageView = view.findViewById(ViewIds.mImageView);
-            mCardViewVehicleOperator = view.findViewById(ViewIds.mCardViewVehicleOperator);
-            tv_Operator = view.findViewById(ViewIds.tv_Operator);
-            tv_operatorType = view.findViewById(ViewIds.tv_operatorType);
-            tv_mobileNo = view.findViewById(ViewIds.tv_mobileNo);
-            tv_fromDate = view.findViewById(ViewIds.tv_fromDate);
-            tv_toDate = view.findViewById(ViewIds.tv_toDate);
+            tv_fuelType = view.findViewById(R.id.tv_fuelType);
+            tv_fuelQty = view.findViewById(R.id.tv_fuelQty);
+            tv_fuelUnit = view.findViewById(R.id.tv_fuelUnit);
+            tv_unitPrice = view.findViewById(R.id.tv_unitPrice);
+            tv_totalAmount = view.findViewById(R.id.tv_totalAmount);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_average = view.findViewById(R.id.tv_average);
+            tv_meterReading = view.findViewById(R.id.tv_meterReading);
+            tv_lastReading = view.findViewById(R.id.tv_lastReading);
+            mCardViewFuel = view.findViewById(R.id.mCardViewFuel);
+            mCardViewServiceRecords = view.findViewById(R.id.mCardViewServiceRecords);
+            tv_ServiceStation = view.findViewById(R.id.tv_ServiceStation);
+            tv_Amount = view.findViewById(R.id.tv_Amount);
+            tv_Date = view.findViewById(R.id.tv_Date);
+            tv_ServiceNo = view.findViewById(R.id.tv_ServiceNo);
+            tv_MeterReading = view.findViewById(R.id.tv_MeterReading);
+            mCardViewVehicleDoc = view.findViewById(R.id.mCardViewVehicleDoc);
+            tv_docName = view.findViewById(R.id.tv_docName);
+            tv_documentNo = view.findViewById(R.id.tv_documentNo);
+            tv_validFrom = view.findViewById(R.id.tv_validFrom);
+            tv_validUpto = view.findViewById(R.id.tv_validUpto);
+            mImageView = view.findViewById(R.id.mImageView);
+            mCardViewVehicleOperator = view.findViewById(R.id.mCardViewVehicleOperator);
+            tv_Operator = view.findViewById(R.id.tv_Operator);
+            tv_operatorType = view.findViewById(R.id.tv_operatorType);
+            tv_mobileNo = view.findViewById(R.id.tv_mobileNo);
+            tv_fromDate = view.findViewById(R.id.tv_fromDate);
+            tv_toDate = view.findViewById(R.id.tv_toDate);
         }
     }
 }

@@ -26,7 +26,6 @@ import com.db.nascorp.demo.AdminLogin.Entity.Tpt.VehicleDetails;
 import com.db.nascorp.demo.AdminLogin.Entity.Tpt.VehicleDetailsData;
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -72,14 +71,14 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(false);
 
-                        TextView tv_close = dialog.findViewById(ViewIds.tv_close);
+                        TextView tv_close = dialog.findViewById(R.id.tv_close);
                         tv_close.setOnClickListener(view1 -> dialog.dismiss());
 
-                        Button btn_cancel = dialog.findViewById(ViewIds.btn_cancel);
+                        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
                         btn_cancel.setVisibility(View.VISIBLE);
                         btn_cancel.setOnClickListener(view1 -> dialog.dismiss());
 
-                        Button btn_one = dialog.findViewById(ViewIds.btn_one);
+                        Button btn_one = dialog.findViewById(R.id.btn_one);
                         btn_one.setText(mContext.getResources().getString(R.string.fuleLogs));
                         btn_one.setVisibility(View.VISIBLE);
                         btn_one.setOnClickListener(view1 -> {
@@ -87,7 +86,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                             mGetVehicleDataFromServer(mList.get(pos).getId(), "FuelLogs", mList.get(pos).getStatus() + " - " + mList.get(pos).getRegistrationNo());
                         });
 
-                        Button btn_two = dialog.findViewById(ViewIds.btn_two);
+                        Button btn_two = dialog.findViewById(R.id.btn_two);
                         btn_two.setText(mContext.getResources().getString(R.string.operators));
                         btn_two.setVisibility(View.VISIBLE);
                         btn_two.setOnClickListener(view1 -> {
@@ -95,7 +94,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                             mGetVehicleDataFromServer(mList.get(pos).getId(), "Operators", mList.get(pos).getStatus() + " - " + mList.get(pos).getRegistrationNo());
                         });
 
-                        Button btn_three = dialog.findViewById(ViewIds.btn_three);
+                        Button btn_three = dialog.findViewById(R.id.btn_three);
                         btn_three.setText(mContext.getResources().getString(R.string.documents));
                         btn_three.setVisibility(View.VISIBLE);
                         btn_three.setOnClickListener(view1 -> {
@@ -103,7 +102,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                             mGetVehicleDataFromServer(mList.get(pos).getId(), "Documents", mList.get(pos).getStatus() + " - " + mList.get(pos).getRegistrationNo());
                         });
 
-                        Button btn_four = dialog.findViewById(ViewIds.btn_four);
+                        Button btn_four = dialog.findViewById(R.id.btn_four);
                         btn_four.setText(mContext.getResources().getString(R.string.serviceRecord));
                         btn_four.setVisibility(View.VISIBLE);
                         btn_four.setOnClickListener(view1 -> {
@@ -205,11 +204,11 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
 
         public MyViewHolder(@NonNull View view) {
             super(view);
-            tv_RegistrationNo = view.findViewById(ViewIds.tv_RegistrationNo);
-            tv_Setting = view.findViewById(ViewIds.tv_Setting);
-            tv_Status = view.findViewById(ViewIds.tv_Status);
-            ll_Student = view.findViewById(ViewIds.ll_Student);
-            tv_Date = view.findViewById(ViewIds.tv_Date);
+            tv_RegistrationNo = view.findViewById(R.id.tv_RegistrationNo);
+            tv_Setting = view.findViewById(R.id.tv_Setting);
+            tv_Status = view.findViewById(R.id.tv_Status);
+            ll_Student = view.findViewById(R.id.ll_Student);
+            tv_Date = view.findViewById(R.id.tv_Date);
         }
     }
 
@@ -220,7 +219,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
             mBottomSheetDialog.setContentView(R.layout.layout_for_student_route_history);
             mBottomSheetDialog.setCanceledOnTouchOutside(false);
 
-            TextView tv_close = mBottomSheetDialog.findViewById(ViewIds.tv_close);
+            TextView tv_close = mBottomSheetDialog.findViewById(R.id.tv_close);
             tv_close.setOnClickListener(view2 -> mBottomSheetDialog.dismiss());
 
             if (fromWhere.equalsIgnoreCase("FuelLogs")) {
@@ -233,13 +232,13 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                 tv_close.setText(mContext.getResources().getString(R.string.VehicleServiceRecords));
             }
 
-            TextView tv_title = mBottomSheetDialog.findViewById(ViewIds.tv_title);
+            TextView tv_title = mBottomSheetDialog.findViewById(R.id.tv_title);
             tv_title.setText(status_no);
 
-            LinearLayout ll_parent = mBottomSheetDialog.findViewById(ViewIds.ll_parent);
+            LinearLayout ll_parent = mBottomSheetDialog.findViewById(R.id.ll_parent);
             ll_parent.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_saturday_lighter));
 
-            RecyclerView mRecyclerViewStuRouteHistory = mBottomSheetDialog.findViewById(ViewIds.mRecyclerViewStuRouteHistory);
+            RecyclerView mRecyclerViewStuRouteHistory = mBottomSheetDialog.findViewById(R.id.mRecyclerViewStuRouteHistory);
             if (mRecyclerViewStuRouteHistory != null) {
                 mRecyclerViewStuRouteHistory.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecyclerViewStuRouteHistory.setItemAnimator(new DefaultItemAnimator());

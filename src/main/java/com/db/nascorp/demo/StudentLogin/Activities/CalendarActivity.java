@@ -80,10 +80,10 @@ public class CalendarActivity extends AppCompatActivity {
 
         findViewBYIds();
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.calendar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -241,11 +241,11 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     private void findViewBYIds() {
-        compactcalendar_view = findViewById(com.db.nascorp.demo.R.ViewIds.compactcalendar_view);
-        tv_month_year = findViewById(R.ViewIds.tv_month_year);
-        rv_homeworkEvent = findViewById(R.ViewIds.rv_homeworkEvent);
-        tv_swipe_left = findViewById(R.ViewIds.tv_swipe_left);
-        tv_swipe_right = findViewById(R.ViewIds.tv_swipe_right);
+        compactcalendar_view = findViewById(com.db.nascorp.demo.R.id.compactcalendar_view);
+        tv_month_year = findViewById(R.id.tv_month_year);
+        rv_homeworkEvent = findViewById(R.id.rv_homeworkEvent);
+        tv_swipe_left = findViewById(R.id.tv_swipe_left);
+        tv_swipe_right = findViewById(R.id.tv_swipe_right);
     }
 
     @Override

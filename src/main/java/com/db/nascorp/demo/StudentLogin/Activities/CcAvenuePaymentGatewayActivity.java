@@ -151,7 +151,7 @@ public class CcAvenuePaymentGatewayActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        ccAvenue_WebView = findViewById(R.ViewIds.ccAvenue_WebView);
+        ccAvenue_WebView = findViewById(R.id.ccAvenue_WebView);
 
     }
 }

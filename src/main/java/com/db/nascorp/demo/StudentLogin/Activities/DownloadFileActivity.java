@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 
 import java.util.Objects;
 
@@ -27,10 +26,10 @@ public class DownloadFileActivity extends AppCompatActivity {
         // Portrait is fixed here, so the page is not reloaded by a rotation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        final TextView toolbarTitle = toolbar.findViewById(ViewIds.toolbar_title);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.show_Image));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -43,7 +42,7 @@ public class DownloadFileActivity extends AppCompatActivity {
             // assigned.
             if(mFilePath!=null){
 
-                wv_DownloadFile = (WebView) findViewById(ViewIds.wv_DownloadFile);
+                wv_DownloadFile = (WebView) findViewById(R.id.wv_DownloadFile);
                 final WebSettings wv_Settings = wv_DownloadFile.getSettings();
                 // Wide viewport plus built-in zoom lets a wide file be shown at page width and
                 // pinched in.

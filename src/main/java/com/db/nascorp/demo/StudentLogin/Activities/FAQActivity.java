@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.HelpDoc;
 
 import java.util.Objects;
@@ -30,10 +29,10 @@ public class FAQActivity extends AppCompatActivity {
 
         findViewByIDs();
 
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        final TextView toolbarTitle = toolbar.findViewById(ViewIds.toolbar_title);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.FAQ));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -52,7 +51,7 @@ public class FAQActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        pdf_webview = (WebView) findViewById(ViewIds.pdf_webview);
+        pdf_webview = (WebView) findViewById(R.id.pdf_webview);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 
 import java.util.Objects;
 
@@ -27,10 +26,10 @@ public class FeeInvoiceActivity extends AppCompatActivity {
         // field.
         findViewByIds();
 
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        final TextView toolbarTitle = toolbar.findViewById(ViewIds.toolbar_title);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.invoice));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -59,6 +58,6 @@ public class FeeInvoiceActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        webView_invoice = (WebView) findViewById(ViewIds.webView_invoice);
+        webView_invoice = (WebView) findViewById(R.id.webView_invoice);
     }
 }

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
 
 import java.util.Objects;
@@ -99,6 +98,6 @@ public class FreeChargePaymentGatewayActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        freecharge_webview = (WebView) findViewById(ViewIds.freecharge_webview);
+        freecharge_webview = (WebView) findViewById(R.id.freecharge_webview);
     }
 }

@@ -20,7 +20,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Groups.StudentGroups;
@@ -61,10 +60,10 @@ public class GroupCommunicationActivity extends AppCompatActivity {
 
         findViewByIDs();
 
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        final TextView toolbarTitle = toolbar.findViewById(ViewIds.toolbar_title);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.GroupCommunication));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -90,14 +89,14 @@ public class GroupCommunicationActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        RV_GroupComm = (RecyclerView) findViewById(ViewIds.RV_GroupComm);
-        ll_parent = (LinearLayout) findViewById(ViewIds.ll_parent);
+        RV_GroupComm = (RecyclerView) findViewById(R.id.RV_GroupComm);
+        ll_parent = (LinearLayout) findViewById(R.id.ll_parent);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.usefull_links, menu);
-        MenuItem menuItem = menu.findItem(ViewIds.action_links);
+        MenuItem menuItem = menu.findItem(R.id.action_links);
         // The links arrive asynchronously after the menu is built; the item's visibility changes
         // only on a success with at least one link.
         new AndroidUtils().mGetUseFulLinks(GroupCommunicationActivity.this, "stuGrpCom", new UseFulLinksCallback() {
@@ -121,7 +120,7 @@ public class GroupCommunicationActivity extends AppCompatActivity {
         int id = item.getItemId();
         if(id == android.R.id.home){
             onBackPressed();
-        } else if(id==ViewIds.action_links){
+        } else if(id==R.id.action_links){
             new AndroidUtils().showUsefulLinksDialog(GroupCommunicationActivity.this, mUseFulLinks);
         }
         return true;

@@ -71,10 +71,10 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_group_communication_list);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         findViewByIDs();
-        toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getResources().getString(R.string.GroupCommunication));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         try{
@@ -114,9 +114,9 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs(){
-        RV_GroupCommList = findViewById(R.ViewIds.RV_GroupCommList);
-        floating_action_button = findViewById(R.ViewIds.floating_action_button);
-        ll_parent = findViewById(R.ViewIds.ll_parent);
+        RV_GroupCommList = findViewById(R.id.RV_GroupCommList);
+        floating_action_button = findViewById(R.id.floating_action_button);
+        ll_parent = findViewById(R.id.ll_parent);
     }
 
     @Override

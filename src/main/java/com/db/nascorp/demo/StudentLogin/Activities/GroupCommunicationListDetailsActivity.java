@@ -53,10 +53,10 @@ public class GroupCommunicationListDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_group_communication_list_details);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         findViewByIDs();
-        toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getResources().getString(R.string.details));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         SharedPreferences sp = getSharedPreferences("LoginDetails", MODE_PRIVATE);
@@ -176,12 +176,12 @@ public class GroupCommunicationListDetailsActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        tv_Title = findViewById(R.ViewIds.tv_Title);
-        tv_sms = findViewById(R.ViewIds.tv_sms);
-        tv_desc = findViewById(R.ViewIds.tv_desc);
-        tv_givenBy = findViewById(R.ViewIds.tv_givenBy);
-        tv_download = findViewById(R.ViewIds.tv_download);
-        ll_download = findViewById(R.ViewIds.ll_download);
+        tv_Title = findViewById(R.id.tv_Title);
+        tv_sms = findViewById(R.id.tv_sms);
+        tv_desc = findViewById(R.id.tv_desc);
+        tv_givenBy = findViewById(R.id.tv_givenBy);
+        tv_download = findViewById(R.id.tv_download);
+        ll_download = findViewById(R.id.ll_download);
     }
 
     /**

@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
             token = mFMCToken.getString("FCM_Token", "");
 
             String appVersion = MySharedPefrences.getAppVersionName(LoginActivity.this);
-            TextView tv_app_version = (TextView) findViewById(R.ViewIds.tv_app_version);
+            TextView tv_app_version = (TextView) findViewById(R.id.tv_app_version);
             tv_app_version.setText("Version : " + appVersion);
 
 
@@ -282,14 +282,14 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        et_username = (EditText) findViewById(R.ViewIds.et_username);
-        et_password = (EditText) findViewById(R.ViewIds.et_password);
-        tv_forgotAccount = (TextView) findViewById(R.ViewIds.tv_forgotAccount);
-        btn_login = (Button) findViewById(R.ViewIds.btn_login);
-        tv_loginTitle = (TextView) findViewById(R.ViewIds.tv_loginTitle);
-        iv_login = (ImageView) findViewById(R.ViewIds.iv_login);
-        cb_showPassword = (CheckBox) findViewById(R.ViewIds.cb_showPassword);
-        tv_town = (TextView) findViewById(R.ViewIds.tv_town);
+        et_username = (EditText) findViewById(R.id.et_username);
+        et_password = (EditText) findViewById(R.id.et_password);
+        tv_forgotAccount = (TextView) findViewById(R.id.tv_forgotAccount);
+        btn_login = (Button) findViewById(R.id.btn_login);
+        tv_loginTitle = (TextView) findViewById(R.id.tv_loginTitle);
+        iv_login = (ImageView) findViewById(R.id.iv_login);
+        cb_showPassword = (CheckBox) findViewById(R.id.cb_showPassword);
+        tv_town = (TextView) findViewById(R.id.tv_town);
     }
 
 

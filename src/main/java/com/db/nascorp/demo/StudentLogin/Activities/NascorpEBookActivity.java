@@ -48,10 +48,10 @@ public class NascorpEBookActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.findViewByIDs();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);// Show Back Button on Title Bar
-        TextView tv_toolBar_Title = (TextView) toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv_toolBar_Title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         tv_toolBar_Title.setText(getResources().getString(R.string.Ebook));
         getSupportActionBar().setDisplayShowTitleEnabled(false);                // Hide Default AppName
 
@@ -154,8 +154,8 @@ public class NascorpEBookActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        rv_emp_book = (RecyclerView) findViewById(R.ViewIds.rv_emp_boos);
-        search_view = (SearchView) findViewById(R.ViewIds.search_view);
+        rv_emp_book = (RecyclerView) findViewById(R.id.rv_emp_boos);
+        search_view = (SearchView) findViewById(R.id.search_view);
     }
 
     //Add Back button title bar method

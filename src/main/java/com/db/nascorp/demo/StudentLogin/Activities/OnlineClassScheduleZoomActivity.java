@@ -67,10 +67,10 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         findViewByIds();
 
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView mTxt_Title = (TextView) toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView mTxt_Title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         mTxt_Title.setText(getResources().getString(R.string.OnlineClass));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -269,10 +269,10 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
 
 
     private void findViewByIds() {
-        rv_OnlineClass       = (RecyclerView) findViewById(R.ViewIds.rv_OnlineClass);
-        ll_parent            = (LinearLayout) findViewById(R.ViewIds.ll_parent);
-        tv_Date              = (TextView) findViewById(R.ViewIds.tv_Date);
-        fab_AddClassSchedule = (FloatingActionButton) findViewById(R.ViewIds.fab_AddClassSchedule);
+        rv_OnlineClass       = (RecyclerView) findViewById(R.id.rv_OnlineClass);
+        ll_parent            = (LinearLayout) findViewById(R.id.ll_parent);
+        tv_Date              = (TextView) findViewById(R.id.tv_Date);
+        fab_AddClassSchedule = (FloatingActionButton) findViewById(R.id.fab_AddClassSchedule);
     }
 
     @Override

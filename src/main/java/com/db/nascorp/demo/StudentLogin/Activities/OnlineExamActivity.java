@@ -59,10 +59,10 @@ public class OnlineExamActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         findViewBYIds();
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView mTxt_Title = (TextView) toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView mTxt_Title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         mTxt_Title.setText(getResources().getString(R.string.OnlineAssessment));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -159,8 +159,8 @@ public class OnlineExamActivity extends AppCompatActivity {
     }//end mGetDataFromServer
 
     private void findViewBYIds() {
-        rv_OnlineExam        = (RecyclerView) findViewById(R.ViewIds.rv_OnlineExam);
-        ll_parent            = (LinearLayout) findViewById(R.ViewIds.ll_parent);
+        rv_OnlineExam        = (RecyclerView) findViewById(R.id.rv_OnlineExam);
+        ll_parent            = (LinearLayout) findViewById(R.id.ll_parent);
     }
 
     @Override

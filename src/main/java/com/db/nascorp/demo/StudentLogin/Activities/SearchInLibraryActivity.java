@@ -59,10 +59,10 @@ public class SearchInLibraryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_in_library);
         findViewByIds();
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getResources().getString(R.string.searchInLibrary));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         try {
@@ -137,11 +137,11 @@ public class SearchInLibraryActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        et_search = findViewById(R.ViewIds.et_search);
-        rv_books = findViewById(R.ViewIds.rv_books);
-        btn_search_book = findViewById(R.ViewIds.btn_search_book);
-        swip_SwipeRefreshLayout = findViewById(R.ViewIds.swip_SwipeRefreshLayout);
-        search_view = findViewById(R.ViewIds.search_view);
+        et_search = findViewById(R.id.et_search);
+        rv_books = findViewById(R.id.rv_books);
+        btn_search_book = findViewById(R.id.btn_search_book);
+        swip_SwipeRefreshLayout = findViewById(R.id.swip_SwipeRefreshLayout);
+        search_view = findViewById(R.id.search_view);
     }
 
     @Override

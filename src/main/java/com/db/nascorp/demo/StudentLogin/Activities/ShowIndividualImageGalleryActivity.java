@@ -32,10 +32,10 @@ public class ShowIndividualImageGalleryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_individual_image_gallery);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         findViewByIds();
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getResources().getString(R.string.Images));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -60,8 +60,8 @@ public class ShowIndividualImageGalleryActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        viewPager = findViewById(R.ViewIds.viewPager);
-        iv_image = findViewById(R.ViewIds.iv_image);
+        viewPager = findViewById(R.id.viewPager);
+        iv_image = findViewById(R.id.iv_image);
     }
 
     @Override

@@ -116,11 +116,11 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
         findViewByIDs();
 
         // set tool bar
-        Toolbar mToolBar = findViewById(R.ViewIds.toolbar);
+        Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // set the title of tool bar
-        TextView toolbar_title = mToolBar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbar_title = mToolBar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.addnewsletter));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -354,7 +354,7 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                     mMultipleSelectSpinnerWithSearch.setItems(this, "Select Section", mListKeyValuePairData, mBottomSheetDialog, tv_SpinCLass);
 
                     // clear all
-                    TextView tvClearAll = mBottomSheetDialog.findViewById(R.ViewIds.tvClearAll);
+                    TextView tvClearAll = mBottomSheetDialog.findViewById(R.id.tvClearAll);
                     tvClearAll.setOnClickListener(view -> {
                         mBottomSheetDialog.dismiss();
                         mListOfSelectedSection.clear();
@@ -363,7 +363,7 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                     });
 
                     // ok
-                    TextView tvOk = mBottomSheetDialog.findViewById(R.ViewIds.tvOk);
+                    TextView tvOk = mBottomSheetDialog.findViewById(R.id.tvOk);
                     tvOk.setOnClickListener(view -> {
                         mBottomSheetDialog.dismiss();
                         mListOfSelectedSection.clear();
@@ -411,7 +411,7 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                     mMultipleSelectSpinnerWithSearch.setItems(this, "Select Departments", mListKeyValuePairData, mBottomSheetDialog, tvSpinDept);
 
                     // clear all
-                    TextView tvClearAll = mBottomSheetDialog.findViewById(R.ViewIds.tvClearAll);
+                    TextView tvClearAll = mBottomSheetDialog.findViewById(R.id.tvClearAll);
                     tvClearAll.setOnClickListener(view -> {
                         mBottomSheetDialog.dismiss();
                         mListOfSelectedDept.clear();
@@ -420,7 +420,7 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                     });
 
                     // ok
-                    TextView tvOk = mBottomSheetDialog.findViewById(R.ViewIds.tvOk);
+                    TextView tvOk = mBottomSheetDialog.findViewById(R.id.tvOk);
                     tvOk.setOnClickListener(view -> {
                         mBottomSheetDialog.dismiss();
                         mListOfSelectedDept.clear();
@@ -646,26 +646,26 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
 
 
     private void findViewByIDs() {
-        et_Title = findViewById(R.ViewIds.et_Title);
-        et_Description = findViewById(R.ViewIds.et_Description);
-        ll_Date = findViewById(R.ViewIds.ll_Date);
-        tv_Date = findViewById(R.ViewIds.tv_Date);
-        spin_SendTo = findViewById(R.ViewIds.spin_SendTo);
+        et_Title = findViewById(R.id.et_Title);
+        et_Description = findViewById(R.id.et_Description);
+        ll_Date = findViewById(R.id.ll_Date);
+        tv_Date = findViewById(R.id.tv_Date);
+        spin_SendTo = findViewById(R.id.spin_SendTo);
 
-        cb_AllClass = findViewById(R.ViewIds.cb_AllClass);
-        ll_For_Section = findViewById(R.ViewIds.ll_For_Section);
-        tv_SpinCLass = findViewById(R.ViewIds.tv_SpinCLass);
+        cb_AllClass = findViewById(R.id.cb_AllClass);
+        ll_For_Section = findViewById(R.id.ll_For_Section);
+        tv_SpinCLass = findViewById(R.id.tv_SpinCLass);
 
-        cb_AllDept = findViewById(R.ViewIds.cb_AllDept);
-        ll_Dept = findViewById(R.ViewIds.ll_Dept);
-        tvSpinDept = findViewById(R.ViewIds.tvSpinDept);
+        cb_AllDept = findViewById(R.id.cb_AllDept);
+        ll_Dept = findViewById(R.id.ll_Dept);
+        tvSpinDept = findViewById(R.id.tvSpinDept);
 
-        ll_attachment = findViewById(R.ViewIds.ll_attachment);
-        tv_attachment = findViewById(R.ViewIds.tv_attachment);
-        tv_attachment_fileName1 = findViewById(R.ViewIds.tv_attachment_fileName1);
-        iv_cross_image = findViewById(R.ViewIds.iv_cross_image);
-        btn_submit = findViewById(R.ViewIds.btn_submit);
-        spin_AdmissionStatus = findViewById(R.ViewIds.spin_AdmissionStatus);
+        ll_attachment = findViewById(R.id.ll_attachment);
+        tv_attachment = findViewById(R.id.tv_attachment);
+        tv_attachment_fileName1 = findViewById(R.id.tv_attachment_fileName1);
+        iv_cross_image = findViewById(R.id.iv_cross_image);
+        btn_submit = findViewById(R.id.btn_submit);
+        spin_AdmissionStatus = findViewById(R.id.spin_AdmissionStatus);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class StuCertificatesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_stu_certificates);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIds();
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getResources().getString(R.string.StudentCertificates));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -85,8 +85,8 @@ public class StuCertificatesActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        simpleViewPager = findViewById(R.ViewIds.simpleViewPager);
-        tabLayout = findViewById(R.ViewIds.simpleTabLayout);
+        simpleViewPager = findViewById(R.id.simpleViewPager);
+        tabLayout = findViewById(R.id.simpleTabLayout);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIds();
         //*Setup Toolbar
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.doc));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -345,9 +345,9 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
     }
 
     private void findViewByIds() {
-        mSwipeRefreshLayout = findViewById(R.ViewIds.mSwipeRefreshLayout);
-        mRecyclerViewForDoc = findViewById(R.ViewIds.mRecyclerViewForDoc);
-        ll_parent = findViewById(R.ViewIds.ll_parent);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
+        mRecyclerViewForDoc = findViewById(R.id.mRecyclerViewForDoc);
+        ll_parent = findViewById(R.id.ll_parent);
     }
 
     @Override

@@ -59,10 +59,10 @@ public class StuNewsLatterActivity extends AppCompatActivity {
         findViewByIDs();
 
         //*Setup Toolbar
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.newsletter));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -184,9 +184,9 @@ public class StuNewsLatterActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        mRecyclerNewsLetters = findViewById(R.ViewIds.mRecyclerNewsLetters);
-        mSwipeRefreshLayout = findViewById(R.ViewIds.mSwipeRefreshLayout);
-        floating_action_button = findViewById(R.ViewIds.floating_action_button);
-        ll_parent = findViewById(R.ViewIds.ll_parent);
+        mRecyclerNewsLetters = findViewById(R.id.mRecyclerNewsLetters);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
+        floating_action_button = findViewById(R.id.floating_action_button);
+        ll_parent = findViewById(R.id.ll_parent);
     }
 }

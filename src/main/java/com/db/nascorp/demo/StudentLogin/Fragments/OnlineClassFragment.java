@@ -244,8 +244,8 @@ public class OnlineClassFragment extends Fragment
       }
     }
     private void mFindViewByID(View view) {
-        rv_OnlineClass = view.findViewById(R.ViewIds.rv_OnlineClass);
-        ll_parent = view.findViewById(R.ViewIds.ll_parent);
-        tv_Date = view.findViewById(R.ViewIds.tv_Date);
+        rv_OnlineClass = view.findViewById(R.id.rv_OnlineClass);
+        ll_parent = view.findViewById(R.id.ll_parent);
+        tv_Date = view.findViewById(R.id.tv_Date);
     }
 }

@@ -74,8 +74,8 @@ public class OtherCertificateFragment extends Fragment
                                     return;
                                 }
                                 OtherCertificate oc = new Gson().fromJson(response.body(), OtherCertificate.class);
-                                RecyclerView rv = mView.findViewById(R.ViewIds.mRecyclerViewForOtherCertificates);
-                                LinearLayout ll = mView.findViewById(R.ViewIds.ll_parent);
+                                RecyclerView rv = mView.findViewById(R.id.mRecyclerViewForOtherCertificates);
+                                LinearLayout ll = mView.findViewById(R.id.ll_parent);
                                 if (oc != null && oc.getData() != null && oc.getData().size() > 0)
                                 {
                                     rv.setVisibility(View.VISIBLE);

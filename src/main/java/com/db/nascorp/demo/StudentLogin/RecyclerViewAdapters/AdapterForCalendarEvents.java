@@ -129,11 +129,11 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_event_name = itemView.findViewById(R.ViewIds.tv_event_name);
-            tv_type = itemView.findViewById(R.ViewIds.tv_type);
-            tv_Desc = itemView.findViewById(R.ViewIds.tv_Desc);
-            tv_cal_date = itemView.findViewById(R.ViewIds.tv_cal_date);
-            ll_title = itemView.findViewById(R.ViewIds.ll_title);
+            tv_event_name = itemView.findViewById(R.id.tv_event_name);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_Desc = itemView.findViewById(R.id.tv_Desc);
+            tv_cal_date = itemView.findViewById(R.id.tv_cal_date);
+            ll_title = itemView.findViewById(R.id.ll_title);
         }
     }
 }

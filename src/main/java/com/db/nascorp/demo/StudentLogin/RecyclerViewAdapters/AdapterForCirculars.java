@@ -116,7 +116,7 @@ public class AdapterForCirculars extends RecyclerView.Adapter<AdapterForCircular
                         // whatever the device locale is.
                         TextToSpeechHelper.mStartTextToSpeak(desc, language);
 
-                        TextView tv_title = (TextView) dialog.findViewById(R.ViewIds.tv_title);
+                        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
                         tv_title.setText(mListOfCirculars.get(p).getCircular_no() + " \n " + mListOfCirculars.get(p).getTitle());
                         tv_title.setOnClickListener(view1 -> {
                             dialog.dismiss();
@@ -180,14 +180,14 @@ public class AdapterForCirculars extends RecyclerView.Adapter<AdapterForCircular
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_Date = itemView.findViewById(R.ViewIds.tv_Date);
-            tv_subject = itemView.findViewById(R.ViewIds.tv_subject);
-            tv_desc = itemView.findViewById(R.ViewIds.tv_desc);
-            cv_circulars = itemView.findViewById(R.ViewIds.cv_circulars);
+            tv_Date = itemView.findViewById(R.id.tv_Date);
+            tv_subject = itemView.findViewById(R.id.tv_subject);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            cv_circulars = itemView.findViewById(R.id.cv_circulars);
 
-            mViewColor = itemView.findViewById(R.ViewIds.mViewColor);
-            tv_down = itemView.findViewById(R.ViewIds.tv_down);
-            mImageViewPlayPause = itemView.findViewById(R.ViewIds.mImageViewPlayPause);
+            mViewColor = itemView.findViewById(R.id.mViewColor);
+            tv_down = itemView.findViewById(R.id.tv_down);
+            mImageViewPlayPause = itemView.findViewById(R.id.mImageViewPlayPause);
         }
     }
 }

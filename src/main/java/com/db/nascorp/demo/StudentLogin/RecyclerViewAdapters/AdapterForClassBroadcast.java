@@ -307,15 +307,15 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cv_class_broadcast = (CardView) itemView.findViewById(R.ViewIds.cv_class_broadcast);
-            tv_Date = (TextView) itemView.findViewById(R.ViewIds.tv_Date);
-            tv_title = (TextView) itemView.findViewById(R.ViewIds.tv_title);
-            tv_desc = (TextView) itemView.findViewById(R.ViewIds.tv_desc);
-            tv_GivenBy = (TextView) itemView.findViewById(R.ViewIds.tv_GivenBy);
-            tv_read_count = (TextView) itemView.findViewById(R.ViewIds.tv_read_count);
-            tv_sections = (TextView) itemView.findViewById(R.ViewIds.tv_sections);
-            tv_load_more = (LinearLayout) itemView.findViewById(R.ViewIds.tv_load_more);
-            tv_attachment = (TextView) itemView.findViewById(R.ViewIds.tv_attachment);
+            cv_class_broadcast = (CardView) itemView.findViewById(R.id.cv_class_broadcast);
+            tv_Date = (TextView) itemView.findViewById(R.id.tv_Date);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
+            tv_GivenBy = (TextView) itemView.findViewById(R.id.tv_GivenBy);
+            tv_read_count = (TextView) itemView.findViewById(R.id.tv_read_count);
+            tv_sections = (TextView) itemView.findViewById(R.id.tv_sections);
+            tv_load_more = (LinearLayout) itemView.findViewById(R.id.tv_load_more);
+            tv_attachment = (TextView) itemView.findViewById(R.id.tv_attachment);
 
         }
     }

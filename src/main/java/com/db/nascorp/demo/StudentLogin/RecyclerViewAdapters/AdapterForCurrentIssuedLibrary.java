@@ -139,12 +139,12 @@ public class AdapterForCurrentIssuedLibrary extends RecyclerView.Adapter<Adapter
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_accession_no = (TextView) itemView.findViewById(R.ViewIds.tv_accession_no);
-            tv_book_name = (TextView) itemView.findViewById(R.ViewIds.tv_book_name);
-            tv_due_date = (TextView) itemView.findViewById(R.ViewIds.tv_due_date);
-            tv_issue_date = (TextView) itemView.findViewById(R.ViewIds.tv_issue_date);
-            tv_DueDate_lable = (TextView) itemView.findViewById(R.ViewIds.tv_DueDate_lable);
-            tv_issue_date_lable = (TextView) itemView.findViewById(R.ViewIds.tv_issue_date_lable);
+            tv_accession_no = (TextView) itemView.findViewById(R.id.tv_accession_no);
+            tv_book_name = (TextView) itemView.findViewById(R.id.tv_book_name);
+            tv_due_date = (TextView) itemView.findViewById(R.id.tv_due_date);
+            tv_issue_date = (TextView) itemView.findViewById(R.id.tv_issue_date);
+            tv_DueDate_lable = (TextView) itemView.findViewById(R.id.tv_DueDate_lable);
+            tv_issue_date_lable = (TextView) itemView.findViewById(R.id.tv_issue_date_lable);
 
         }
     }

@@ -507,7 +507,7 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
             // the image.
             mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             mDialog.setContentView(R.layout.layout_for_image_question);
-            ImageView iv_Attachments = mDialog.findViewById(R.ViewIds.iv_Attachments);
+            ImageView iv_Attachments = mDialog.findViewById(R.id.iv_Attachments);
 
             iv_Attachments.setOnTouchListener(new ImageMatrixTouchHandler(mDialog.getContext()));
 
@@ -540,35 +540,35 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            CV_Single_type_question=itemView.findViewById(R.ViewIds.CV_Single_type_question);
-            tv_single_choice_Question=itemView.findViewById(R.ViewIds.tv_single_choice_Question);
-            iv_image_single_type=itemView.findViewById(R.ViewIds.iv_image_single_type);
-            RG_Question=itemView.findViewById(R.ViewIds.RG_Question);
-            RB_Answer_1=itemView.findViewById(R.ViewIds.RB_Answer_1);
-            RB_Answer_2=itemView.findViewById(R.ViewIds.RB_Answer_2);
-            RB_Answer_3=itemView.findViewById(R.ViewIds.RB_Answer_3);
-            RB_Answer_4=itemView.findViewById(R.ViewIds.RB_Answer_4);
-            tv_MM_single=itemView.findViewById(R.ViewIds.tv_MM_single);
-            tv_MO_single=itemView.findViewById(R.ViewIds.tv_MO_single);
+            CV_Single_type_question=itemView.findViewById(R.id.CV_Single_type_question);
+            tv_single_choice_Question=itemView.findViewById(R.id.tv_single_choice_Question);
+            iv_image_single_type=itemView.findViewById(R.id.iv_image_single_type);
+            RG_Question=itemView.findViewById(R.id.RG_Question);
+            RB_Answer_1=itemView.findViewById(R.id.RB_Answer_1);
+            RB_Answer_2=itemView.findViewById(R.id.RB_Answer_2);
+            RB_Answer_3=itemView.findViewById(R.id.RB_Answer_3);
+            RB_Answer_4=itemView.findViewById(R.id.RB_Answer_4);
+            tv_MM_single=itemView.findViewById(R.id.tv_MM_single);
+            tv_MO_single=itemView.findViewById(R.id.tv_MO_single);
 
-            CV_Multiple_type_question=itemView.findViewById(R.ViewIds.CV_Multiple_type_question);
-            tv_multiple_choice_Question=itemView.findViewById(R.ViewIds.tv_multiple_choice_Question);
-            iv_image_multiple_type=itemView.findViewById(R.ViewIds.iv_image_multiple_type);
-            CB_Answer_1=itemView.findViewById(R.ViewIds.CB_Answer_1);
-            CB_Answer_2=itemView.findViewById(R.ViewIds.CB_Answer_2);
-            CB_Answer_3=itemView.findViewById(R.ViewIds.CB_Answer_3);
-            CB_Answer_4=itemView.findViewById(R.ViewIds.CB_Answer_4);
-            tv_MM_multiple=itemView.findViewById(R.ViewIds.tv_MM_multiple);
-            tv_MO_Multiple=itemView.findViewById(R.ViewIds.tv_MO_Multiple);
+            CV_Multiple_type_question=itemView.findViewById(R.id.CV_Multiple_type_question);
+            tv_multiple_choice_Question=itemView.findViewById(R.id.tv_multiple_choice_Question);
+            iv_image_multiple_type=itemView.findViewById(R.id.iv_image_multiple_type);
+            CB_Answer_1=itemView.findViewById(R.id.CB_Answer_1);
+            CB_Answer_2=itemView.findViewById(R.id.CB_Answer_2);
+            CB_Answer_3=itemView.findViewById(R.id.CB_Answer_3);
+            CB_Answer_4=itemView.findViewById(R.id.CB_Answer_4);
+            tv_MM_multiple=itemView.findViewById(R.id.tv_MM_multiple);
+            tv_MO_Multiple=itemView.findViewById(R.id.tv_MO_Multiple);
 
-            CV_Subjective_type_question=itemView.findViewById(R.ViewIds.CV_Subjective_type_question);
-            tv_subjective_choice_Question=itemView.findViewById(R.ViewIds.tv_subjective_choice_Question);
-            iv_image_subjective_type=itemView.findViewById(R.ViewIds.iv_image_subjective_type);
-            et_messgae_desc=itemView.findViewById(R.ViewIds.et_messgae_desc);
-            tv_MM_subjective=itemView.findViewById(R.ViewIds.tv_MM_subjective);
-            tv_MO_subjective=itemView.findViewById(R.ViewIds.tv_MO_subjective);
+            CV_Subjective_type_question=itemView.findViewById(R.id.CV_Subjective_type_question);
+            tv_subjective_choice_Question=itemView.findViewById(R.id.tv_subjective_choice_Question);
+            iv_image_subjective_type=itemView.findViewById(R.id.iv_image_subjective_type);
+            et_messgae_desc=itemView.findViewById(R.id.et_messgae_desc);
+            tv_MM_subjective=itemView.findViewById(R.id.tv_MM_subjective);
+            tv_MO_subjective=itemView.findViewById(R.id.tv_MO_subjective);
 
-            tv_answer=itemView.findViewById(R.ViewIds.tv_answer);
+            tv_answer=itemView.findViewById(R.id.tv_answer);
 
         }
     }

@@ -100,7 +100,7 @@ public class AdapterForHomeworkDetailsAttachments extends RecyclerView.Adapter<A
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_download = itemView.findViewById(R.ViewIds.tv_download);
+            tv_download = itemView.findViewById(R.id.tv_download);
         }
     }
 

@@ -262,19 +262,19 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tv_Class = itemView.findViewById(R.ViewIds.tv_Class);
-            tv_Title = itemView.findViewById(R.ViewIds.tv_Title);
-            tv_Subject = itemView.findViewById(R.ViewIds.tv_Subject);
-            tv_DueDate = itemView.findViewById(R.ViewIds.tv_DueDate);
-            tv_Desc = itemView.findViewById(R.ViewIds.tv_Desc);
-            tv_GivenBy = itemView.findViewById(R.ViewIds.tv_GivenBy);
+            tv_Class = itemView.findViewById(R.id.tv_Class);
+            tv_Title = itemView.findViewById(R.id.tv_Title);
+            tv_Subject = itemView.findViewById(R.id.tv_Subject);
+            tv_DueDate = itemView.findViewById(R.id.tv_DueDate);
+            tv_Desc = itemView.findViewById(R.id.tv_Desc);
+            tv_GivenBy = itemView.findViewById(R.id.tv_GivenBy);
             // iv_download is declared as a TextView, so the view with this id in the layout must
             // be a TextView or a subclass of it, or the assignment fails with a
             // ClassCastException.
-            iv_download = itemView.findViewById(R.ViewIds.iv_download);
-            cv_parant = itemView.findViewById(R.ViewIds.cv_parant);
-            mViewColor = itemView.findViewById(R.ViewIds.mViewColor);
-            tv_type = itemView.findViewById(R.ViewIds.tv_type);
+            iv_download = itemView.findViewById(R.id.iv_download);
+            cv_parant = itemView.findViewById(R.id.cv_parant);
+            mViewColor = itemView.findViewById(R.id.mViewColor);
+            tv_type = itemView.findViewById(R.id.tv_type);
         }
     }
 }

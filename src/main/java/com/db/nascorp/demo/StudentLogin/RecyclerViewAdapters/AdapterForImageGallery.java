@@ -95,9 +95,9 @@ public class AdapterForImageGallery extends RecyclerView.Adapter<AdapterForImage
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_image_name = itemView.findViewById(R.ViewIds.tv_image_name);
-            iv_gallery = itemView.findViewById(R.ViewIds.iv_gallery);
-            ll_parent = itemView.findViewById(R.ViewIds.ll_parent);
+            tv_image_name = itemView.findViewById(R.id.tv_image_name);
+            iv_gallery = itemView.findViewById(R.id.iv_gallery);
+            ll_parent = itemView.findViewById(R.id.ll_parent);
         }
     }
 }

@@ -46,11 +46,11 @@ public class AdapterForInbox extends RecyclerView.Adapter<AdapterForInbox.MyView
 
         public MyViewHolder(View v) {
             super(v);
-            tv_name = v.findViewById(R.ViewIds.tv_name);
-            tv_message = v.findViewById(R.ViewIds.tv_message);
-            tv_date = v.findViewById(R.ViewIds.tv_date);
-            iv_CircularImageViewChat = v.findViewById(R.ViewIds.iv_CircularImageViewChat);
-            cv_parent = v.findViewById(R.ViewIds.cv_parent);
+            tv_name = v.findViewById(R.id.tv_name);
+            tv_message = v.findViewById(R.id.tv_message);
+            tv_date = v.findViewById(R.id.tv_date);
+            iv_CircularImageViewChat = v.findViewById(R.id.iv_CircularImageViewChat);
+            cv_parent = v.findViewById(R.id.cv_parent);
         }
     }
 

@@ -33,7 +33,7 @@ public class AdapterForInsideImage extends RecyclerView.Adapter<AdapterForInside
         private final ImageView iv_inside;
         public MyViewHolder(View v) {
             super(v);
-            iv_inside = v.findViewById(R.ViewIds.iv_inside);
+            iv_inside = v.findViewById(R.id.iv_inside);
 
         }
     }

@@ -43,13 +43,13 @@ public class AdapterForLearning extends RecyclerView.Adapter<AdapterForLearning.
 
         public MyViewHolder(View v) {
             super(v);
-            tv_title = v.findViewById(R.ViewIds.tv_title);
-            tv_desc = v.findViewById(R.ViewIds.tv_desc);
-            ll_audio = v.findViewById(R.ViewIds.ll_audio);
-            ll_youtube = v.findViewById(R.ViewIds.ll_youtube);
-            ll_pdf = v.findViewById(R.ViewIds.ll_pdf);
-            ll_chat = v.findViewById(R.ViewIds.ll_chat);
-            ll_question = v.findViewById(R.ViewIds.ll_question);
+            tv_title = v.findViewById(R.id.tv_title);
+            tv_desc = v.findViewById(R.id.tv_desc);
+            ll_audio = v.findViewById(R.id.ll_audio);
+            ll_youtube = v.findViewById(R.id.ll_youtube);
+            ll_pdf = v.findViewById(R.id.ll_pdf);
+            ll_chat = v.findViewById(R.id.ll_chat);
+            ll_question = v.findViewById(R.id.ll_question);
 
         }
     }
@@ -126,7 +126,7 @@ public class AdapterForLearning extends RecyclerView.Adapter<AdapterForLearning.
         dialog.setContentView(R.layout.layout_for_dialog_topic);
         dialog.setCancelable(true);
 
-        TextView tv_title_dialog = dialog.findViewById(R.ViewIds.tv_title_dialog);
+        TextView tv_title_dialog = dialog.findViewById(R.id.tv_title_dialog);
         tv_title_dialog.setText(FROMWHERE);
 
         List<String> mList = new ArrayList<>();
@@ -141,7 +141,7 @@ public class AdapterForLearning extends RecyclerView.Adapter<AdapterForLearning.
         mList.add("Communication topic 9");
         mList.add("Extra Curricular Activities topic 10");
 
-        RecyclerView mRecyclerView = dialog.findViewById(R.ViewIds.mRecyclerViewTopicsDialog);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.mRecyclerViewTopicsDialog);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);

@@ -35,15 +35,15 @@ public class AdapterForLearningChat extends RecyclerView.Adapter<AdapterForLearn
 
         public MyViewHolder(View v) {
             super(v);
-            ll_recived_message = v.findViewById(R.ViewIds.ll_recived_message);
-            tv_from = v.findViewById(R.ViewIds.tv_from);
-            tv_message = v.findViewById(R.ViewIds.tv_message);
-            tv_message_Time = v.findViewById(R.ViewIds.tv_message_Time);
+            ll_recived_message = v.findViewById(R.id.ll_recived_message);
+            tv_from = v.findViewById(R.id.tv_from);
+            tv_message = v.findViewById(R.id.tv_message);
+            tv_message_Time = v.findViewById(R.id.tv_message_Time);
 
-            ll_send_message = v.findViewById(R.ViewIds.ll_send_message);
-            tv_from_send = v.findViewById(R.ViewIds.tv_from_send);
-            tv_message_send = v.findViewById(R.ViewIds.tv_message_send);
-            tv_message_Time_send = v.findViewById(R.ViewIds.tv_message_Time_send);
+            ll_send_message = v.findViewById(R.id.ll_send_message);
+            tv_from_send = v.findViewById(R.id.tv_from_send);
+            tv_message_send = v.findViewById(R.id.tv_message_send);
+            tv_message_Time_send = v.findViewById(R.id.tv_message_Time_send);
         }
     }
 

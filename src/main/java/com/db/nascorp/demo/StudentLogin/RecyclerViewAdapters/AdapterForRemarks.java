@@ -185,16 +185,16 @@ public class AdapterForRemarks extends RecyclerView.Adapter<AdapterForRemarks.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_Date = itemView.findViewById(R.ViewIds.tv_Date);
-            tv_subject = itemView.findViewById(R.ViewIds.tv_subject);
-            tv_desc = itemView.findViewById(R.ViewIds.tv_desc);
-            cv_remarks = itemView.findViewById(R.ViewIds.cv_remarks);
-            iv_click = itemView.findViewById(R.ViewIds.iv_click);
-            tv_attachment = itemView.findViewById(R.ViewIds.tv_attachment);
-            mViewColor = itemView.findViewById(R.ViewIds.mViewColor);
-            tv_GivenBy = itemView.findViewById(R.ViewIds.tv_GivenBy);
-            tv_down = itemView.findViewById(R.ViewIds.tv_down);
-            tv_student_name = itemView.findViewById(R.ViewIds.tv_student_name);
+            tv_Date = itemView.findViewById(R.id.tv_Date);
+            tv_subject = itemView.findViewById(R.id.tv_subject);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            cv_remarks = itemView.findViewById(R.id.cv_remarks);
+            iv_click = itemView.findViewById(R.id.iv_click);
+            tv_attachment = itemView.findViewById(R.id.tv_attachment);
+            mViewColor = itemView.findViewById(R.id.mViewColor);
+            tv_GivenBy = itemView.findViewById(R.id.tv_GivenBy);
+            tv_down = itemView.findViewById(R.id.tv_down);
+            tv_student_name = itemView.findViewById(R.id.tv_student_name);
         }
     }
 }

@@ -40,14 +40,14 @@ public class AdapterForSaleItem extends RecyclerView.Adapter<AdapterForSaleItem.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_ItemName = itemView.findViewById(R.ViewIds.tv_ItemName);
-            tv_unitPrice = itemView.findViewById(R.ViewIds.tv_unitPrice);
-            tv_unit = itemView.findViewById(R.ViewIds.tv_unit);
-            tv_Date = itemView.findViewById(R.ViewIds.tv_Date);
-            tv_Amount = itemView.findViewById(R.ViewIds.tv_Amount);
-            tv_Quantity = itemView.findViewById(R.ViewIds.tv_Quantity);
-            tv_TotalPrice = itemView.findViewById(R.ViewIds.tv_TotalPrice);
-            tv_count = itemView.findViewById(R.ViewIds.tv_count);
+            tv_ItemName = itemView.findViewById(R.id.tv_ItemName);
+            tv_unitPrice = itemView.findViewById(R.id.tv_unitPrice);
+            tv_unit = itemView.findViewById(R.id.tv_unit);
+            tv_Date = itemView.findViewById(R.id.tv_Date);
+            tv_Amount = itemView.findViewById(R.id.tv_Amount);
+            tv_Quantity = itemView.findViewById(R.id.tv_Quantity);
+            tv_TotalPrice = itemView.findViewById(R.id.tv_TotalPrice);
+            tv_count = itemView.findViewById(R.id.tv_count);
         }
     }
 

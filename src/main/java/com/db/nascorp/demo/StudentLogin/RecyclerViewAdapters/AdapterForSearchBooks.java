@@ -19,7 +19,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Library.LibraryBooks;
@@ -142,12 +141,12 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_accession_no = itemView.findViewById(ViewIds.tv_accession_no);
-            tv_status = itemView.findViewById(ViewIds.tv_status);
-            tv_library = itemView.findViewById(ViewIds.tv_library);
-            tv_rack = itemView.findViewById(ViewIds.tv_rack);
-            tv_book_name = itemView.findViewById(ViewIds.tv_book_name);
-            tv_load_more = itemView.findViewById(ViewIds.tv_load_more);
+            tv_accession_no = itemView.findViewById(R.id.tv_accession_no);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_library = itemView.findViewById(R.id.tv_library);
+            tv_rack = itemView.findViewById(R.id.tv_rack);
+            tv_book_name = itemView.findViewById(R.id.tv_book_name);
+            tv_load_more = itemView.findViewById(R.id.tv_load_more);
         }
     }
 

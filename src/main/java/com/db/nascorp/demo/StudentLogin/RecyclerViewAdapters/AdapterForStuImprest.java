@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Profile.Imprest;
@@ -167,12 +166,12 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_count = itemView.findViewById(ViewIds.tv_count);
-            tv_ItemName = itemView.findViewById(ViewIds.tv_ItemName);
-            tv_amount = itemView.findViewById(ViewIds.tv_amount);
-            tv_Date = itemView.findViewById(ViewIds.tv_Date);
-            tv_type = itemView.findViewById(ViewIds.tv_type);
-            tv_TotalPrice = itemView.findViewById(ViewIds.tv_TotalPrice);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_ItemName = itemView.findViewById(R.id.tv_ItemName);
+            tv_amount = itemView.findViewById(R.id.tv_amount);
+            tv_Date = itemView.findViewById(R.id.tv_Date);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_TotalPrice = itemView.findViewById(R.id.tv_TotalPrice);
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.StudentLogin.Activities.StuMyDocumentsActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.MyDocuments.MyDocuments;
@@ -78,8 +77,8 @@ public class AdapterForStuMyDoc extends RecyclerView.Adapter<AdapterForStuMyDoc.
                         // Touching outside does not close the sheet. Tapping the title dismisses
                         // it.
                         bottomSheetDialog.setCanceledOnTouchOutside(false);
-                        TextView tv_title = bottomSheetDialog.findViewById(ViewIds.tv_title);
-                        ImageView iv_download = bottomSheetDialog.findViewById(ViewIds.iv_download);
+                        TextView tv_title = bottomSheetDialog.findViewById(R.id.tv_title);
+                        ImageView iv_download = bottomSheetDialog.findViewById(R.id.iv_download);
                         // If the sheet layout lacks either view, an empty sheet is still shown.
                         if (tv_title!=null && iv_download!=null){
                             String titleText = "View "+mList.get(bindingAdapterPosition).getName();
@@ -128,11 +127,11 @@ public class AdapterForStuMyDoc extends RecyclerView.Adapter<AdapterForStuMyDoc.
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_name = itemView.findViewById(ViewIds.tv_name);
-            tv_attachment_fileName = itemView.findViewById(ViewIds.tv_attachment_fileName);
-            ll_attachment = itemView.findViewById(ViewIds.ll_attachment);
-            tv_downloadFile = itemView.findViewById(ViewIds.tv_downloadFile);
-            ll_download = itemView.findViewById(ViewIds.ll_download);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_attachment_fileName = itemView.findViewById(R.id.tv_attachment_fileName);
+            ll_attachment = itemView.findViewById(R.id.ll_attachment);
+            tv_downloadFile = itemView.findViewById(R.id.tv_downloadFile);
+            ll_download = itemView.findViewById(R.id.ll_download);
         }
     }
 }

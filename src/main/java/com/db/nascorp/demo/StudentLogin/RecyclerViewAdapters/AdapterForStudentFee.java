@@ -96,10 +96,10 @@ public class AdapterForStudentFee extends RecyclerView.Adapter<AdapterForStudent
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_transport_date = itemView.findViewById(R.ViewIds.tv_transport_date);
-            tv_transport_ammount = itemView.findViewById(R.ViewIds.tv_transport_ammount);
-            tv_Fee_Period = itemView.findViewById(R.ViewIds.tv_Fee_Period);
-            mViewColor = itemView.findViewById(R.ViewIds.mViewColor);
+            tv_transport_date = itemView.findViewById(R.id.tv_transport_date);
+            tv_transport_ammount = itemView.findViewById(R.id.tv_transport_ammount);
+            tv_Fee_Period = itemView.findViewById(R.id.tv_Fee_Period);
+            mViewColor = itemView.findViewById(R.id.mViewColor);
 
 
         }

@@ -234,20 +234,20 @@ public class AdapterForStudentsMessages extends RecyclerView.Adapter<AdapterForS
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_Title_rec = itemView.findViewById(R.ViewIds.tv_Title_rec);
-            tv_from = itemView.findViewById(R.ViewIds.tv_from);
-            tv_message = itemView.findViewById(R.ViewIds.tv_message);
-            tv_message_Time = itemView.findViewById(R.ViewIds.tv_message_Time);
+            tv_Title_rec = itemView.findViewById(R.id.tv_Title_rec);
+            tv_from = itemView.findViewById(R.id.tv_from);
+            tv_message = itemView.findViewById(R.id.tv_message);
+            tv_message_Time = itemView.findViewById(R.id.tv_message_Time);
 
-            tv_Title_send = itemView.findViewById(R.ViewIds.tv_Title_send);
-            tv_from_send = itemView.findViewById(R.ViewIds.tv_from_send);
-            tv_message_send = itemView.findViewById(R.ViewIds.tv_message_send);
-            tv_message_Time_send = itemView.findViewById(R.ViewIds.tv_message_Time_send);
+            tv_Title_send = itemView.findViewById(R.id.tv_Title_send);
+            tv_from_send = itemView.findViewById(R.id.tv_from_send);
+            tv_message_send = itemView.findViewById(R.id.tv_message_send);
+            tv_message_Time_send = itemView.findViewById(R.id.tv_message_Time_send);
 
-            ll_for_recived_message = itemView.findViewById(R.ViewIds.ll_for_recived_message);
-            ll_for_send_message = itemView.findViewById(R.ViewIds.ll_for_send_message);
-            ll_attachment_recived = itemView.findViewById(R.ViewIds.ll_attachment_recived);
-            ll_attachment_send = itemView.findViewById(R.ViewIds.ll_attachment_send);
+            ll_for_recived_message = itemView.findViewById(R.id.ll_for_recived_message);
+            ll_for_send_message = itemView.findViewById(R.id.ll_for_send_message);
+            ll_attachment_recived = itemView.findViewById(R.id.ll_attachment_recived);
+            ll_attachment_send = itemView.findViewById(R.id.ll_attachment_send);
 
 
 

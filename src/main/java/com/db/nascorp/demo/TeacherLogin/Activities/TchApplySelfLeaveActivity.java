@@ -39,7 +39,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.Chat.FileUpload;
@@ -105,10 +104,10 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIDs();
 
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView textView = toolbar.findViewById(ViewIds.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.apply_leave));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -392,25 +391,25 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        spin_leave_type = findViewById(ViewIds.spin_leave_type);
-        spin_form_leave_type = findViewById(ViewIds.spin_form_leave_type);
-        spin_to_leave_type = findViewById(ViewIds.spin_to_leave_type);
+        spin_leave_type = findViewById(R.id.spin_leave_type);
+        spin_form_leave_type = findViewById(R.id.spin_form_leave_type);
+        spin_to_leave_type = findViewById(R.id.spin_to_leave_type);
 
-        ll_from_date = findViewById(ViewIds.ll_from_date);
-        ll_upto_date = findViewById(ViewIds.ll_upto_date);
+        ll_from_date = findViewById(R.id.ll_from_date);
+        ll_upto_date = findViewById(R.id.ll_upto_date);
 
-        tv_from_date = findViewById(ViewIds.tv_from_date);
-        tv_upto_date = findViewById(ViewIds.tv_upto_date);
+        tv_from_date = findViewById(R.id.tv_from_date);
+        tv_upto_date = findViewById(R.id.tv_upto_date);
 
-        et_reason = findViewById(ViewIds.et_reason);
-        et_description = findViewById(ViewIds.et_description);
+        et_reason = findViewById(R.id.et_reason);
+        et_description = findViewById(R.id.et_description);
 
-        btn_save = findViewById(ViewIds.btn_save);
-        ll_parent = findViewById(ViewIds.ll_parent);
+        btn_save = findViewById(R.id.btn_save);
+        ll_parent = findViewById(R.id.ll_parent);
 
-        cb_fileName1 = findViewById(ViewIds.cb_fileName1);
-        iv_cross_image1 = findViewById(ViewIds.iv_cross_image1);
-        tv_attachment_fileName1 = findViewById(ViewIds.tv_attachment_fileName1);
+        cb_fileName1 = findViewById(R.id.cb_fileName1);
+        iv_cross_image1 = findViewById(R.id.iv_cross_image1);
+        tv_attachment_fileName1 = findViewById(R.id.tv_attachment_fileName1);
     }
 
     @Override
@@ -433,13 +432,13 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
 
         if (id == android.R.id.home) {
             onBackPressed();
-        } else if (id == ViewIds.action_upload) {
+        } else if (id == R.id.action_upload) {
             if (mOnlyFive == 0) {
                 mOpenFileChooser();
             } else {
                 mShowErrorMessage("You can upload only 1 attachments !!");
             }
-        } else if (id == ViewIds.action_send) {
+        } else if (id == R.id.action_send) {
             try {
                 mOnBtnClick();
             } catch (Exception ex) {
@@ -456,9 +455,9 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
         bottomSheetDialog.setContentView(R.layout.layout_file_picker);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-        TextView close = bottomSheetDialog.findViewById(ViewIds.tv_close);
-        ImageView iv_camera = bottomSheetDialog.findViewById(ViewIds.iv_camera);
-        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(ViewIds.iv_choose_gallery);
+        TextView close = bottomSheetDialog.findViewById(R.id.tv_close);
+        ImageView iv_camera = bottomSheetDialog.findViewById(R.id.iv_camera);
+        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.id.iv_choose_gallery);
 
         close.setOnClickListener(v -> bottomSheetDialog.dismiss());
         iv_camera.setOnClickListener(v -> {

@@ -92,10 +92,10 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // Views must be looked up before the role check below touches the floating buttons.
         findViewByIDs();
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.attendance));
         // The title is drawn in the custom toolbar text view, so the default action bar title is
         // turned off to avoid showing it twice.
@@ -366,7 +366,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             dialog.setContentView(R.layout.layout_for_emp_filter);
             dialog.setCancelable(true);
 
-            LinearLayout ll_not_present = dialog.findViewById(R.ViewIds.ll_not_present);
+            LinearLayout ll_not_present = dialog.findViewById(R.id.ll_not_present);
             ll_not_present.setVisibility(View.GONE);
 
 
@@ -374,7 +374,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             // Index 0 is a placeholder and maps to null. The remaining entries are sent as the
             // year string exactly as listed.
             String [] year = {"-- select --","2025","2024","2023","2022","2021","2020"};
-            Spinner spin_year = dialog.findViewById(R.ViewIds.spin_year);
+            Spinner spin_year = dialog.findViewById(R.id.spin_year);
             ArrayAdapter<CharSequence> adapter_year = new ArrayAdapter(this, android.R.layout.simple_spinner_item,year);
             adapter_year.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spin_year.setAdapter(adapter_year);
@@ -400,7 +400,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             // and yields 3. Reordering this array would therefore not change the ids, because they
             // come from the name comparisons below.
             String [] month = {"-- select --","JAN","FEB","MAR","APR","MAY","JUN","JUL","AUG","SEP","OCT","NOV","DEC"};
-            Spinner spin_month = dialog.findViewById(R.ViewIds.spin_month);
+            Spinner spin_month = dialog.findViewById(R.id.spin_month);
             ArrayAdapter<CharSequence> adapter_month = new ArrayAdapter(this, android.R.layout.simple_spinner_item,month);
             adapter_month.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spin_month.setAdapter(adapter_month);
@@ -446,13 +446,13 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
 
             // Reset fetches with no month or year, and uses fromWhere 2 so the pager returns to
             // the change-request tab.
-            Button btn_reset = dialog.findViewById(R.ViewIds.btn_reset_all);
+            Button btn_reset = dialog.findViewById(R.id.btn_reset_all);
             btn_reset.setOnClickListener(view -> {
                 dialog.dismiss();
                 mGetAttnDataFromServerAttnChangeReq(null, null, 2);
             });
 
-            Button btn_search_year = dialog.findViewById(R.ViewIds.btn_search);
+            Button btn_search_year = dialog.findViewById(R.id.btn_search);
             btn_search_year.setOnClickListener(view -> {
                 // Both year and month are required. A year alone or a month alone is rejected with
                 // a toast, and the dialog stays open.
@@ -482,10 +482,10 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             dialog.setContentView(R.layout.layout_for_emp_filter);
             dialog.setCancelable(true);
 
-            CheckBox cb_present = dialog.findViewById(R.ViewIds.cb_not_present);
+            CheckBox cb_present = dialog.findViewById(R.id.cb_not_present);
 
             String [] year = {"-- select --","2025","2024","2023","2022","2021","2020"};
-            Spinner spin_year = dialog.findViewById(R.ViewIds.spin_year);
+            Spinner spin_year = dialog.findViewById(R.id.spin_year);
             ArrayAdapter<CharSequence> adapter_year = new ArrayAdapter(this, android.R.layout.simple_spinner_item,year);
             adapter_year.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spin_year.setAdapter(adapter_year);
@@ -506,7 +506,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             });
 
             String [] month = {"-- select --","JAN","FEB","MAR","APR","MAY","JUN","JUL","AUG","SEP","OCT","NOV","DEC"};
-            Spinner spin_month = dialog.findViewById(R.ViewIds.spin_month);
+            Spinner spin_month = dialog.findViewById(R.id.spin_month);
             ArrayAdapter<CharSequence> adapter_month = new ArrayAdapter(this, android.R.layout.simple_spinner_item,month);
             adapter_month.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spin_month.setAdapter(adapter_month);
@@ -550,7 +550,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                 }
             });
 
-            Button btn_reset = dialog.findViewById(R.ViewIds.btn_reset_all);
+            Button btn_reset = dialog.findViewById(R.id.btn_reset_all);
             btn_reset.setOnClickListener(view -> {
                 dialog.dismiss();
                 // Reset clears month, year and the not-present flag for this request, and passes 1
@@ -559,7 +559,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                 mGetAttnDataFromServer(null, null, null, 1);
             });
 
-            Button btn_search_year = dialog.findViewById(R.ViewIds.btn_search);
+            Button btn_search_year = dialog.findViewById(R.id.btn_search);
             btn_search_year.setOnClickListener(view -> {
                 if (mSelectedYear == null){
                     Toast.makeText(this, "Please Select Year...!", Toast.LENGTH_SHORT).show();
@@ -592,17 +592,17 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
 
     private void findViewByIDs()
     {
-        simpleViewPager = findViewById(R.ViewIds.simpleViewPager);
-        tabLayout = findViewById(R.ViewIds.simpleTabLayout);
-        fab_salary = findViewById(R.ViewIds.fab_salary);
-        fab_add_mark_attn = findViewById(R.ViewIds.fab_add_mark_attn);
+        simpleViewPager = findViewById(R.id.simpleViewPager);
+        tabLayout = findViewById(R.id.simpleTabLayout);
+        fab_salary = findViewById(R.id.fab_salary);
+        fab_add_mark_attn = findViewById(R.id.fab_add_mark_attn);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        }else if (item.getItemId() == R.ViewIds.action_filletr) {
+        }else if (item.getItemId() == R.id.action_filletr) {
             try {
                 if (tabLayout.getSelectedTabPosition() == 0){
                     mGetAttnFilterData();
@@ -613,7 +613,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if (item.getItemId() == R.ViewIds.action_students) {
+        }else if (item.getItemId() == R.id.action_students) {
             mGetAttnRequest();
         }
         // Every item is reported as handled, including ids not matched above.
@@ -623,7 +623,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
             getMenuInflater().inflate(R.menu.fillter_new, menu);
-            item_filter_icon = menu.findItem(R.ViewIds.action_filletr);
+            item_filter_icon = menu.findItem(R.id.action_filletr);
             // The icon starts visible, which matches tab 0 being selected first. Later visibility
             // follows the tab listener in onCreate.
             item_filter_icon.setVisible(true);

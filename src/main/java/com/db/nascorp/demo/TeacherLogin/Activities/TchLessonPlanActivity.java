@@ -66,11 +66,11 @@ public class TchLessonPlanActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIds();
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        TextView toolbarTitle = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.lessonPlan));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -235,7 +235,7 @@ public class TchLessonPlanActivity extends AppCompatActivity {
             filterDialog.setContentView(R.layout.layout_for_lesson_plan_filter);
             filterDialog.setCancelable(true);
 
-            final Spinner spin_class = filterDialog.findViewById(R.ViewIds.spin_class);
+            final Spinner spin_class = filterDialog.findViewById(R.id.spin_class);
             // When a list is empty its spinner gets no adapter. The matching ID keeps its previous
             // value, which is null at first.
             if (Globalized.mGlobalListOfClass.size() > 0) {
@@ -279,7 +279,7 @@ public class TchLessonPlanActivity extends AppCompatActivity {
             }
 
 
-            final Spinner spin_subject = filterDialog.findViewById(R.ViewIds.spin_subject);
+            final Spinner spin_subject = filterDialog.findViewById(R.id.spin_subject);
             if (Globalized.mGlobalListOfSubject.size() > 0) {
                 // The map is rebuilt on every dialog open because the global list may have changed
                 // since the last open.
@@ -317,7 +317,7 @@ public class TchLessonPlanActivity extends AppCompatActivity {
                 });
             }
 
-            Button btn_reset_all = filterDialog.findViewById(R.ViewIds.btn_reset_all);
+            Button btn_reset_all = filterDialog.findViewById(R.id.btn_reset_all);
             btn_reset_all.setOnClickListener(v -> {
                 filterDialog.dismiss();
                 // Reset reloads with no filters and keeps the current tab. It does not clear
@@ -326,7 +326,7 @@ public class TchLessonPlanActivity extends AppCompatActivity {
             });
 
 
-            Button btn_search = filterDialog.findViewById(R.ViewIds.btn_search);
+            Button btn_search = filterDialog.findViewById(R.id.btn_search);
             btn_search.setOnClickListener(v -> {
                 // The dialog is dismissed before reloading, and the selected IDs persist in fields
                 // across dialog opens.
@@ -348,7 +348,7 @@ public class TchLessonPlanActivity extends AppCompatActivity {
         // The toolbar's up arrow goes through the same back handling as the system back key.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() == R.ViewIds.action_filletr) {
+        } else if (item.getItemId() == R.id.action_filletr) {
             mGetFilterData();
         }
         // Returns true for every item, including ones not matched here, so no other handler sees
@@ -388,7 +388,7 @@ public class TchLessonPlanActivity extends AppCompatActivity {
      * call.
      */
     private void findViewByIds() {
-        simpleViewPager = findViewById(R.ViewIds.simpleViewPager);
-        tabLayout = findViewById(R.ViewIds.simpleTabLayout);
+        simpleViewPager = findViewById(R.id.simpleViewPager);
+        tabLayout = findViewById(R.id.simpleTabLayout);
     }
 }

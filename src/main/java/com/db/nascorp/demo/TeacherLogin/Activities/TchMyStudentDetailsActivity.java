@@ -81,10 +81,10 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tch_my_student_details);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIds();
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView titleTextView = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
         titleTextView.setText(getResources().getString(R.string.studentDetails));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -224,9 +224,9 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
         // gallery controls.
         openFileChooser_DIalog.setCanceledOnTouchOutside(false);
 
-        TextView tv_close = openFileChooser_DIalog.findViewById(R.ViewIds.tv_close);
-        ImageView iv_camera = openFileChooser_DIalog.findViewById(R.ViewIds.iv_camera);
-        ImageView iv_choose_gallery = openFileChooser_DIalog.findViewById(R.ViewIds.iv_choose_gallery);
+        TextView tv_close = openFileChooser_DIalog.findViewById(R.id.tv_close);
+        ImageView iv_camera = openFileChooser_DIalog.findViewById(R.id.iv_camera);
+        ImageView iv_choose_gallery = openFileChooser_DIalog.findViewById(R.id.iv_choose_gallery);
 
         tv_close.setOnClickListener(view -> openFileChooser_DIalog.dismiss());
 
@@ -430,33 +430,33 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
     }
 
     private void findViewByIds(){
-        tv_FatherName = findViewById(R.ViewIds.tv_FatherName);
-        tv_motherName = findViewById(R.ViewIds.tv_motherName);
-        tv_phoneNumber = findViewById(R.ViewIds.tv_phoneNumber);
-        tv_email = findViewById(R.ViewIds.tv_email);
-        tv_name = findViewById(R.ViewIds.tv_name);
-        tv_schoolAddress = findViewById(R.ViewIds.tv_schoolAddress);
-        tv_addmissionNumber = findViewById(R.ViewIds.tv_addmissionNumber);
-        tv_classSession = findViewById(R.ViewIds.tv_classSession);
-        tv_classTeacher = findViewById(R.ViewIds.tv_classTeacher);
-        tv_routeStop = findViewById(R.ViewIds.tv_routeStop);
-        tv_inchargeName = findViewById(R.ViewIds.tv_inchargeName);
-        tv_inchargeNumber = findViewById(R.ViewIds.tv_inchargeNumber);
-        tv_driverName = findViewById(R.ViewIds.tv_driverName);
-        tv_driverNumber = findViewById(R.ViewIds.tv_driverNumber);
-        tv_conductorName = findViewById(R.ViewIds.tv_conductorName);
-        tv_conductorNumber = findViewById(R.ViewIds.tv_conductorNumber);
-        iv_CircularImageViewProfile = findViewById(R.ViewIds.iv_CircularImageViewProfile);
-        rv_forDashboardIcons = findViewById(R.ViewIds.rv_forDashboardIcons);
-        cv_Student_Dashboard = findViewById(R.ViewIds.cv_Student_Dashboard);
-        view_email = findViewById(R.ViewIds.view_email);
-        tv_email_lable = findViewById(R.ViewIds.tv_email_lable);
-        tv_DOB = findViewById(R.ViewIds.tv_DOB);
-        tv_house = findViewById(R.ViewIds.tv_house);
-        tv_error_message = findViewById(R.ViewIds.tv_error_message);
-        tv_FatherNo = findViewById(R.ViewIds.tv_FatherNo);
-        tv_MotherNo = findViewById(R.ViewIds.tv_MotherNo);
-        iv_change_DP = findViewById(R.ViewIds.iv_change_DP);
+        tv_FatherName = findViewById(R.id.tv_FatherName);
+        tv_motherName = findViewById(R.id.tv_motherName);
+        tv_phoneNumber = findViewById(R.id.tv_phoneNumber);
+        tv_email = findViewById(R.id.tv_email);
+        tv_name = findViewById(R.id.tv_name);
+        tv_schoolAddress = findViewById(R.id.tv_schoolAddress);
+        tv_addmissionNumber = findViewById(R.id.tv_addmissionNumber);
+        tv_classSession = findViewById(R.id.tv_classSession);
+        tv_classTeacher = findViewById(R.id.tv_classTeacher);
+        tv_routeStop = findViewById(R.id.tv_routeStop);
+        tv_inchargeName = findViewById(R.id.tv_inchargeName);
+        tv_inchargeNumber = findViewById(R.id.tv_inchargeNumber);
+        tv_driverName = findViewById(R.id.tv_driverName);
+        tv_driverNumber = findViewById(R.id.tv_driverNumber);
+        tv_conductorName = findViewById(R.id.tv_conductorName);
+        tv_conductorNumber = findViewById(R.id.tv_conductorNumber);
+        iv_CircularImageViewProfile = findViewById(R.id.iv_CircularImageViewProfile);
+        rv_forDashboardIcons = findViewById(R.id.rv_forDashboardIcons);
+        cv_Student_Dashboard = findViewById(R.id.cv_Student_Dashboard);
+        view_email = findViewById(R.id.view_email);
+        tv_email_lable = findViewById(R.id.tv_email_lable);
+        tv_DOB = findViewById(R.id.tv_DOB);
+        tv_house = findViewById(R.id.tv_house);
+        tv_error_message = findViewById(R.id.tv_error_message);
+        tv_FatherNo = findViewById(R.id.tv_FatherNo);
+        tv_MotherNo = findViewById(R.id.tv_MotherNo);
+        iv_change_DP = findViewById(R.id.iv_change_DP);
     }
 
     @Override

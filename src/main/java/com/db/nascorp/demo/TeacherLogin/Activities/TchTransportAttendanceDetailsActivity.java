@@ -79,10 +79,10 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         //======================FindViews=================================================================
         findViewByIDs();
-        Toolbar toolBar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView mToolbarTitle = toolBar.findViewById(R.ViewIds.toolbar_title);
+        TextView mToolbarTitle = toolBar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getResources().getString(R.string.tptAttandance));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -373,11 +373,11 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        rv_student_attendance_details = findViewById(R.ViewIds.rv_student_attendance_details);
-        btn_save = findViewById(R.ViewIds.btn_save);
-        swip_SwipeRefreshLayout = findViewById(R.ViewIds.swip_SwipeRefreshLayout);
-        tv_select_all_students = findViewById(R.ViewIds.tv_select_all_students);
-        ll_btnSave = findViewById(R.ViewIds.ll_btnSave);
+        rv_student_attendance_details = findViewById(R.id.rv_student_attendance_details);
+        btn_save = findViewById(R.id.btn_save);
+        swip_SwipeRefreshLayout = findViewById(R.id.swip_SwipeRefreshLayout);
+        tv_select_all_students = findViewById(R.id.tv_select_all_students);
+        ll_btnSave = findViewById(R.id.ll_btnSave);
 
     }
 
@@ -387,7 +387,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             super.onBackPressed();
             return true;
-        } else if (item.getItemId() == R.ViewIds.action_filletr) {
+        } else if (item.getItemId() == R.id.action_filletr) {
             Drawable myDrawable = menu.getItem(1).getIcon();
             Drawable compareme = ContextCompat.getDrawable(this, R.drawable.filter_change);
             // The filter icon doubles as state: when it shows filter_change a stop filter is
@@ -403,12 +403,12 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.layout_fillter);
-                Spinner spin_department = dialog.findViewById(R.ViewIds.spin_department);
-                EditText et_fts = dialog.findViewById(R.ViewIds.et_fts);
-                Button btn_update = dialog.findViewById(R.ViewIds.btn_update);
-                LinearLayout ll_header = dialog.findViewById(R.ViewIds.ll_header);
+                Spinner spin_department = dialog.findViewById(R.id.spin_department);
+                EditText et_fts = dialog.findViewById(R.id.et_fts);
+                Button btn_update = dialog.findViewById(R.id.btn_update);
+                LinearLayout ll_header = dialog.findViewById(R.id.ll_header);
 
-                TextView tv_spin_title = dialog.findViewById(R.ViewIds.tv_spin_title);
+                TextView tv_spin_title = dialog.findViewById(R.id.tv_spin_title);
                 tv_spin_title.setText(getResources().getString(R.string.Stops));
                 ll_header.setVisibility(View.GONE);
                 et_fts.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
 
 
         }
-        else if (item.getItemId() == R.ViewIds.action_students) {
+        else if (item.getItemId() == R.id.action_students) {
             try {
 
                 // Admins are refused before the dialog is built, matching the hidden save bar.
@@ -526,7 +526,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                     Dialog dialog = new Dialog(this);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.layout_change_status);
-                    Spinner spin_drop_status = dialog.findViewById(R.ViewIds.spin_drop_status);
+                    Spinner spin_drop_status = dialog.findViewById(R.id.spin_drop_status);
                     if (AdapeterForRouteUpdateAttendance.mResulRecord.getDropStatuses() != null && AdapeterForRouteUpdateAttendance.mResulRecord.getDropStatuses().size() > 0) {
 
                         mHashMapForDropStatus.clear();
@@ -561,7 +561,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
 
 
                     }
-                    Button btn_reset_all = dialog.findViewById(R.ViewIds.btn_reset_all);
+                    Button btn_reset_all = dialog.findViewById(R.id.btn_reset_all);
                     btn_reset_all.setOnClickListener(v -> {
                         try {
                             // The dialog closes first so it goes away even when the reset below
@@ -599,7 +599,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
 
 
                     });
-                    Button btn_save = dialog.findViewById(R.ViewIds.btn_save);
+                    Button btn_save = dialog.findViewById(R.id.btn_save);
                     btn_save.setOnClickListener(v -> {
                         try {
                             dialog.dismiss();

@@ -60,10 +60,10 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
 
         findViewByIds();
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbartitle = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbartitle = toolbar.findViewById(R.id.toolbar_title);
         toolbartitle.setText(getResources().getString(R.string.viewUpdate));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -287,9 +287,9 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
      * These lookups must run before the listener and callbacks below touch the views.
      */
     private void findViewByIds() {
-        rv_ViewUpdateStudentAttendance = (RecyclerView) findViewById(R.ViewIds.rv_ViewUpdateStudentAttendance);
-        btn_submit = (Button) findViewById(R.ViewIds.btn_submit);
-        ll_Header = (LinearLayout) findViewById(R.ViewIds.ll_hearder);
-        ll_button = (LinearLayout) findViewById(R.ViewIds.ll_button);
+        rv_ViewUpdateStudentAttendance = (RecyclerView) findViewById(R.id.rv_ViewUpdateStudentAttendance);
+        btn_submit = (Button) findViewById(R.id.btn_submit);
+        ll_Header = (LinearLayout) findViewById(R.id.ll_hearder);
+        ll_button = (LinearLayout) findViewById(R.id.ll_button);
     }
 }

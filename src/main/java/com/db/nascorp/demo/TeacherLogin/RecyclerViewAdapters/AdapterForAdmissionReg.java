@@ -21,7 +21,6 @@ import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.Entity.AdmissionReg;
 import com.db.nascorp.demo.TeacherLogin.Activities.AdmissionRegistration.Entity.AdmissionRegistrations;
-import com.db.nascorp.demo.ViewIds;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -195,7 +194,7 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
     }
 
     /**
-     * Caches the row's views, looked up through ViewIds, so binding does not search the layout
+     * Caches the row's views, looked up through R.id, so binding does not search the layout
      * again.
      */
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -209,13 +208,13 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_CircularImageView = itemView.findViewById(ViewIds.iv_CircularImageView);
-            tv_name = itemView.findViewById(ViewIds.tv_name);
-            tv_classSec = itemView.findViewById(ViewIds.tv_classSec);
-            tv_Mobile_No = itemView.findViewById(ViewIds.tv_Mobile_No);
-            tv_Address = itemView.findViewById(ViewIds.tv_Address);
-            tv_DOB = itemView.findViewById(ViewIds.tv_DOB);
-            tv_Gender = itemView.findViewById(ViewIds.tv_Gender);
+            iv_CircularImageView = itemView.findViewById(R.id.iv_CircularImageView);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_classSec = itemView.findViewById(R.id.tv_classSec);
+            tv_Mobile_No = itemView.findViewById(R.id.tv_Mobile_No);
+            tv_Address = itemView.findViewById(R.id.tv_Address);
+            tv_DOB = itemView.findViewById(R.id.tv_DOB);
+            tv_Gender = itemView.findViewById(R.id.tv_Gender);
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.TeacherLogin.Entity.ExamAssessment.Classes;
 import com.db.nascorp.demo.TeacherLogin.Entity.ExamAssessment.Terms;
-import com.db.nascorp.demo.ViewIds;
 
 import java.util.List;
 
@@ -106,8 +105,8 @@ public class AdapterForAssessmentActivity extends RecyclerView.Adapter<AdapterFo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_class = itemView.findViewById(ViewIds.tv_class);
-            RV_section = itemView.findViewById(ViewIds.RV_section);
+            tv_class = itemView.findViewById(R.id.tv_class);
+            RV_section = itemView.findViewById(R.id.RV_section);
         }
     }
 }

@@ -103,21 +103,21 @@ public class AdapterForEmpAttnChangeReqSelf extends RecyclerView.Adapter<Adapter
         private CardView cv_parent;
         public MyViewHolder(View view) {
             super(view);
-            iv_CircularImageViewProfile=view.findViewById(R.ViewIds.iv_CircularImageViewProfile);
-            tv_empNameCode=view.findViewById(R.ViewIds.tv_empNameCode);
-            tv_ActualStatus=view.findViewById(R.ViewIds.tv_ActualStatus);
-            tv_RequestedStatus=view.findViewById(R.ViewIds.tv_RequestedStatus);
-            tv_Remarks=view.findViewById(R.ViewIds.tv_Remarks);
-            tv_date_self=view.findViewById(R.ViewIds.tv_date_self);
-            mViewColor=view.findViewById(R.ViewIds.mViewColor);
+            iv_CircularImageViewProfile=view.findViewById(R.id.iv_CircularImageViewProfile);
+            tv_empNameCode=view.findViewById(R.id.tv_empNameCode);
+            tv_ActualStatus=view.findViewById(R.id.tv_ActualStatus);
+            tv_RequestedStatus=view.findViewById(R.id.tv_RequestedStatus);
+            tv_Remarks=view.findViewById(R.id.tv_Remarks);
+            tv_date_self=view.findViewById(R.id.tv_date_self);
+            mViewColor=view.findViewById(R.id.mViewColor);
 
-            tv_AppRejBy=view.findViewById(R.ViewIds.tv_AppRejBy);
-            tv_AppRejRemarks=view.findViewById(R.ViewIds.tv_AppRejRemarks);
-            ll_status_color=view.findViewById(R.ViewIds.ll_status_color);
-            tv_AppOrRej=view.findViewById(R.ViewIds.tv_AppOrRej);
-            tv_ReqOn=view.findViewById(R.ViewIds.tv_ReqOn);
+            tv_AppRejBy=view.findViewById(R.id.tv_AppRejBy);
+            tv_AppRejRemarks=view.findViewById(R.id.tv_AppRejRemarks);
+            ll_status_color=view.findViewById(R.id.ll_status_color);
+            tv_AppOrRej=view.findViewById(R.id.tv_AppOrRej);
+            tv_ReqOn=view.findViewById(R.id.tv_ReqOn);
 
-            cv_parent=view.findViewById(R.ViewIds.cv_parent);
+            cv_parent=view.findViewById(R.id.cv_parent);
         }
     }
 }

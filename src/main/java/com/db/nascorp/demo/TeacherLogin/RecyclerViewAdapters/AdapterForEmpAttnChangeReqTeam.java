@@ -140,13 +140,13 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
                             dialog.setContentView(R.layout.layout_emp_attn_approve_reject);
                             dialog.setCancelable(true);
                             //Views Initialization
-                            TextView tv_title_parent = dialog.findViewById(R.ViewIds.tv_title_parent);
-                            TextView tv_attn_status = dialog.findViewById(R.ViewIds.tv_attn_status);
-                            TextView tv_attn_date = dialog.findViewById(R.ViewIds.tv_attn_date);
-                            TextInputEditText et_remarks = dialog.findViewById(R.ViewIds.et_remarks);
-                            Button btn_reject = dialog.findViewById(R.ViewIds.btn_reject);
-                            Button btn_approve = dialog.findViewById(R.ViewIds.btn_approve);
-                            TextView tv_Remarks_app = dialog.findViewById(R.ViewIds.tv_Remarks_app);
+                            TextView tv_title_parent = dialog.findViewById(R.id.tv_title_parent);
+                            TextView tv_attn_status = dialog.findViewById(R.id.tv_attn_status);
+                            TextView tv_attn_date = dialog.findViewById(R.id.tv_attn_date);
+                            TextInputEditText et_remarks = dialog.findViewById(R.id.et_remarks);
+                            Button btn_reject = dialog.findViewById(R.id.btn_reject);
+                            Button btn_approve = dialog.findViewById(R.id.btn_approve);
+                            TextView tv_Remarks_app = dialog.findViewById(R.id.tv_Remarks_app);
 
                             String mTitle = mModel.getEmpName() + "(" + mModel.getEmpCode() + ")";
                             tv_title_parent.setText(mTitle);
@@ -312,21 +312,21 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
         private final CardView cv_parent;
         public MyViewHolder(View view) {
             super(view);
-            iv_CircularImageViewProfile=view.findViewById(R.ViewIds.iv_CircularImageViewProfile);
-            tv_empNameCode=view.findViewById(R.ViewIds.tv_empNameCode);
-            tv_ActualStatus=view.findViewById(R.ViewIds.tv_ActualStatus);
-            tv_RequestedStatus=view.findViewById(R.ViewIds.tv_RequestedStatus);
-            tv_Remarks=view.findViewById(R.ViewIds.tv_Remarks);
-            tv_date_self=view.findViewById(R.ViewIds.tv_date_self);
-            mViewColor=view.findViewById(R.ViewIds.mViewColor);
+            iv_CircularImageViewProfile=view.findViewById(R.id.iv_CircularImageViewProfile);
+            tv_empNameCode=view.findViewById(R.id.tv_empNameCode);
+            tv_ActualStatus=view.findViewById(R.id.tv_ActualStatus);
+            tv_RequestedStatus=view.findViewById(R.id.tv_RequestedStatus);
+            tv_Remarks=view.findViewById(R.id.tv_Remarks);
+            tv_date_self=view.findViewById(R.id.tv_date_self);
+            mViewColor=view.findViewById(R.id.mViewColor);
 
-            tv_AppRejBy=view.findViewById(R.ViewIds.tv_AppRejBy);
-            tv_AppRejRemarks=view.findViewById(R.ViewIds.tv_AppRejRemarks);
-            ll_status_color=view.findViewById(R.ViewIds.ll_status_color);
-            tv_AppOrRej=view.findViewById(R.ViewIds.tv_AppOrRej);
-            tv_ReqOn=view.findViewById(R.ViewIds.tv_ReqOn);
+            tv_AppRejBy=view.findViewById(R.id.tv_AppRejBy);
+            tv_AppRejRemarks=view.findViewById(R.id.tv_AppRejRemarks);
+            ll_status_color=view.findViewById(R.id.ll_status_color);
+            tv_AppOrRej=view.findViewById(R.id.tv_AppOrRej);
+            tv_ReqOn=view.findViewById(R.id.tv_ReqOn);
 
-            cv_parent=view.findViewById(R.ViewIds.cv_parent);
+            cv_parent=view.findViewById(R.id.cv_parent);
         }
     }
 }

@@ -99,9 +99,9 @@ public class AdapterForEmpSalary extends RecyclerView.Adapter<AdapterForEmpSalar
         public MyViewHolder(View view) {
             super(view);
 
-            tv_Date = view.findViewById(R.ViewIds.tv_Date);
-            tv_amount = view.findViewById(R.ViewIds.tv_amount);
-            ll_print_salary = view.findViewById(R.ViewIds.ll_print_salary);
+            tv_Date = view.findViewById(R.id.tv_Date);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            ll_print_salary = view.findViewById(R.id.ll_print_salary);
 
         }
     }

@@ -69,10 +69,10 @@ public class AdapterForEmpSubstitude extends RecyclerView.Adapter<AdapterForEmpS
         public MyViewHolder(View view) {
             super(view);
 
-            tv_name = view.findViewById(R.ViewIds.tv_name);
-            tv_sections = view.findViewById(R.ViewIds.tv_sections);
-            tv_period = view.findViewById(R.ViewIds.tv_period);
-            tv_time = view.findViewById(R.ViewIds.tv_time);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_sections = view.findViewById(R.id.tv_sections);
+            tv_period = view.findViewById(R.id.tv_period);
+            tv_time = view.findViewById(R.id.tv_time);
 
         }
     }

@@ -220,14 +220,14 @@ public class AdapterForEmpUpdateAttn extends RecyclerView.Adapter<AdapterForEmpU
 
         public MyViewHolder(View view) {
             super(view);
-            iv_CircularImageView = view.findViewById(R.ViewIds.iv_CircularImageView);
-            tv_name = view.findViewById(R.ViewIds.tv_name);
-            tv_dept = view.findViewById(R.ViewIds.tv_dept);
-            tv_in_time = view.findViewById(R.ViewIds.tv_in_time);
-            tv_out_time = view.findViewById(R.ViewIds.tv_out_time);
-            mSpinAttnStatus = view.findViewById(R.ViewIds.mSpinAttnStatus);
-            ll_SpinAttnType = view.findViewById(R.ViewIds.ll_SpinAttnType);
-            mSpinAttnType = view.findViewById(R.ViewIds.mSpinAttnType);
+            iv_CircularImageView = view.findViewById(R.id.iv_CircularImageView);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_dept = view.findViewById(R.id.tv_dept);
+            tv_in_time = view.findViewById(R.id.tv_in_time);
+            tv_out_time = view.findViewById(R.id.tv_out_time);
+            mSpinAttnStatus = view.findViewById(R.id.mSpinAttnStatus);
+            ll_SpinAttnType = view.findViewById(R.id.ll_SpinAttnType);
+            mSpinAttnType = view.findViewById(R.id.mSpinAttnType);
         }
     }
 

@@ -86,9 +86,9 @@ public class AdapterForImageGalleryEmp extends RecyclerView.Adapter<AdapterForIm
 
         public MyViewHolder(View view) {
             super(view);
-            tv_image_name = view.findViewById(R.ViewIds.tv_image_name);
-            iv_gallery = view.findViewById(R.ViewIds.iv_gallery);
-            ll_parent = view.findViewById(R.ViewIds.ll_parent);
+            tv_image_name = view.findViewById(R.id.tv_image_name);
+            iv_gallery = view.findViewById(R.id.iv_gallery);
+            ll_parent = view.findViewById(R.id.ll_parent);
         }
     }
 }

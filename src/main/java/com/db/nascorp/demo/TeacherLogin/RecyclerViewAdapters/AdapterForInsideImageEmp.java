@@ -71,7 +71,7 @@ public class AdapterForInsideImageEmp extends RecyclerView.Adapter<AdapterForIns
 
         public MyViewHolder(View view) {
             super(view);
-            iv_inside = view.findViewById(R.ViewIds.iv_inside);
+            iv_inside = view.findViewById(R.id.iv_inside);
         }
     }
 }

@@ -22,7 +22,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.R.ViewIds;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.TeacherLogin.Entity.LessonPLan.DelayReasons;
@@ -109,18 +108,18 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         dialog.setContentView(R.layout.layout_for_update_lesson_plan_progress);
                         dialog.setCancelable(true);
                         //Initialize the views
-                        TextView tv_Topic=dialog.findViewById(ViewIds.tv_Topic);
+                        TextView tv_Topic=dialog.findViewById(R.id.tv_Topic);
                         tv_Topic.setText("Topic : "+mList.get(mPosition).getTopic_id().getName());
-                        TextView tv_close=dialog.findViewById(ViewIds.tv_close);
-                        TextInputEditText et_Progress=dialog.findViewById(ViewIds.et_Progress);
-                        TextInputEditText et_Homework=dialog.findViewById(ViewIds.et_Homework);
-                        TextInputEditText et_ClassWork=dialog.findViewById(ViewIds.et_ClassWork);
-                        Button btn_Update=dialog.findViewById(ViewIds.btn_Update);
-                        LinearLayout ll_DelayReasons=dialog.findViewById(ViewIds.ll_DelayReasons);
+                        TextView tv_close=dialog.findViewById(R.id.tv_close);
+                        TextInputEditText et_Progress=dialog.findViewById(R.id.et_Progress);
+                        TextInputEditText et_Homework=dialog.findViewById(R.id.et_Homework);
+                        TextInputEditText et_ClassWork=dialog.findViewById(R.id.et_ClassWork);
+                        Button btn_Update=dialog.findViewById(R.id.btn_Update);
+                        LinearLayout ll_DelayReasons=dialog.findViewById(R.id.ll_DelayReasons);
 
                         //For submission date
-                        LinearLayout ll_SubDate=dialog.findViewById(ViewIds.ll_SubDate);
-                        TextView tv_SubDate=dialog.findViewById(ViewIds.tv_SubDate);
+                        LinearLayout ll_SubDate=dialog.findViewById(R.id.ll_SubDate);
+                        TextView tv_SubDate=dialog.findViewById(R.id.tv_SubDate);
                         ll_SubDate.setOnClickListener(et_Date->{
                             Calendar calendar = Calendar.getInstance();
                             int year = calendar.get(Calendar.YEAR);
@@ -135,8 +134,8 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         });
 
                         //For Objective submission date
-                        LinearLayout ll_ObjDate=dialog.findViewById(ViewIds.ll_ObjDate);
-                        TextView tv_ObjDate=dialog.findViewById(ViewIds.tv_ObjDate);
+                        LinearLayout ll_ObjDate=dialog.findViewById(R.id.ll_ObjDate);
+                        TextView tv_ObjDate=dialog.findViewById(R.id.tv_ObjDate);
                         ll_ObjDate.setOnClickListener(et_Date->{
                             Calendar calendar = Calendar.getInstance();
                             int year = calendar.get(Calendar.YEAR);
@@ -151,7 +150,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         });
 
                         //Spinner for marks Uploaded
-                        SearchableSpinner spin_MarksUploaded = dialog.findViewById(ViewIds.spin_MarksUploaded);
+                        SearchableSpinner spin_MarksUploaded = dialog.findViewById(R.id.spin_MarksUploaded);
                         String[] mArray=new String[]{"Yes","No"};
                         ArrayAdapter<String> adapter=new ArrayAdapter<String>(mContext, R.layout.custom_spin_item,mArray);
                         adapter.setDropDownViewResource(R.layout.custom_spin_item);
@@ -176,7 +175,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         });
 
                         //Spinner for status
-                        SearchableSpinner spin_status = dialog.findViewById(ViewIds.spin_status);
+                        SearchableSpinner spin_status = dialog.findViewById(R.id.spin_status);
                         if (statuses !=null && statuses.size()>0){
                             try{
                                 String[] mArrayForStatus=new String[statuses.size()+1];
@@ -226,7 +225,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
 
 
                         //Spinner for Delay reasons
-                        SearchableSpinner spin_DelayReasons = dialog.findViewById(ViewIds.spin_DelayReasons);
+                        SearchableSpinner spin_DelayReasons = dialog.findViewById(R.id.spin_DelayReasons);
                         if (delayReasons !=null && delayReasons.size()>0){
                             try{
                                 String[] mArrayForReasons=new String[delayReasons.size()+1];
@@ -266,8 +265,8 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         }
 
                         //Assignment Uploaded date
-                        LinearLayout ll_AssignmentUploadedOn=dialog.findViewById(ViewIds.ll_AssignmentUploadedOn);
-                        TextView tv_AssignmentUploadedDate=dialog.findViewById(ViewIds.tv_AssignmentUploadedDate);
+                        LinearLayout ll_AssignmentUploadedOn=dialog.findViewById(R.id.ll_AssignmentUploadedOn);
+                        TextView tv_AssignmentUploadedDate=dialog.findViewById(R.id.tv_AssignmentUploadedDate);
                         ll_AssignmentUploadedOn.setOnClickListener(et_Date->{
                             Calendar calendar = Calendar.getInstance();
                             int year = calendar.get(Calendar.YEAR);
@@ -408,13 +407,13 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cv_card_main=itemView.findViewById(ViewIds.cv_card_main);
+            cv_card_main=itemView.findViewById(R.id.cv_card_main);
 
-            tv_Class=itemView.findViewById(ViewIds.tv_Class);
-            tv_Subject=itemView.findViewById(ViewIds.tv_Subject);
-            tv_Chapter=itemView.findViewById(ViewIds.tv_Chapter);
-            tv_Topic=itemView.findViewById(ViewIds.tv_Topic);
-            tv_startEndTime=itemView.findViewById(ViewIds.tv_startEndTime);
+            tv_Class=itemView.findViewById(R.id.tv_Class);
+            tv_Subject=itemView.findViewById(R.id.tv_Subject);
+            tv_Chapter=itemView.findViewById(R.id.tv_Chapter);
+            tv_Topic=itemView.findViewById(R.id.tv_Topic);
+            tv_startEndTime=itemView.findViewById(R.id.tv_startEndTime);
 
         }
     }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.ViewIds;
 
 import java.util.List;
 
@@ -81,8 +80,8 @@ public class AdapterForMultiSelectSpinner extends RecyclerView.Adapter<AdapterFo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tvItemName = itemView.findViewById(ViewIds.tvItemName);
-            cbItems = itemView.findViewById(ViewIds.cbItems);
+            tvItemName = itemView.findViewById(R.id.tvItemName);
+            cbItems = itemView.findViewById(R.id.cbItems);
         }
     }
 }

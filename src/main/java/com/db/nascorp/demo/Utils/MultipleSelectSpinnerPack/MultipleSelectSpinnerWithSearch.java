@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
-import com.db.nascorp.demo.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +28,13 @@ public class MultipleSelectSpinnerWithSearch {
             dialog.setContentView(R.layout.layout_for_multiple_select_spinner);
             dialog.setCancelable(false);
 
-            final TextView tvTitle = dialog.findViewById(ViewIds.tvTitle);
+            final TextView tvTitle = dialog.findViewById(R.id.tvTitle);
             tvTitle.setOnClickListener(view -> dialog.dismiss());
 
             Log.d("Spin Data : ", tvMultiSelectSpinnerDialog.getText().toString());
 
             if (mListOfItems != null && !mListOfItems.isEmpty()) {
-                RecyclerView mRecyclerViewMultiSelectSpinnerWithSearch = dialog.findViewById(ViewIds.mRecyclerViewMultiSelectSpinnerWithSearch);
+                RecyclerView mRecyclerViewMultiSelectSpinnerWithSearch = dialog.findViewById(R.id.mRecyclerViewMultiSelectSpinnerWithSearch);
                 mRecyclerViewMultiSelectSpinnerWithSearch.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecyclerViewMultiSelectSpinnerWithSearch.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerViewMultiSelectSpinnerWithSearch.setHasFixedSize(true);
@@ -43,7 +42,7 @@ public class MultipleSelectSpinnerWithSearch {
                 mRecyclerViewMultiSelectSpinnerWithSearch.setAdapter(mAdapterForMultiSelectSpinner);
 
                 try {
-                    SearchView mSearchViewItems = dialog.findViewById(ViewIds.mSearchViewItems);
+                    SearchView mSearchViewItems = dialog.findViewById(R.id.mSearchViewItems);
                     mSearchViewItems.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                         @Override

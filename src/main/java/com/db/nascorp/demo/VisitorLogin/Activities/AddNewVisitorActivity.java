@@ -151,10 +151,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_new_visitor);
 
         findViewByIDs();
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolBarTitle = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolBarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolBarTitle.setText(getResources().getString(R.string.addNewVisitors));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         SharedPreferences pref = getSharedPreferences("LoginDetails", MODE_PRIVATE);
@@ -204,11 +204,11 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
             bottomSheetDialog.setContentView(R.layout.layout_for_select_students);
             bottomSheetDialog.setCanceledOnTouchOutside(false);
-            TextView tv_close = bottomSheetDialog.findViewById(R.ViewIds.tv_close);
+            TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
             tv_close.setOnClickListener(view1 -> bottomSheetDialog.dismiss());
-            EditText et_SearchStudents = bottomSheetDialog.findViewById(R.ViewIds.et_SearchStudents);
-            RecyclerView mRecyclerViewStudents = bottomSheetDialog.findViewById(R.ViewIds.mRecyclerViewStudents);
-            ImageButton imagebtn_search = bottomSheetDialog.findViewById(R.ViewIds.btn_search);
+            EditText et_SearchStudents = bottomSheetDialog.findViewById(R.id.et_SearchStudents);
+            RecyclerView mRecyclerViewStudents = bottomSheetDialog.findViewById(R.id.mRecyclerViewStudents);
+            ImageButton imagebtn_search = bottomSheetDialog.findViewById(R.id.btn_search);
 
             imagebtn_search.setOnClickListener(view1 -> {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -227,10 +227,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
             bottomSheetDialog.setContentView(R.layout.layout_for_select_emp);
             bottomSheetDialog.setCanceledOnTouchOutside(false);
-            TextView tv_close = bottomSheetDialog.findViewById(R.ViewIds.tv_close);
+            TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
             tv_close.setOnClickListener(view1 -> bottomSheetDialog.dismiss());
-            SearchableSpinner spin_department = bottomSheetDialog.findViewById(R.ViewIds.spin_department);
-            SearchableSpinner spin_emp = bottomSheetDialog.findViewById(R.ViewIds.spin_emp);
+            SearchableSpinner spin_department = bottomSheetDialog.findViewById(R.id.spin_department);
+            SearchableSpinner spin_emp = bottomSheetDialog.findViewById(R.id.spin_emp);
 
             if (mListOfDept != null && mListOfDept.size() > 0) {
                 try {
@@ -265,7 +265,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 }
             }
 
-            Button btn_selectEmp = bottomSheetDialog.findViewById(R.ViewIds.btn_selectEmp);
+            Button btn_selectEmp = bottomSheetDialog.findViewById(R.id.btn_selectEmp);
             btn_selectEmp.setOnClickListener(view1 -> {
                 if (spinEmployeeID == null) {
                     Toast.makeText(this, "Please select Employee !!", Toast.LENGTH_SHORT).show();
@@ -780,14 +780,14 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             try {
                 ll_parant_images.setVisibility(View.VISIBLE);
                 mProfileId = mParentImage.getToMeetProfileId();
-                ImageView iv_Circular_img = findViewById(R.ViewIds.iv_Circular_Img);
+                ImageView iv_Circular_img = findViewById(R.id.iv_Circular_Img);
                 if (mParentImage.getImg() != null) {
                     Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getImg()).into(iv_Circular_img);
                     iv_Circular_img.setOnClickListener(view -> {
                         try {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
-                            ImageView iv_show_dp = dialog.findViewById(R.ViewIds.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getImg()).into(iv_show_dp);
                             dialog.show();
                         } catch (Exception e) {
@@ -799,14 +799,14 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 }
 
                 /// get father Img
-                ImageView iv_fatherImg = findViewById(R.ViewIds.iv_Circular_fatherImg);
+                ImageView iv_fatherImg = findViewById(R.id.iv_Circular_fatherImg);
                 if (mParentImage.getFatherImg() != null) {
                     Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getFatherImg()).into(iv_fatherImg);
                     iv_fatherImg.setOnClickListener(view -> {
                         try {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
-                            ImageView iv_show_dp = dialog.findViewById(R.ViewIds.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getFatherImg()).into(iv_show_dp);
                             dialog.show();
                         } catch (Exception e) {
@@ -818,14 +818,14 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     Picasso.with(AddNewVisitorActivity.this).load(R.drawable.dummy_user).into(iv_fatherImg);
                 }
 
-                ImageView iv_motherImg = findViewById(R.ViewIds.iv_Circular_motherImg);
+                ImageView iv_motherImg = findViewById(R.id.iv_Circular_motherImg);
                 if (mParentImage.getMotherImg() != null) {
                     Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getMotherImg()).into(iv_motherImg);
                     iv_motherImg.setOnClickListener(view -> {
                         try {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
-                            ImageView iv_show_dp = dialog.findViewById(R.ViewIds.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getMotherImg()).into(iv_show_dp);
                             dialog.show();
                         } catch (Exception e) {
@@ -836,14 +836,14 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     Picasso.with(AddNewVisitorActivity.this).load(R.drawable.dummy_user).into(iv_motherImg);
                 }
 
-                ImageView iv_grdImg = findViewById(R.ViewIds.iv_Circular_grdImg);
+                ImageView iv_grdImg = findViewById(R.id.iv_Circular_grdImg);
                 if (mParentImage.getGardianImg() != null) {
                     Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getGardianImg()).into(iv_grdImg);
                     iv_grdImg.setOnClickListener(view -> {
                         try {
                             Dialog dialog = new Dialog(AddNewVisitorActivity.this);
                             dialog.setContentView(R.layout.layout_show_guardian_image);
-                            ImageView iv_show_dp = dialog.findViewById(R.ViewIds.iv_show_dp);
+                            ImageView iv_show_dp = dialog.findViewById(R.id.iv_show_dp);
                             Picasso.with(AddNewVisitorActivity.this).load(mParentImage.getGardianImg()).into(iv_show_dp);
                             dialog.show();
                         } catch (Exception e) {
@@ -1079,9 +1079,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(R.layout.layout_file_picker);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
-        TextView tvClose = bottomSheetDialog.findViewById(R.ViewIds.tv_close);
-        ImageView iv_camera = bottomSheetDialog.findViewById(R.ViewIds.iv_camera);
-        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.ViewIds.iv_choose_gallery);
+        TextView tvClose = bottomSheetDialog.findViewById(R.id.tv_close);
+        ImageView iv_camera = bottomSheetDialog.findViewById(R.id.iv_camera);
+        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.id.iv_choose_gallery);
         tvClose.setOnClickListener(view -> bottomSheetDialog.dismiss());
 
         iv_camera.setOnClickListener(v -> {
@@ -1269,37 +1269,37 @@ public class AddNewVisitorActivity extends AppCompatActivity {
 
     /*Method for find view by IDs*/
     private void findViewByIDs() {
-        search_view = findViewById(R.ViewIds.search_view);
-        iv_CircularImageViewProfile = findViewById(R.ViewIds.iv_CircularImageViewProfile);
-        ll_change_DP = findViewById(R.ViewIds.ll_change_DP);
-        et_name = findViewById(R.ViewIds.et_name);
-        et_contact = findViewById(R.ViewIds.et_contact);
-        et_company = findViewById(R.ViewIds.et_company);
-        et_address = findViewById(R.ViewIds.et_address);
-        et_reason = findViewById(R.ViewIds.et_reason);
-        et_remarks = findViewById(R.ViewIds.et_remarks);
-        spin_teacher = findViewById(R.ViewIds.spin_teacher);
-        spin_Category = findViewById(R.ViewIds.spin_Category);
-        spin_visitor_card_number = findViewById(R.ViewIds.spin_visitor_card_number);
-        tv_date = findViewById(R.ViewIds.tv_date);
-        tv_in_time = findViewById(R.ViewIds.tv_in_time);
-        btn_save = findViewById(R.ViewIds.btn_save);
-        ll_parent = findViewById(R.ViewIds.ll_parent);
-        spin_relation = findViewById(R.ViewIds.spin_relation);
-        spin_Student_or_employee = findViewById(R.ViewIds.spin_Student_or_employee);
-        ll_employees = findViewById(R.ViewIds.ll_employees);
-        ll_students = findViewById(R.ViewIds.ll_students);
-        AutoCompleteTextView ac_students = findViewById(R.ViewIds.ac_students);
-        LinearLayout ll_parant_fetched_img = findViewById(R.ViewIds.ll_gardian_pics);
-        btn_save_with_otp = findViewById(R.ViewIds.btn_save_with_otp);
-        ll_parant_images = findViewById(R.ViewIds.ll_parant_images);
-        ll_attachment_ID = findViewById(R.ViewIds.ll_attachment_ID);
-        tv_attachment_fileName = findViewById(R.ViewIds.tv_attachment_fileName);
-        iv_cross_image = findViewById(R.ViewIds.iv_cross_image);
-        spin_VisitorType = findViewById(R.ViewIds.spin_VisitorType);
-        ll_relation = findViewById(R.ViewIds.ll_relation);
-        tv_students = findViewById(R.ViewIds.tv_students);
-        tv_employee = findViewById(R.ViewIds.tv_employee);
+        search_view = findViewById(R.id.search_view);
+        iv_CircularImageViewProfile = findViewById(R.id.iv_CircularImageViewProfile);
+        ll_change_DP = findViewById(R.id.ll_change_DP);
+        et_name = findViewById(R.id.et_name);
+        et_contact = findViewById(R.id.et_contact);
+        et_company = findViewById(R.id.et_company);
+        et_address = findViewById(R.id.et_address);
+        et_reason = findViewById(R.id.et_reason);
+        et_remarks = findViewById(R.id.et_remarks);
+        spin_teacher = findViewById(R.id.spin_teacher);
+        spin_Category = findViewById(R.id.spin_Category);
+        spin_visitor_card_number = findViewById(R.id.spin_visitor_card_number);
+        tv_date = findViewById(R.id.tv_date);
+        tv_in_time = findViewById(R.id.tv_in_time);
+        btn_save = findViewById(R.id.btn_save);
+        ll_parent = findViewById(R.id.ll_parent);
+        spin_relation = findViewById(R.id.spin_relation);
+        spin_Student_or_employee = findViewById(R.id.spin_Student_or_employee);
+        ll_employees = findViewById(R.id.ll_employees);
+        ll_students = findViewById(R.id.ll_students);
+        AutoCompleteTextView ac_students = findViewById(R.id.ac_students);
+        LinearLayout ll_parant_fetched_img = findViewById(R.id.ll_gardian_pics);
+        btn_save_with_otp = findViewById(R.id.btn_save_with_otp);
+        ll_parant_images = findViewById(R.id.ll_parant_images);
+        ll_attachment_ID = findViewById(R.id.ll_attachment_ID);
+        tv_attachment_fileName = findViewById(R.id.tv_attachment_fileName);
+        iv_cross_image = findViewById(R.id.iv_cross_image);
+        spin_VisitorType = findViewById(R.id.spin_VisitorType);
+        ll_relation = findViewById(R.id.ll_relation);
+        tv_students = findViewById(R.id.tv_students);
+        tv_employee = findViewById(R.id.tv_employee);
 
     }
 

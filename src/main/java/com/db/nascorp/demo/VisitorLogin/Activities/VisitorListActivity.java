@@ -34,7 +34,6 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
-import com.db.nascorp.demo.ViewIds;
 import com.db.nascorp.demo.VisitorLogin.Entity.AllVisitors;
 import com.db.nascorp.demo.VisitorLogin.Entity.Visitors;
 import com.db.nascorp.demo.VisitorLogin.RecyclerviewAdapter.AdapterForAllVisitors;
@@ -76,10 +75,10 @@ public class VisitorListActivity extends AppCompatActivity {
 
         findViewByIDs();
 
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView textView = toolbar.findViewById(ViewIds.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.All_Visitors));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -191,26 +190,26 @@ public class VisitorListActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        rv_visitors = findViewById(ViewIds.rv_visitors);
-        fab_add_visitors = findViewById(ViewIds.fab_add_visitors);
-        mSwipeRefreshLayout = findViewById(ViewIds.mSwiperefreshlayout);
-        ll_parent = findViewById(ViewIds.ll_parent);
+        rv_visitors = findViewById(R.id.rv_visitors);
+        fab_add_visitors = findViewById(R.id.fab_add_visitors);
+        mSwipeRefreshLayout = findViewById(R.id.mSwiperefreshlayout);
+        ll_parent = findViewById(R.id.ll_parent);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() == ViewIds.action_filletr) {
+        } else if (item.getItemId() == R.id.action_filletr) {
             Dialog dialog = new Dialog(this);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_fillter_visitor);
             dialog.setCancelable(true);
-            LinearLayout ll_date = dialog.findViewById(ViewIds.ll_date);
-            TextView tv_date = dialog.findViewById(ViewIds.tv_date);
-            EditText et_fts = dialog.findViewById(ViewIds.et_fts);
+            LinearLayout ll_date = dialog.findViewById(R.id.ll_date);
+            TextView tv_date = dialog.findViewById(R.id.tv_date);
+            EditText et_fts = dialog.findViewById(R.id.et_fts);
 
-            Button btn_update = dialog.findViewById(ViewIds.btn_update);
+            Button btn_update = dialog.findViewById(R.id.btn_update);
             ll_date.setOnClickListener(view -> {
 
                 Calendar calendar = Calendar.getInstance();

@@ -22,7 +22,6 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
-import com.db.nascorp.demo.ViewIds;
 import com.db.nascorp.demo.VisitorLogin.Entity.VisitorSpinMasters;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,10 +47,10 @@ public class VisitorManagementActivity extends AppCompatActivity {
 
         findViewByIDs();
 
-        toolbar = findViewById(ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textView = toolbar.findViewById(ViewIds.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.addNewVisitors));
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -67,7 +66,7 @@ public class VisitorManagementActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        ll_parent = findViewById(ViewIds.ll_parent);
+        ll_parent = findViewById(R.id.ll_parent);
     }
 
     private void getSpinDataForVisitor() {

@@ -92,10 +92,10 @@ public class ChatMessagesActivity extends AppCompatActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		findViewByIds();
 
-		Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-		TextView toolbarTextViewTittle = toolbar.findViewById(R.ViewIds.toolbar_title);
+		TextView toolbarTextViewTittle = toolbar.findViewById(R.id.toolbar_title);
 		toolbarTextViewTittle.setText(getResources().getString(R.string.chat));
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -594,23 +594,23 @@ public class ChatMessagesActivity extends AppCompatActivity {
 				bottomSheetDialog.setContentView(R.layout.layout_for_attachment);
 				bottomSheetDialog.setCancelable(false);
 
-				Button btn_cancel = bottomSheetDialog.findViewById(R.ViewIds.btn_cancel);
-				Button btn_ok = bottomSheetDialog.findViewById(R.ViewIds.btn_ok);
-				iv_cross_image1 = bottomSheetDialog.findViewById(R.ViewIds.iv_cross_image1);
-				iv_cross_image2 = bottomSheetDialog.findViewById(R.ViewIds.iv_cross_image2);
-				iv_cross_image3 = bottomSheetDialog.findViewById(R.ViewIds.iv_cross_image3);
-				iv_cross_image4 = bottomSheetDialog.findViewById(R.ViewIds.iv_cross_image4);
-				iv_cross_image5 = bottomSheetDialog.findViewById(R.ViewIds.iv_cross_image5);
-				tv_attachment1 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment1);
-				tv_attachment_fileName1 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment_fileName1);
-				tv_attachment2 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment2);
-				tv_attachment_fileName2 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment_fileName2);
-				tv_attachment3 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment3);
-				tv_attachment_fileName3 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment_fileName3);
-				tv_attachment4 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment4);
-				tv_attachment_fileName4 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment_fileName4);
-				tv_attachment5 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment5);
-				tv_attachment_fileName5 = bottomSheetDialog.findViewById(R.ViewIds.tv_attachment_fileName5);
+				Button btn_cancel = bottomSheetDialog.findViewById(R.id.btn_cancel);
+				Button btn_ok = bottomSheetDialog.findViewById(R.id.btn_ok);
+				iv_cross_image1 = bottomSheetDialog.findViewById(R.id.iv_cross_image1);
+				iv_cross_image2 = bottomSheetDialog.findViewById(R.id.iv_cross_image2);
+				iv_cross_image3 = bottomSheetDialog.findViewById(R.id.iv_cross_image3);
+				iv_cross_image4 = bottomSheetDialog.findViewById(R.id.iv_cross_image4);
+				iv_cross_image5 = bottomSheetDialog.findViewById(R.id.iv_cross_image5);
+				tv_attachment1 = bottomSheetDialog.findViewById(R.id.tv_attachment1);
+				tv_attachment_fileName1 = bottomSheetDialog.findViewById(R.id.tv_attachment_fileName1);
+				tv_attachment2 = bottomSheetDialog.findViewById(R.id.tv_attachment2);
+				tv_attachment_fileName2 = bottomSheetDialog.findViewById(R.id.tv_attachment_fileName2);
+				tv_attachment3 = bottomSheetDialog.findViewById(R.id.tv_attachment3);
+				tv_attachment_fileName3 = bottomSheetDialog.findViewById(R.id.tv_attachment_fileName3);
+				tv_attachment4 = bottomSheetDialog.findViewById(R.id.tv_attachment4);
+				tv_attachment_fileName4 = bottomSheetDialog.findViewById(R.id.tv_attachment_fileName4);
+				tv_attachment5 = bottomSheetDialog.findViewById(R.id.tv_attachment5);
+				tv_attachment_fileName5 = bottomSheetDialog.findViewById(R.id.tv_attachment_fileName5);
 
 				bottomSheetDialog.show();
 
@@ -679,7 +679,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.block_unblock_menu, menu);
-		menu.findItem(R.ViewIds.ic_block).setVisible(userType == null || !userType.equalsIgnoreCase("Student"));
+		menu.findItem(R.id.ic_block).setVisible(userType == null || !userType.equalsIgnoreCase("Student"));
 		return true;
 	}
 
@@ -687,7 +687,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home)
 			onBackPressed();
-		else if (item.getItemId() == R.ViewIds.ic_block)
+		else if (item.getItemId() == R.id.ic_block)
 			mBlockUnblockUser();
 
 		return true;
@@ -769,12 +769,12 @@ public class ChatMessagesActivity extends AppCompatActivity {
 	}
 
 	private void findViewByIds() {
-		rv_ForParticularChat = findViewById(R.ViewIds.rv_ForParticularChat);
-		et_Message = findViewById(R.ViewIds.et_Message);
-		iv_Attachments = findViewById(R.ViewIds.iv_Attachments);
-		btn_send = findViewById(R.ViewIds.btn_send);
-		tv_attachment_count = findViewById(R.ViewIds.tv_attachment_count);
-		ll_messae_type = findViewById(R.ViewIds.ll_messae_type);
+		rv_ForParticularChat = findViewById(R.id.rv_ForParticularChat);
+		et_Message = findViewById(R.id.et_Message);
+		iv_Attachments = findViewById(R.id.iv_Attachments);
+		btn_send = findViewById(R.id.btn_send);
+		tv_attachment_count = findViewById(R.id.tv_attachment_count);
+		ll_messae_type = findViewById(R.id.ll_messae_type);
 	}
 
 	private void mOpenFileChooser(int myRequestCode) {
@@ -782,9 +782,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
 		bottomSheetDialog.setContentView(R.layout.layout_file_picker);
 		bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-		TextView tv_close = bottomSheetDialog.findViewById(R.ViewIds.tv_close);
-		ImageView iv_camera = bottomSheetDialog.findViewById(R.ViewIds.iv_camera);
-		ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.ViewIds.iv_choose_gallery);
+		TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
+		ImageView iv_camera = bottomSheetDialog.findViewById(R.id.iv_camera);
+		ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.id.iv_choose_gallery);
 
 		tv_close.setOnClickListener(view -> bottomSheetDialog.dismiss());
 

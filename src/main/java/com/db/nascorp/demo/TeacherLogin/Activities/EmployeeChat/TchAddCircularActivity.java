@@ -120,12 +120,12 @@ public class TchAddCircularActivity extends AppCompatActivity {
         // until it is bound here.
         findViewByIDs();
         //Toolbar Initialization
-        Toolbar mToolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         // The action bar comes from the toolbar set just above, so it is expected to be present
         // here.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_Title = mToolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView toolbar_Title = mToolbar.findViewById(R.id.toolbar_title);
         toolbar_Title.setText(getResources().getString(R.string.addCircular));
         //Toolbar Initialization
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -403,7 +403,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
                     // The spinner helper fills the bottom sheet. tvClearAll and tvOk are looked up
                     // only after this call, because the views exist only once setItems has run.
                     obj.setItems(TchAddCircularActivity.this, "Select Section", DataObjMain, dialog, tv_SpinSec);
-                    TextView tvClearAll = dialog.findViewById(R.ViewIds.tvClearAll);
+                    TextView tvClearAll = dialog.findViewById(R.id.tvClearAll);
                     tvClearAll.setOnClickListener(v -> {
                         dialog.dismiss();
                         mListOfSelectedSection.clear();
@@ -411,7 +411,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
                         tv_SpinSec.setText(getResources().getString(R.string.select));
                     });
 
-                    TextView tvOk = dialog.findViewById(R.ViewIds.tvOk);
+                    TextView tvOk = dialog.findViewById(R.id.tvOk);
                     // The selection is rebuilt from scratch, using the selected flags on each
                     // item. Items deselected in the dialog therefore drop out of the ids sent to
                     // the server.
@@ -462,7 +462,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
                     BottomSheetDialog dialog = new BottomSheetDialog(TchAddCircularActivity.this);
                     MultipleSelectSpinnerWithSearch obj = new MultipleSelectSpinnerWithSearch();
                     obj.setItems(TchAddCircularActivity.this, "Select Departments", DataObjMain, dialog, tvSpinDept);
-                    TextView tvClearAll = dialog.findViewById(R.ViewIds.tvClearAll);
+                    TextView tvClearAll = dialog.findViewById(R.id.tvClearAll);
                     tvClearAll.setOnClickListener(v -> {
                         dialog.dismiss();
                         mListOfSelectedDept.clear();
@@ -470,7 +470,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
                         tvSpinDept.setText(getResources().getString(R.string.select));
                     });
 
-                    TextView tvOk = dialog.findViewById(R.ViewIds.tvOk);
+                    TextView tvOk = dialog.findViewById(R.id.tvOk);
                     // Both the id list and the name list are cleared together, so they always hold
                     // the same selections in the same order.
                     tvOk.setOnClickListener(v -> {
@@ -529,9 +529,9 @@ public class TchAddCircularActivity extends AppCompatActivity {
         bottomSheetDialog.setContentView(R.layout.layout_file_picker);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-        TextView tv_close = bottomSheetDialog.findViewById(R.ViewIds.tv_close);
-        ImageView iv_camera = bottomSheetDialog.findViewById(R.ViewIds.iv_camera);
-        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.ViewIds.iv_choose_gallery);
+        TextView tv_close = bottomSheetDialog.findViewById(R.id.tv_close);
+        ImageView iv_camera = bottomSheetDialog.findViewById(R.id.iv_camera);
+        ImageView iv_choose_gallery = bottomSheetDialog.findViewById(R.id.iv_choose_gallery);
 
         tv_close.setOnClickListener(view -> bottomSheetDialog.dismiss());
 
@@ -639,22 +639,22 @@ public class TchAddCircularActivity extends AppCompatActivity {
     }
 
     private void findViewByIDs() {
-        spin_year = findViewById(R.ViewIds.spin_year);
-        et_Title = findViewById(R.ViewIds.et_Title);
-        et_Description = findViewById(R.ViewIds.et_Description);
-        ll_Date = findViewById(R.ViewIds.ll_Date);
-        tv_Date = findViewById(R.ViewIds.tv_Date);
-        cb_ApplicableForAllSec = findViewById(R.ViewIds.cb_ApplicableForAllSec);
-        ll_For_Section = findViewById(R.ViewIds.ll_For_Section);
-        tv_SpinSec = findViewById(R.ViewIds.tv_SpinSec);
-        cb_ApplicableForAllDept = findViewById(R.ViewIds.cb_ApplicableForAllDept);
-        ll_Dept = findViewById(R.ViewIds.ll_Dept);
-        tvSpinDept = findViewById(R.ViewIds.tvSpinDept);
-        tv_attachment = findViewById(R.ViewIds.tv_attachment);
-        tv_attachment_fileName1 = findViewById(R.ViewIds.tv_attachment_fileName1);
-        iv_cross_image = findViewById(R.ViewIds.iv_cross_image);
-        btn_submit = findViewById(R.ViewIds.btn_submit);
-        ll_attachment = findViewById(R.ViewIds.ll_attachment);
+        spin_year = findViewById(R.id.spin_year);
+        et_Title = findViewById(R.id.et_Title);
+        et_Description = findViewById(R.id.et_Description);
+        ll_Date = findViewById(R.id.ll_Date);
+        tv_Date = findViewById(R.id.tv_Date);
+        cb_ApplicableForAllSec = findViewById(R.id.cb_ApplicableForAllSec);
+        ll_For_Section = findViewById(R.id.ll_For_Section);
+        tv_SpinSec = findViewById(R.id.tv_SpinSec);
+        cb_ApplicableForAllDept = findViewById(R.id.cb_ApplicableForAllDept);
+        ll_Dept = findViewById(R.id.ll_Dept);
+        tvSpinDept = findViewById(R.id.tvSpinDept);
+        tv_attachment = findViewById(R.id.tv_attachment);
+        tv_attachment_fileName1 = findViewById(R.id.tv_attachment_fileName1);
+        iv_cross_image = findViewById(R.id.iv_cross_image);
+        btn_submit = findViewById(R.id.btn_submit);
+        ll_attachment = findViewById(R.id.ll_attachment);
     }
 
     /**
