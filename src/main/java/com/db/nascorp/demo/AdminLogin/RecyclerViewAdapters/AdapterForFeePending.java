@@ -53,7 +53,7 @@ public class AdapterForFeePending extends RecyclerView.Adapter<AdapterForFeePend
                 // Only the first series is read, indexed by the same position as the category, so
                 // both arrays must be the same length or the extra rows throw and keep stale text.
                 if (mFeePanding.getData() != null && mFeePanding.getData().get(0).getData() != null) {
-                    List<String> mCatStudentList = Arrays.asList(mFeePanding.getData().get(0).getData());
+                    List<Float> mCatStudentList = Arrays.asList(mFeePanding.getData().get(0).getData());
                     holder.tv_pending_amount.setText("" + mCatStudentList.get(position));
                 }
             } else if (mFromWhere != null && mFromWhere.equalsIgnoreCase("2")) {

@@ -51,7 +51,6 @@ import com.db.nascorp.demo.VisitorLogin.Entity.MeetId;
 import com.db.nascorp.demo.VisitorLogin.Entity.StuFts;
 import com.db.nascorp.demo.VisitorLogin.Entity.StudentGardianImg;
 import com.db.nascorp.demo.VisitorLogin.Entity.StudentsFtsDetails;
-import com.db.nascorp.demo.VisitorLogin.Entity.Visitor;
 import com.db.nascorp.demo.VisitorLogin.Entity.VisitorDetails;
 import com.db.nascorp.demo.VisitorLogin.Entity.VisitorDetailsData;
 import com.db.nascorp.demo.VisitorLogin.Entity.VisitorSpinMasters;
@@ -977,7 +976,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
     private void mSetDataInItemFields(VisitorDetailsData mDetailsData) {
         if (mDetailsData != null) {
             try {
-                Visitor mVisitorDet = mDetailsData.getVisitor();    //get visitor details
+                Visitors mVisitorDet = mDetailsData.getVisitor();    //get visitor details
                 if (mVisitorDet.getVisitorId() != null && mVisitorDet.getVisitorId().getId() != null && mVisitorDet.getVisitorId().getName() != null) {
                     visitorID = String.valueOf(mVisitorDet.getVisitorId().getId());
                     et_name.setText(mVisitorDet.getVisitorId().getName());

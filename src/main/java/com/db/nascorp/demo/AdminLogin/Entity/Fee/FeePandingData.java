@@ -1,0 +1,19 @@
+package com.db.nascorp.demo.AdminLogin.Entity.Fee;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class FeePandingData implements Serializable {
+
+    @SerializedName("data")
+    private Float[] data;
+
+    public Float[] getData() {
+        return data;
+    }
+
+    public void setData(Float[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,30 @@
+package com.db.nascorp.demo.StudentLogin.Entity.Fee;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class Months implements Serializable {
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("name")
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,30 @@
+package com.db.nascorp.demo.TeacherLogin.Entity.TeacherAttendance;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class CreateAtten implements Serializable {
+
+    @SerializedName("status")
+    private String status;
+
+    @SerializedName("data")
+    private Object data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

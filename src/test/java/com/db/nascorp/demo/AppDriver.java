@@ -1,0 +1,115 @@
+package com.db.nascorp.demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.SchoolServer;
+
+/**
+ * Runs the app under Robolectric as a device would: it starts each activity the app asks for, and runs the main
+ * looper (its delayed messages too) while the server stand-in answers, until the app waits for the user.
+ */
+public class AppDriver {
+
+    public final SchoolServer server;
+    public Activity current;
+
+    /** A device that has registered for pushes: the FCM token is stored where the app reads it. */
+    public AppDriver(File data) throws Exception {
+        server = new SchoolServer(data).start();
+        System.setProperty("nascorp.central.url", server.url());
+        context().getSharedPreferences("LoginDetails_FMC_Token", Context.MODE_PRIVATE).edit()
+                .putString("FCM_Token", "test-fcm-token").commit();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores the school address as picking a school does, pointing at the stand-in. */
+    public void storeSchool(String name) {
+        context().getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE).edit()
+                .putString("BaseURL", server.host()).putString("SchoolName", name).commit();
+    }
+
+    public Activity launch(Class<? extends Activity> type) {
+        current = Robolectric.buildActivity(type, new Intent(context(), type)).setup().get();
+        return settle();
+    }
+
+    /** Runs until nothing has happened for a while: no new request, no new activity. */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        int requests = server.requests().size();
+        while (System.currentTimeMillis() - quietSince < 1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    current = Robolectric.buildActivity(type, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                quietSince = System.currentTimeMillis();
+            }
+            if (server.requests().size() != requests) {
+                requests = server.requests().size();
+                quietSince = System.currentTimeMillis();
+            }
+            sleep(20);
+        }
+        return current;
+    }
+
+    /** The texts that show on the current screen, and on a dialog showing over it. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
