@@ -88,12 +88,12 @@ public class AdmAddEmpRemarksActivity extends AppCompatActivity {
             mEmployeeIds.add(mEmployee.getId());
             mEmployeeNames.add(mEmployee.getName());
         }
-        mSetSpinner(spin_employee, mEmployeeNames);
-        mSetSpinner(spin_givenBy, mEmployeeNames);
+        mSetSpinner(spin_employee, new ArrayList<>(mEmployeeNames), "-- select employee --");
+        mSetSpinner(spin_givenBy, mEmployeeNames, "-- given by --");
         EmpAdmRemarkData mRemarkData = (EmpAdmRemarkData) getIntent().getSerializableExtra("RemarksObj");
         if (mRemarkData != null) {
-            mSetSpinner(spin_remarks_type, mNamesOf(mRemarkData.getTypes(), mTypeIds));
-            mSetSpinner(spin_category, mNamesOf(mRemarkData.getCategories(), mCategoryIds));
+            mSetSpinner(spin_remarks_type, mNamesOf(mRemarkData.getTypes(), mTypeIds), "-- select type --");
+            mSetSpinner(spin_category, mNamesOf(mRemarkData.getCategories(), mCategoryIds), "-- select category --");
         }
 
         tv_date.setText(AndroidUtils.getCurrentDateIND());
@@ -151,10 +151,10 @@ public class AdmAddEmpRemarksActivity extends AppCompatActivity {
     }
 
     /**
-     * Position 0 is "-- select --", so item i of the list sits at position i + 1.
+     * Position 0 is the placeholder, so item i of the list sits at position i + 1.
      */
-    private void mSetSpinner(Spinner spinner, List<String> mNames) {
-        mNames.add(0, "-- select --");
+    private void mSetSpinner(Spinner spinner, List<String> mNames, String mPlaceholder) {
+        mNames.add(0, mPlaceholder);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.custom_spin_item, mNames);
         adapter.setDropDownViewResource(R.layout.custom_spin_item);
         spinner.setAdapter(adapter);

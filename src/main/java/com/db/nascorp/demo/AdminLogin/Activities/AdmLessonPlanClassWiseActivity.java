@@ -89,7 +89,7 @@ public class AdmLessonPlanClassWiseActivity extends AppCompatActivity {
         floating_action_button.setOnClickListener(v -> startActivity(new Intent(this, AdmLessonPlanTeacherWiseActivity.class)));
 
         List<String> mClassNames = new ArrayList<>();
-        mClassNames.add("-- select --");
+        mClassNames.add("-- select class --");
         for (AllSections mClass : Globalized.mGlobalListOfAllClassForEmpLogin) {
             mClassNames.add(mClass.getName());
         }
@@ -125,7 +125,7 @@ public class AdmLessonPlanClassWiseActivity extends AppCompatActivity {
     private void mSetSections() {
         mListOfSection.clear();
         List<String> mSectionNames = new ArrayList<>();
-        mSectionNames.add("-- select --");
+        mSectionNames.add("-- select section --");
         for (AllSections mSection : Globalized.mGlobalListOfAllSectionForEmpLogin) {
             if (mSection.getClass_id() == spinClassID) {
                 mListOfSection.add(mSection);

@@ -140,8 +140,8 @@ public class PayOnlineActivity extends AppCompatActivity {
                                 if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                     Fee mFee = new Gson().fromJson(response.body(), Fee.class);
                                     if (mFee.getData() != null && mFee.getData().getDue() != null) {
-                                        tv_total_due.setText(mFee.getData().getDue().getTotal());
-                                        tv_DueDate.setText(mFee.getData().getDue().getDueDate());
+                                        tv_total_due.setText("Total Due : " + mFee.getData().getDue().getTotal());
+                                        tv_DueDate.setText("Due Date : " + mFee.getData().getDue().getDueDate());
                                         et_amount.setText(mFee.getData().getDue().getTotal());
                                         if (mFee.getData().getDue().getDetails() != null) {
                                             rv_due_details.setLayoutManager(new LinearLayoutManager(PayOnlineActivity.this));

@@ -29,6 +29,7 @@ import com.db.nascorp.demo.StudentLogin.Entity.Circulars.Circulars;
 import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForCirculars;
 import com.db.nascorp.demo.TeacherLogin.Activities.EmployeeChat.TchAddCircularActivity;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
+import com.db.nascorp.demo.Utils.TextToSpeechHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -63,6 +64,8 @@ public class TchCircularActivity extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.circulars));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
+        // AdapterForCirculars reads circulars aloud through the shared engine
+        TextToSpeechHelper.initializeTextToSpeech(this);
 
         SharedPreferences preferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = preferences.getString("Username", "");
@@ -130,6 +133,12 @@ public class TchCircularActivity extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TextToSpeechHelper.shutdownTextToSpeech();
     }
 
     @Override
