@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,10 +32,11 @@ public class AppDriver {
     public final SchoolServer server;
     public Activity current;
 
-    /** A device that has registered for pushes: the FCM token is stored where the app reads it. */
+    /** A device with an id that has registered for pushes: the FCM token is stored where the app reads it. */
     public AppDriver(File data) throws Exception {
         server = new SchoolServer(data).start();
         System.setProperty("nascorp.central.url", server.url());
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         context().getSharedPreferences("LoginDetails_FMC_Token", Context.MODE_PRIVATE).edit()
                 .putString("FCM_Token", "test-fcm-token").commit();
     }

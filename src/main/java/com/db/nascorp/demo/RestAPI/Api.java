@@ -1,5 +1,8 @@
 package com.db.nascorp.demo.RestAPI;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -35,9 +38,12 @@ public class Api {
         return build(baseUrl);
     }
 
+    /** Callbacks run on the main thread, where the screens that enqueue the calls touch their views. */
     private static Retrofit build(String baseUrl) {
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
