@@ -12,11 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.db.nascorp.demo.RestAPI.Api;
+import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
+import com.db.nascorp.demo.Utils.MySharedPefrences;
+import com.google.gson.Gson;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +37,12 @@ import standin.SchoolServer;
 public class AppDriver {
 
     public final SchoolServer server;
+    private final File data;
     public Activity current;
 
     /** A device with an id that has registered for pushes: the FCM token is stored where the app reads it. */
     public AppDriver(File data) throws Exception {
+        this.data = data;
         server = new SchoolServer(data).start();
         System.setProperty("nascorp.central.url", server.url());
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
@@ -51,8 +60,28 @@ public class AppDriver {
                 .putString("BaseURL", server.host()).putString("SchoolName", name).commit();
     }
 
+    /** The state a login leaves: the school (the stand-in) and the login answer of the data folder, stored as the app stores it. */
+    public LoginDetails logIn(String username, String password) throws Exception {
+        storeSchool("Green Valley School");
+        Api.BASE_URL_After_Login = "https://" + server.host();
+        String json = new String(Files.readAllBytes(new File(data, "login.json").toPath()), StandardCharsets.UTF_8);
+        LoginDetails details = new Gson().fromJson(json, LoginDetails.class);
+        MySharedPefrences.saveValueInSharedPrefrence(context(), details, username, password);
+        return details;
+    }
+
     public Activity launch(Class<? extends Activity> type) {
-        current = Robolectric.buildActivity(type, new Intent(context(), type)).setup().get();
+        return launch(new Intent(context(), type));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
@@ -64,14 +93,8 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                try {
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                    current = Robolectric.buildActivity(type, next).setup().get();
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-                quietSince = System.currentTimeMillis();
+                launch(next);
+                return current;
             }
             if (server.requests().size() != requests) {
                 requests = server.requests().size();
