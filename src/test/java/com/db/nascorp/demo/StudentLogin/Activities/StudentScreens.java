@@ -1,0 +1,78 @@
+package com.db.nascorp.demo.StudentLogin.Activities;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.db.nascorp.demo.AppDriver;
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
+
+/** A student logged in, on a phone-sized screen, with the stand-in serving src/test/resources/student. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public abstract class StudentScreens {
+
+    static final File DATA = new File("src/test/resources/student");
+
+    protected AppDriver app;
+    protected LoginDetails login;
+
+    @Before
+    public void logIn() throws Exception {
+        app = new AppDriver(DATA);
+        login = app.logIn("asha", "secret");
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.server.close();
+    }
+
+    /** From now on the stand-in answers from the named sub-folder of the data folder. */
+    protected void answerFrom(String folder) {
+        app.server.setDataDir(new File(DATA, folder));
+    }
+
+    protected static Intent screen(Class<?> type) {
+        return new Intent(AppDriver.context(), type);
+    }
+
+    /** Turns the screen's month calendar (it opens on the current month) to the given month with its arrows. */
+    protected void turnCalendarTo(YearMonth month) {
+        long steps = ChronoUnit.MONTHS.between(YearMonth.now(), month);
+        View arrow = app.current.findViewById(steps < 0 ? R.id.tv_swipe_left : R.id.tv_swipe_right);
+        for (long i = 0; i < Math.abs(steps); i++) {
+            arrow.performClick();
+        }
+        app.settle();
+    }
+
+    /** Taps a day on a month calendar that shows the day's month: a row a week (Sunday first), under the header rows. */
+    protected void tapDay(View calendar, LocalDate day) {
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7f;
+        float y = (cell / 7 + 2.5f) * calendar.getHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
