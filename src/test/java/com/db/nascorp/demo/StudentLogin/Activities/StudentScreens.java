@@ -1,6 +1,9 @@
 package com.db.nascorp.demo.StudentLogin.Activities;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
@@ -70,6 +74,20 @@ public abstract class StudentScreens {
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         app.settle();
+    }
+
+    /** Runs the app until it starts a screen of another app (a page, a file, a picker), and hands back that request. */
+    protected Intent nextOutsideRequest() {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app.current).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            SystemClock.sleep(20);
+        }
+        return null;
     }
 
     protected static String toast() {
