@@ -1,0 +1,126 @@
+package com.db.nascorp.demo.TeacherLogin.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.AppDriver;
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.StudentLogin.Activities.HomeWorkDetailsActivity;
+import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** The homework tile: the calendar of given homework, the pending list, and adding an assignment. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkTest extends TeacherScreens {
+
+    @Test
+    public void theCalendarListsADaysHomeworkAndThePendingTabOpensOne() {
+        openTile("Homework");
+        assertTrue(app.current instanceof TchHomeWorkActivity);
+        assertEquals("12", sent("empAssignments").get("eid"));
+        assertEquals("teacher", sent("empAssignments").get("ut"));
+
+        tapDay(app.current.findViewById(R.id.compactcalendar_view), 2026, 7, 14);
+        RecyclerView day = app.current.findViewById(R.id.rv_homeworkEvent);
+        assertTrue(app.visibleTexts().contains("Title : Plant cells"));
+        assertEquals(1, day.getAdapter().getItemCount());
+
+        ((TabLayout) app.current.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        app.settle();
+        row("Title : Magnets").findViewById(R.id.cv_parant).performClick();
+        app.settle();
+        assertTrue(app.current instanceof HomeWorkDetailsActivity);
+        assertTrue(app.visibleTexts().contains("Physics"));
+    }
+
+    private void chooseSections(String... names) {
+        app.current.findViewById(R.id.spin_multi_section).performClick();
+        AlertDialog choice = (AlertDialog) dialog();
+        ListView items = choice.getListView();
+        for (String name : names) {
+            for (int i = 0; i < items.getCount(); i++) {
+                if (name.equals(items.getItemAtPosition(i).toString())) {
+                    items.performItemClick(items.getChildAt(i), i, i);
+                }
+            }
+        }
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    private void openAddAssignment() {
+        openTile("Homework");
+        click(R.id.floating_action_button);
+        assertTrue(app.current instanceof TchAddAssigmentActivity);
+    }
+
+    @Test
+    public void anAssignmentWithAnAttachmentIsSentForTheChosenSectionsAndSubject() throws Exception {
+        openAddAssignment();
+        ((Spinner) app.current.findViewById(R.id.spin_Class)).setSelection(1);
+        app.settle();
+        chooseSections("VII - A");
+        ((Spinner) app.current.findViewById(R.id.spin_subject)).setSelection(1);
+        ((Spinner) app.current.findViewById(R.id.spin_Type)).setSelection(1);
+        type(R.id.et_title, "Leaf study");
+        type(R.id.et_description, "Draw a leaf");
+        click(R.id.tv_date);
+        pickDate(2026, 7, 20);
+
+        shadowOf(app.current).clickMenuItem(R.id.action_upload);
+        clickInDialog(R.id.iv_choose_gallery);
+        File note = new File(AppDriver.context().getCacheDir(), "leaf.txt");
+        Files.write(note.toPath(), "leaf".getBytes());
+        Intent picker = shadowOf(app.current).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(app.current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        app.settle();
+        assertEquals("leaf.txt", sent("uplFileMul").get("file"));
+        assertTrue(app.visibleTexts().contains("leaf.txt"));
+
+        click(R.id.btn_submit);
+        Map<String, String> sent = sent("empAddAssignment");
+        assertEquals("7", sent.get("clsId"));
+        assertEquals("[71]", sent.get("sections"));
+        assertEquals("5", sent.get("subId"));
+        assertEquals("1", sent.get("typeId"));
+        assertEquals("Leaf study", sent.get("name"));
+        assertEquals("Draw a leaf", sent.get("desc"));
+        assertEquals("20/7/2026", sent.get("date"));
+        assertEquals("false", sent.get("ndSub"));
+        assertTrue(sent.get("attachment").contains("/files/note.txt"));
+        assertTrue(app.current instanceof TchHomeWorkActivity);
+    }
+
+    @Test
+    public void anAssignmentWithoutSectionsIsRefusedOnTheScreen() {
+        openAddAssignment();
+        ((Spinner) app.current.findViewById(R.id.spin_Class)).setSelection(1);
+        app.settle();
+        click(R.id.btn_submit);
+        assertEquals(app.current.getString(R.string.select_Section), toast());
+        assertNull(app.server.last("empAddAssignment"));
+        assertFalse(app.current.isFinishing());
+    }
+}
