@@ -1,11 +1,21 @@
 package com.db.nascorp.demo.TeacherLogin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +31,14 @@ import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -158,6 +170,37 @@ public abstract class TeacherScreens {
         app.settle();
     }
 
+    /** A device camera the app may use. */
+    protected void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(AppDriver.context().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** The camera writes a photo where the app asked and returns. */
+    protected void returnPhoto() throws Exception {
+        Intent capture = shadowOf(app.current).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photos = AppDriver.context().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Files.write(new File(photos, out.getLastPathSegment()).toPath(), "jpeg".getBytes());
+        shadowOf(app.current).receiveResult(capture, Activity.RESULT_OK, null);
+        app.settle();
+    }
+
+    /** The system file picker the app started returns a file of that name. */
+    protected void returnPickedFile(String name) throws Exception {
+        File file = new File(AppDriver.context().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes());
+        Intent picker = shadowOf(app.current).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(app.current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        app.settle();
+    }
+
     protected void click(int id) {
         app.current.findViewById(id).performClick();
         app.settle();
@@ -170,6 +213,14 @@ public abstract class TeacherScreens {
     protected Map<String, String> sent(String name) {
         assertNotNull(name + " not sent", app.server.last(name));
         return app.server.last(name).fields;
+    }
+
+    /** The text of the snackbar the screen has just been asked to show (before its time runs out). */
+    protected String snackbar() {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = app.current.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        assertNotNull("no snackbar", text);
+        return text.getText().toString();
     }
 
     protected static String toast() {

@@ -6,28 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.HomeWorkDetailsActivity;
 import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
-import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 /** The homework tile: the calendar of given homework, the pending list, and adding an assignment. */
@@ -90,12 +83,7 @@ public class HomeworkTest extends TeacherScreens {
 
         shadowOf(app.current).clickMenuItem(R.id.action_upload);
         clickInDialog(R.id.iv_choose_gallery);
-        File note = new File(AppDriver.context().getCacheDir(), "leaf.txt");
-        Files.write(note.toPath(), "leaf".getBytes());
-        Intent picker = shadowOf(app.current).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(app.current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
-        app.settle();
+        returnPickedFile("leaf.txt");
         assertEquals("leaf.txt", sent("uplFileMul").get("file"));
         assertTrue(app.visibleTexts().contains("leaf.txt"));
 
