@@ -1,0 +1,82 @@
+package com.db.nascorp.demo.AdminLogin.Activities;
+
+import static com.db.nascorp.demo.AdminLogin.Screen.confirm;
+import static com.db.nascorp.demo.AdminLogin.Screen.dialog;
+import static com.db.nascorp.demo.AdminLogin.Screen.fragmentView;
+import static com.db.nascorp.demo.AdminLogin.Screen.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.db.nascorp.demo.AdminLogin.Fragments.AdmStaffGatePassFragment;
+import com.db.nascorp.demo.AdminLogin.Fragments.AdmStudentGatePassFragment;
+import com.db.nascorp.demo.AppDriver;
+import com.db.nascorp.demo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdmGatePassTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver(new File("src/test/resources/admin"));
+        app.logIn("ravi", "secret");
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.server.close();
+    }
+
+    private View tab(int position, Class<? extends androidx.fragment.app.Fragment> type) {
+        ((ViewPager) app.current.findViewById(R.id.simpleViewPager)).setCurrentItem(position);
+        app.settle();
+        return fragmentView((FragmentActivity) app.current, type);
+    }
+
+    @Test
+    public void anApproverApprovesAStudentGatePass() {
+        app.launch(AdmGatePassActivity.class);
+        View students = tab(1, AdmStudentGatePassFragment.class);
+        assertEquals("12", app.server.last("getEmpGatePassList").fields.get("eid"));
+        assertTrue(app.visibleTexts().contains("Name : Kabir Shah - E17"));
+
+        row(students, R.id.mRecyclerViewForGatePass, 0).findViewById(R.id.ll_parent_main).performClick();
+        dialog().findViewById(R.id.btn_approve).performClick();
+        confirm();
+        app.settle();
+
+        Map<String, String> sent = app.server.last("approveRejGatePassReq").fields;
+        assertEquals("301", sent.get("id"));
+        assertEquals("2", sent.get("statusId"));
+        assertEquals("ravi", sent.get("un"));
+    }
+
+    @Test
+    public void staffGatePassesAreListedButOnlyAnApproverMayDecide() {
+        app.launch(AdmGatePassActivity.class);
+        View staff = tab(2, AdmStaffGatePassFragment.class);
+        assertTrue(app.visibleTexts().contains("Meera Iyer - T08"));
+        assertTrue(app.visibleTexts().contains("Return :  Yes 14:00"));
+
+        row(staff, R.id.mRecyclerViewForGatePass, 0).findViewById(R.id.ll_parent_main).performClick();
+        app.settle();
+        assertTrue(app.visibleTexts().contains("Access denied !"));
+        assertNull(app.server.last("approveRejGatePassReq"));
+    }
+}
