@@ -2,12 +2,17 @@ package com.db.nascorp.demo.AdminLogin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +22,12 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Small test helpers for the admin screens: dashboard tiles, list rows, the dialog on top, a fragment's view. */
 public final class Screen {
@@ -41,6 +51,23 @@ public final class Screen {
             }
         }
         throw new AssertionError("no tile " + tile);
+    }
+
+    /**
+     * A device with a camera app, and the app allowed to use the camera. FileProvider keeps the folders it resolved in a
+     * static cache; each test has its own files folder, so the cache of an earlier test is dropped.
+     */
+    public static void installCamera() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        packages.addIntentFilterForActivity(camera, capture);
     }
 
     public static View row(View root, int listId, int position) {

@@ -2,17 +2,15 @@ package com.db.nascorp.demo.AdmCandidateLogin.Activities;
 
 import static com.db.nascorp.demo.AdminLogin.Screen.confirm;
 import static com.db.nascorp.demo.AdminLogin.Screen.dialog;
+import static com.db.nascorp.demo.AdminLogin.Screen.installCamera;
 import static com.db.nascorp.demo.AdminLogin.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -73,19 +70,14 @@ public class AdmCandidateTest {
     }
 
     @Test
-    public void aPendingDocumentIsPhotographedUploadedAndSaved() {
+    public void aPendingDocumentIsPhotographedUploadedAndSaved() throws Exception {
         action(R.id.btn_updateDoc);
         app.settle();
         assertTrue(app.current instanceof AdmRegDocumentsActivity);
         assertEquals("77", app.server.last("getAdmCandidateDocuments").fields.get("cndId"));
         assertTrue(app.visibleTexts().containsAll(List.of("Birth Certificate", "Photo", "Submit Date : 02-12-2026")));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.current.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.camera", "com.example.camera.Capture"));
-        shadowOf(app.current.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.camera", "com.example.camera.Capture"), capture);
-
+        installCamera();
         row(app.current.getWindow().getDecorView(), R.id.mRecyclerViewForDoc, 0).findViewById(R.id.ll_attachment).performClick();
         Intent camera = shadowOf(app.current).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
