@@ -8,11 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.db.nascorp.demo.AdminLogin.Fragments.AdmSelfGatePassFragment;
 import com.db.nascorp.demo.AdminLogin.Fragments.AdmStaffGatePassFragment;
 import com.db.nascorp.demo.AdminLogin.Fragments.AdmStudentGatePassFragment;
 import com.db.nascorp.demo.AppDriver;
@@ -78,5 +85,44 @@ public class AdmGatePassTest {
         app.settle();
         assertTrue(app.visibleTexts().contains("Access denied !"));
         assertNull(app.server.last("approveRejGatePassReq"));
+    }
+
+    @Test
+    public void theUserAsksForAGatePassOfTheirOwn() {
+        app.launch(AdmGatePassActivity.class);
+        View self = fragmentView((FragmentActivity) app.current, AdmSelfGatePassFragment.class);
+        self.findViewById(R.id.fab_add).performClick();
+        Dialog form = dialog();
+        form.findViewById(R.id.tv_dateTime).performClick();
+        DatePickerDialog day = (DatePickerDialog) dialog();
+        day.updateDate(2026, 4, 5);
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        TimePickerDialog time = (TimePickerDialog) dialog();
+        time.updateTime(14, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        ((CheckBox) form.findViewById(R.id.cb_returnBack)).setChecked(true);
+        ((EditText) form.findViewById(R.id.et_remarks)).setText("Bank visit");
+        form.findViewById(R.id.btn_save).performClick();
+        app.settle();
+
+        Map<String, String> sent = app.server.last("addEmployeeGatePass").fields;
+        assertEquals("12", sent.get("eid"));
+        assertEquals("05-05-2026 14:30", sent.get("dateTime"));
+        assertEquals("1", sent.get("returnBack"));
+        assertEquals("Bank visit", sent.get("remarks"));
+    }
+
+    @Test
+    public void theReturnTimeOfAnApprovedOwnGatePassIsRecorded() {
+        app.launch(AdmGatePassActivity.class);
+        View self = fragmentView((FragmentActivity) app.current, AdmSelfGatePassFragment.class);
+        assertTrue(app.visibleTexts().contains("Ravi Menon - A01"));
+        row(self, R.id.mRecyclerViewForGatePass, 0).findViewById(R.id.ll_parent_main).performClick();
+        dialog().findViewById(R.id.btn_UpdateReturnTime).performClick();
+        dialog().findViewById(R.id.btn_approve).performClick();
+        app.settle();
+        assertEquals("501", app.server.last("updGpReturnBackTime").fields.get("gpId"));
     }
 }
