@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.MyDatabase.Entity.UserDetails;
-import com.db.nascorp.demo.MyDatabase.MyDataSource;
 import com.db.nascorp.demo.R;
 import com.google.android.material.navigation.NavigationView;
 
@@ -44,30 +43,6 @@ public class DashboardTest extends StudentScreens {
     private void drawer(int item) {
         ((NavigationView) app.current.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         app.settle();
-    }
-
-    private static List<UserDetails> accounts() throws Exception {
-        MyDataSource store = new MyDataSource(AppDriver.context());
-        store.open();
-        List<UserDetails> accounts = store.getAllUserDetailsData();
-        store.close();
-        return accounts;
-    }
-
-    private void storeAccount(String username, String password, int uid, String name, int active) throws Exception {
-        UserDetails account = new UserDetails();
-        account.setUsername(username);
-        account.setPassword(password);
-        account.setUid(uid);
-        account.setName(name);
-        account.setUser_type("student");
-        account.setIs_active(active);
-        account.setBase_url(app.server.host());
-        account.setSchool_name("Green Valley School");
-        MyDataSource store = new MyDataSource(AppDriver.context());
-        store.open();
-        store.insertUserDetailsData(account);
-        store.close();
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.db.nascorp.demo.AppDriver;
+import com.db.nascorp.demo.MyDatabase.Entity.UserDetails;
+import com.db.nascorp.demo.MyDatabase.MyDataSource;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
+import java.util.List;
 
 /** A student logged in, on a phone-sized screen, with the stand-in serving src/test/resources/student. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +38,14 @@ public abstract class StudentScreens {
     protected AppDriver app;
     protected LoginDetails login;
 
+    /** The data folder the stand-in serves, and whose login.json is the logged-in user. */
+    protected File data() {
+        return DATA;
+    }
+
     @Before
     public void logIn() throws Exception {
-        app = new AppDriver(DATA);
+        app = new AppDriver(data());
         login = app.logIn("asha", "secret");
     }
 
@@ -48,7 +56,7 @@ public abstract class StudentScreens {
 
     /** From now on the stand-in answers from the named sub-folder of the data folder. */
     protected void answerFrom(String folder) {
-        app.server.setDataDir(new File(DATA, folder));
+        app.server.setDataDir(new File(data(), folder));
     }
 
     protected static Intent screen(Class<?> type) {
@@ -74,6 +82,32 @@ public abstract class StudentScreens {
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         app.settle();
+    }
+
+    /** The accounts stored on the device (the local database). */
+    protected static List<UserDetails> accounts() throws Exception {
+        MyDataSource store = new MyDataSource(AppDriver.context());
+        store.open();
+        List<UserDetails> accounts = store.getAllUserDetailsData();
+        store.close();
+        return accounts;
+    }
+
+    /** Stores an account on the device as a login on this school leaves it. */
+    protected void storeAccount(String username, String password, int uid, String name, int active) throws Exception {
+        UserDetails account = new UserDetails();
+        account.setUsername(username);
+        account.setPassword(password);
+        account.setUid(uid);
+        account.setName(name);
+        account.setUser_type("student");
+        account.setIs_active(active);
+        account.setBase_url(app.server.host());
+        account.setSchool_name("Green Valley School");
+        MyDataSource store = new MyDataSource(AppDriver.context());
+        store.open();
+        store.insertUserDetailsData(account);
+        store.close();
     }
 
     /** Runs the app until it starts a screen of another app (a page, a file, a picker), and hands back that request. */
