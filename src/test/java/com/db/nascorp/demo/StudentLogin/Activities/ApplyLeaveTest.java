@@ -6,24 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -60,15 +55,9 @@ public class ApplyLeaveTest extends StudentScreens {
         app.settle();
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_LeaveType).getVisibility());
 
-        File note = new File(AppDriver.context().getCacheDir(), "doctor-note.pdf");
-        Files.write(note.toPath(), "note".getBytes());
         app.current.findViewById(R.id.tv_attachment1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_choose_gallery).performClick();
-        Activity screen = app.current;
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
-        app.settle();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick(deviceFile("doctor-note.pdf")).getAction());
         assertEquals("doctor-note.pdf", app.server.last("uplFileMul").fields.get("file"));
 
         fillIn(10, 12);
@@ -80,7 +69,7 @@ public class ApplyLeaveTest extends StudentScreens {
         assertEquals("Family wedding", sent.get("rsn"));
         assertEquals("Travelling to Jaipur", sent.get("desc"));
         assertEquals("41", sent.get("uid"));
-        assertTrue(sent.get("attachment"), sent.get("attachment").contains("doctor-note.pdf"));
+        assertTrue(sent.get("attachment"), sent.get("attachment").contains("/files/stored-upload"));
         assertEquals("Leave applied successfully", toast());
         assertTrue(app.current instanceof ApplyLeaveListActivity);
     }

@@ -2,7 +2,9 @@ package com.db.nascorp.demo.StudentLogin.Activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -122,6 +125,22 @@ public abstract class StudentScreens {
             SystemClock.sleep(20);
         }
         return null;
+    }
+
+    /** A file on the device, as a picker would offer it. */
+    protected static File deviceFile(String name) throws Exception {
+        File file = new File(AppDriver.context().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes());
+        return file;
+    }
+
+    /** Answers the picker the current screen opened with the given file, and hands back what the screen asked for. */
+    protected Intent pick(File file) {
+        Activity screen = app.current;
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        app.settle();
+        return request;
     }
 
     protected static String toast() {
