@@ -1,0 +1,30 @@
+package com.db.nascorp.demo.StudentLogin.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.db.nascorp.demo.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class ClassBrodcastsTest extends StudentScreens {
+
+    @Test
+    public void aClassBroadcastIsListedReadAndItsReadingReported() {
+        app.launch(screen(ClassBrodcastsActivity.class).putExtra("mFromStudentOrTeacher", 1));
+        assertEquals("1", app.server.last("stuClsBrdMessages").fields.get("cursor"));
+        List<String> texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Field trip forms", "Return the signed forms by Thursday.", "2026-07-09", "Given By : S. Khan")));
+
+        ((RecyclerView) app.current.findViewById(R.id.RV_Classbroadcast)).getChildAt(0).findViewById(R.id.cv_class_broadcast).performClick();
+        app.settle();
+        assertTrue(app.current instanceof ClassBrodcastsDetailsActivity);
+        texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Field trip forms", "By : S. Khan", "Return the signed forms by Thursday.")));
+        assertEquals("44", app.server.last("stuUpdClsBrdRead").fields.get("brdId"));
+    }
+}
