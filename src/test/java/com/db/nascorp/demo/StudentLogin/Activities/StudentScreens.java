@@ -36,7 +36,7 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public abstract class StudentScreens {
 
-    static final File DATA = new File("src/test/resources/student");
+    protected static final File DATA = new File("src/test/resources/student");
 
     protected AppDriver app;
     protected LoginDetails login;
