@@ -122,7 +122,11 @@ public abstract class StudentScreens {
             if (next != null) {
                 return next;
             }
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return null;
     }
