@@ -20,8 +20,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AppDriver;
@@ -133,6 +135,22 @@ public abstract class TeacherScreens {
     /** Clicks a view of the dialog on top. */
     protected void clickInDialog(int id) {
         dialog().findViewById(id).performClick();
+        app.settle();
+    }
+
+    /** Ticks the items in a multiple-choice spinner's list and presses OK. */
+    protected void choose(int spinner, String... items) {
+        app.current.findViewById(spinner).performClick();
+        AlertDialog choice = (AlertDialog) dialog();
+        ListView list = choice.getListView();
+        for (String item : items) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (item.equals(list.getItemAtPosition(i).toString())) {
+                    list.performItemClick(list.getChildAt(i), i, i);
+                }
+            }
+        }
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.settle();
     }
 

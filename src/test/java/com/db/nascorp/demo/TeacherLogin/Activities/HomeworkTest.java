@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.R;
@@ -47,21 +45,6 @@ public class HomeworkTest extends TeacherScreens {
         assertTrue(app.visibleTexts().contains("Physics"));
     }
 
-    private void chooseSections(String... names) {
-        app.current.findViewById(R.id.spin_multi_section).performClick();
-        AlertDialog choice = (AlertDialog) dialog();
-        ListView items = choice.getListView();
-        for (String name : names) {
-            for (int i = 0; i < items.getCount(); i++) {
-                if (name.equals(items.getItemAtPosition(i).toString())) {
-                    items.performItemClick(items.getChildAt(i), i, i);
-                }
-            }
-        }
-        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.settle();
-    }
-
     private void openAddAssignment() {
         openTile("Homework");
         click(R.id.floating_action_button);
@@ -73,7 +56,7 @@ public class HomeworkTest extends TeacherScreens {
         openAddAssignment();
         ((Spinner) app.current.findViewById(R.id.spin_Class)).setSelection(1);
         app.settle();
-        chooseSections("VII - A");
+        choose(R.id.spin_multi_section, "VII - A");
         ((Spinner) app.current.findViewById(R.id.spin_subject)).setSelection(1);
         ((Spinner) app.current.findViewById(R.id.spin_Type)).setSelection(1);
         type(R.id.et_title, "Leaf study");
