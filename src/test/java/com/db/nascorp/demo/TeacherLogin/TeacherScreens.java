@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.DesktopIcon;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 
 import org.junit.After;
@@ -41,7 +42,9 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /** A teacher logged in on the data folder src/test/resources/teacher, who opens screens from the dashboard. */
@@ -69,6 +72,13 @@ public abstract class TeacherScreens {
     protected void openTile(String name) {
         app.launch(new Intent(AppDriver.context(), DashboardActivity.class).putExtra("LoginDetails", login));
         RecyclerView tiles = app.current.findViewById(R.id.rv_forDashboardIcons);
+        List<DesktopIcon> icons = login.getData().getdIcons();
+        for (int i = 0; i < icons.size(); i++) {
+            if (icons.get(i).getName().equals(name)) {
+                tiles.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
         row(tiles, name).findViewById(R.id.cv_dashboard).performClick();
         app.settle();
     }
@@ -83,9 +93,12 @@ public abstract class TeacherScreens {
         throw new AssertionError("no row with " + text);
     }
 
-    /** The row holding the text in any list of the current screen. */
+    /** The row holding the text in any list of the current screen, or else of the dialog on top. */
     protected View row(String text) {
         View found = rowIn(app.current.getWindow().getDecorView(), text);
+        if (found == null && ShadowDialog.getLatestDialog() != null) {
+            found = rowIn(dialog().getWindow().getDecorView(), text);
+        }
         if (found == null) {
             throw new AssertionError("no row with " + text);
         }
