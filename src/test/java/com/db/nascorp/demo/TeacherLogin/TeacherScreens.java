@@ -105,20 +105,21 @@ public abstract class TeacherScreens {
         return found;
     }
 
+    /** The innermost list row holding the text (a list nested in a row wins over that row). */
     private static View rowIn(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (holds(list.getChildAt(i), text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 View found = rowIn(((android.view.ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
+                }
+            }
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (holds(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
                 }
             }
         }
