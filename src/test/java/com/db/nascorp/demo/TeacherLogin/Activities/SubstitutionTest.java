@@ -1,0 +1,31 @@
+package com.db.nascorp.demo.TeacherLogin.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
+import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The time table tile's substitution tab: the periods a teacher takes over. */
+@RunWith(RobolectricTestRunner.class)
+public class SubstitutionTest extends TeacherScreens {
+
+    @Test
+    public void theSubstitutionsAreListed() {
+        openTile("Time Table");
+        assertTrue(app.current instanceof OnlineClassScheduleActivity);
+        ((TabLayout) app.current.findViewById(R.id.simpleTabLayout)).getTabAt(1).select();
+        app.settle();
+        assertEquals("12", sent("empGetTimetableDetails").get("eid"));
+        assertTrue(app.visibleTexts().contains("Meena Das"));
+        assertTrue(app.visibleTexts().contains("Sections : VII - A"));
+        assertTrue(app.visibleTexts().contains("period : 3"));
+        assertTrue(app.visibleTexts().contains("09:40 To 10:20"));
+    }
+}
