@@ -20,13 +20,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.DesktopIcon;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 
 import org.junit.After;
@@ -39,7 +42,9 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /** A teacher logged in on the data folder src/test/resources/teacher, who opens screens from the dashboard. */
@@ -67,6 +72,13 @@ public abstract class TeacherScreens {
     protected void openTile(String name) {
         app.launch(new Intent(AppDriver.context(), DashboardActivity.class).putExtra("LoginDetails", login));
         RecyclerView tiles = app.current.findViewById(R.id.rv_forDashboardIcons);
+        List<DesktopIcon> icons = login.getData().getdIcons();
+        for (int i = 0; i < icons.size(); i++) {
+            if (icons.get(i).getName().equals(name)) {
+                tiles.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
         row(tiles, name).findViewById(R.id.cv_dashboard).performClick();
         app.settle();
     }
@@ -81,29 +93,33 @@ public abstract class TeacherScreens {
         throw new AssertionError("no row with " + text);
     }
 
-    /** The row holding the text in any list of the current screen. */
+    /** The row holding the text in any list of the current screen, or else of the dialog on top. */
     protected View row(String text) {
         View found = rowIn(app.current.getWindow().getDecorView(), text);
+        if (found == null && ShadowDialog.getLatestDialog() != null) {
+            found = rowIn(dialog().getWindow().getDecorView(), text);
+        }
         if (found == null) {
             throw new AssertionError("no row with " + text);
         }
         return found;
     }
 
+    /** The innermost list row holding the text (a list nested in a row wins over that row). */
     private static View rowIn(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (holds(list.getChildAt(i), text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 View found = rowIn(((android.view.ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
+                }
+            }
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (holds(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
                 }
             }
         }
@@ -133,6 +149,22 @@ public abstract class TeacherScreens {
     /** Clicks a view of the dialog on top. */
     protected void clickInDialog(int id) {
         dialog().findViewById(id).performClick();
+        app.settle();
+    }
+
+    /** Ticks the items in a multiple-choice spinner's list and presses OK. */
+    protected void choose(int spinner, String... items) {
+        app.current.findViewById(spinner).performClick();
+        AlertDialog choice = (AlertDialog) dialog();
+        ListView list = choice.getListView();
+        for (String item : items) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (item.equals(list.getItemAtPosition(i).toString())) {
+                    list.performItemClick(list.getChildAt(i), i, i);
+                }
+            }
+        }
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.settle();
     }
 
