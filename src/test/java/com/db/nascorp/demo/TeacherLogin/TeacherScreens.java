@@ -15,10 +15,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,14 +32,13 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.DesktopIcon;
 import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,9 +107,9 @@ public abstract class TeacherScreens {
 
     /** The innermost list row holding the text (a list nested in a row wins over that row). */
     private static View rowIn(View view, String text) {
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = rowIn(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowIn(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -130,9 +130,9 @@ public abstract class TeacherScreens {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (holds(((android.view.ViewGroup) view).getChildAt(i), text)) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
