@@ -15,8 +15,9 @@ public class StuList implements Serializable {
     @SerializedName("drop_status_id")
     private Route_id drop_status_id;
 
+    /** Set by the screen's stop filter; a row shows until a filter hides it. */
     @SerializedName("show")
-    private boolean show;
+    private boolean show = true;
 
     @SerializedName("studentSelect")
     private boolean studentSelect;
