@@ -17,16 +17,20 @@ import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
 import com.google.gson.Gson;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.SchoolServer;
 
@@ -46,6 +50,10 @@ public class AppDriver {
         server = new SchoolServer(data).start();
         System.setProperty("nascorp.central.url", server.url());
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        // FileProvider keeps the folders it resolved in a static cache; each test has folders of its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         context().getSharedPreferences("LoginDetails_FMC_Token", Context.MODE_PRIVATE).edit()
                 .putString("FCM_Token", "test-fcm-token").commit();
     }

@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +24,6 @@ import com.db.nascorp.demo.StudentLogin.Entity.LoginEntity.LoginDetails;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Small test helpers for the admin screens: dashboard tiles, list rows, the dialog on top, a fragment's view. */
 public final class Screen {
@@ -53,14 +49,8 @@ public final class Screen {
         throw new AssertionError("no tile " + tile);
     }
 
-    /**
-     * A device with a camera app, and the app allowed to use the camera. FileProvider keeps the folders it resolved in a
-     * static cache; each test has its own files folder, so the cache of an earlier test is dropped.
-     */
+    /** A device with a camera app, and the app allowed to use the camera. */
     public static void installCamera() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
