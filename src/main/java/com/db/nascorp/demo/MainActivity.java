@@ -90,8 +90,6 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences loginPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = loginPreferences.getString("Username", "");
         mPassword = loginPreferences.getString("Password", "");
-        String mJSONLoginDetails = loginPreferences.getString("LoginJsonOBJ", "");
-        String mJSONLoginDetailsTypeOBJ = loginPreferences.getString("LoginTypeJSON_Obj", "");
         mSharedPefrence_uid = loginPreferences.getInt("uid", 0);
 
         /***************** Getting Fcm Token(UniqueRegisteredId) *********************/
@@ -159,6 +157,9 @@ public class MainActivity extends AppCompatActivity {
         }
         /****************** This thread runs in the UI ****************/
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // read as stored when the routing runs: a push for another stored account has switched the login by then
+            String mJSONLoginDetails = loginPreferences.getString("LoginJsonOBJ", "");
+            String mJSONLoginDetailsTypeOBJ = loginPreferences.getString("LoginTypeJSON_Obj", "");
             if (mType != null && !mType.equalsIgnoreCase("")) {
                 try {
                     pb_progress.setVisibility(View.GONE);

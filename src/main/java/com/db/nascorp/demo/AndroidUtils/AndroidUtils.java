@@ -1,7 +1,6 @@
 package com.db.nascorp.demo.AndroidUtils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,6 +28,7 @@ import com.db.nascorp.demo.StudentLogin.Entity.Profile.UseFulLinks;
 import com.db.nascorp.demo.StudentLogin.Entity.Profile.UseFulLinksCallback;
 import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForUseFulLinks;
 import com.db.nascorp.demo.Utils.FileUploadCallBack;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -273,7 +273,7 @@ public class AndroidUtils {
     }
 
     public void showUsefulLinksDialog(Context context, UseFulLinks useFulLinks) {
-        Dialog dialog = new Dialog(context);
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
         dialog.setContentView(R.layout.layout_for_useful_links);
         RecyclerView recyclerView = dialog.findViewById(R.id.rv_links);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -225,10 +225,10 @@ public class AdmCandidateDashboardActivity extends AppCompatActivity {
                     String guardianAddress = "Address : " + (loginDetails.getData().getCndObj().getGrd_address() == null ? "" : loginDetails.getData().getCndObj().getGrd_address());
                     tv_G_Address.setText(guardianAddress);
 
-                    String guardianOfficeAddress = "Office Address : " + (loginDetails.getData().getCndObj().getFather_office_address() == null ? "" : loginDetails.getData().getCndObj().getFather_office_address());
+                    String guardianOfficeAddress = "Office Address : " + (loginDetails.getData().getCndObj().getGrd_office_address() == null ? "" : loginDetails.getData().getCndObj().getGrd_office_address());
                     tv_G_OfficeAddress.setText(guardianOfficeAddress);
 
-                    String guardianMonthlyIncome = "Monthly Income : " + (loginDetails.getData().getCndObj().getFather_income() == null ? "" : loginDetails.getData().getCndObj().getFather_income());
+                    String guardianMonthlyIncome = "Monthly Income : " + (loginDetails.getData().getCndObj().getGrd_income() == null ? "" : loginDetails.getData().getCndObj().getGrd_income());
                     tv_G_MonthlyIncome.setText(guardianMonthlyIncome);
 
 

@@ -289,6 +289,12 @@ public class StudentCandidateObj implements Serializable {
     @SerializedName("grd_contact")
     private String grd_contact;
 
+    @SerializedName("grd_office_address")
+    private String grd_office_address;
+
+    @SerializedName("grd_income")
+    private String grd_income;
+
     @SerializedName("previous_school_board_id")
     private MasterEntity previous_school_board_id;
 
@@ -386,6 +392,22 @@ public class StudentCandidateObj implements Serializable {
 
     public void setGrd_name(String grd_name) {
         this.grd_name = grd_name;
+    }
+
+    public String getGrd_office_address() {
+        return grd_office_address;
+    }
+
+    public void setGrd_office_address(String grd_office_address) {
+        this.grd_office_address = grd_office_address;
+    }
+
+    public String getGrd_income() {
+        return grd_income;
+    }
+
+    public void setGrd_income(String grd_income) {
+        this.grd_income = grd_income;
     }
 
     public String getFather_middle_name() {

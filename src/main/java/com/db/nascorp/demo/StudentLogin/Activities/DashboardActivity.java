@@ -985,6 +985,7 @@ public class DashboardActivity extends AppCompatActivity {
             TextView tv_title = dialog.findViewById(R.id.tv_title);
             TextView tv_concession_name = dialog.findViewById(R.id.tv_concession_name);
             TextView tv_title_parent = dialog.findViewById(R.id.tv_title_parent);
+            EditText et_remarks = dialog.findViewById(R.id.et_remarks);
             tv_title_parent.setText(getResources().getString(R.string.Concession));
             tv_concession_name.setText(conType);
             tv_title.setText(stuName + " (" + classSection + ")  - " + enrollmentNumber);
@@ -993,7 +994,7 @@ public class DashboardActivity extends AppCompatActivity {
                 if (id != null) {
                     try {
                         dialog.dismiss();
-                        mApproveOrRejectConcession("3", id);
+                        mApproveOrRejectConcession("3", id, et_remarks.getText().toString());
                     } catch (Exception e) {
                         AndroidUtils.handleException(e);
                     }
@@ -1003,7 +1004,7 @@ public class DashboardActivity extends AppCompatActivity {
                 if (id != null) {
                     try {
                         dialog.dismiss();
-                        mApproveOrRejectConcession("2", id);
+                        mApproveOrRejectConcession("2", id, et_remarks.getText().toString());
                     } catch (Exception e) {
                         AndroidUtils.handleException(e);
                     }
@@ -1027,16 +1028,17 @@ public class DashboardActivity extends AppCompatActivity {
             TextView tv_title = dialog.findViewById(R.id.tv_title);
             TextView tv_concession_name = dialog.findViewById(R.id.tv_concession_name);
             TextView tv_title_parent = dialog.findViewById(R.id.tv_title_parent);
+            EditText et_remarks = dialog.findViewById(R.id.et_remarks);
             tv_title_parent.setText(getResources().getString(R.string.Waiver));
             tv_concession_name.setText(componentPeriod);
             tv_title.setText(stuName + " (" + classSection + ")  - " + enrollmentNumber);
             btn_reject.setOnClickListener(v -> {
                 dialog.dismiss();
-                mApproveOrRejectWaiver("3", String.valueOf(id));
+                mApproveOrRejectWaiver("3", String.valueOf(id), et_remarks.getText().toString());
             });
             btn_approve.setOnClickListener(v -> {
                 dialog.dismiss();
-                mApproveOrRejectWaiver("2", String.valueOf(id));
+                mApproveOrRejectWaiver("2", String.valueOf(id), et_remarks.getText().toString());
             });
             dialog.show();
         } catch (Exception e) {
@@ -1056,13 +1058,14 @@ public class DashboardActivity extends AppCompatActivity {
             TextView tv_title = dialog.findViewById(R.id.tv_title);
             TextView tv_concession_name = dialog.findViewById(R.id.tv_concession_name);
             TextView tv_title_parent = dialog.findViewById(R.id.tv_title_parent);
+            EditText et_remarks = dialog.findViewById(R.id.et_remarks);
             tv_title_parent.setText(getResources().getString(R.string.FineWaiver));
             tv_concession_name.setText(mMessagge);
             tv_title.setText(stuName + " (" + classSection + ")  - " + enrollmentNo);
             btn_reject.setOnClickListener(v -> {
                 try {
                     dialog.dismiss();
-                    mApproveOrRejectFineWaiver("3", String.valueOf(id));
+                    mApproveOrRejectFineWaiver("3", String.valueOf(id), et_remarks.getText().toString());
                 } catch (Exception e) {
                     AndroidUtils.handleException(e);
                 }
@@ -1070,7 +1073,7 @@ public class DashboardActivity extends AppCompatActivity {
             btn_approve.setOnClickListener(v -> {
                 try {
                     dialog.dismiss();
-                    mApproveOrRejectFineWaiver("2", String.valueOf(id));
+                    mApproveOrRejectFineWaiver("2", String.valueOf(id), et_remarks.getText().toString());
                 } catch (Exception e) {
                     AndroidUtils.handleException(e);
                 }
@@ -1081,7 +1084,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private void mApproveOrRejectConcession(String status, String id) {
+    private void mApproveOrRejectConcession(String status, String id, String remarks) {
         try {
             dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -1091,8 +1094,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             if (AndroidUtils.isInternetConnected(this)) {
                 try {
-                    String reqType = "Concession";
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mConcessionApproveOrReject(mUsername, mPassword, status, reqType, id).enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mConcessionApproveOrReject(mUsername, mPassword, id, remarks, status).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (response.body() != null) {
@@ -1129,7 +1131,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private void mApproveOrRejectFineWaiver(String status, String id) {
+    private void mApproveOrRejectFineWaiver(String status, String id, String remarks) {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
@@ -1138,8 +1140,7 @@ public class DashboardActivity extends AppCompatActivity {
         try {
             if (AndroidUtils.isInternetConnected(DashboardActivity.this)) {
                 try {
-                    String reqType = "Fine Waiver";
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mFineWaiverApproveOrReject(mUsername, mPassword, status, reqType, id).enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mFineWaiverApproveOrReject(mUsername, mPassword, id, remarks, status).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (response.body() != null) {
@@ -1175,7 +1176,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private void mApproveOrRejectWaiver(String status, String id) {
+    private void mApproveOrRejectWaiver(String status, String id, String remarks) {
         try {
             dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -1185,8 +1186,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             if (AndroidUtils.isInternetConnected(this)) {
                 try {
-                    String reqType = "Waiver";
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mWaiverApproveOrReject(mUsername, mPassword, status, reqType, id).enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mWaiverApproveOrReject(mUsername, mPassword, id, remarks, status).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (response.body() != null) {

@@ -127,6 +127,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
     public static Integer spinStudentsID;
     private LinearLayout ll_parant_images;
     private String visitorID = null;
+    private String visitID = null;
     private Button btn_save_with_otp;
     private File photoFile = null;
     private LinearLayout ll_attachment_ID;
@@ -325,6 +326,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         try {
             Visitors mVisitorDetails = (Visitors) getIntent().getSerializableExtra("mVisitorDetails");
             if (mVisitorDetails != null) {
+                visitID = mVisitorDetails.getId();
                 ll_change_DP.setVisibility(View.GONE);
                 if (mVisitorDetails.getVisitor_type_id() != null && mVisitorDetails.getVisitor_type_id().getName() != null) {
                     for (int i = 0; i < mVisitorTypeArr.length; i++) {
@@ -399,7 +401,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 if (mVisitorDetails.getCard_id() != null && mVisitorDetails.getCard_id().getId() != 0) {
                     if (mCardNoArr != null && mCardNoArr.length > 0) {
                         for (int i = 0; i < mCardNoArr.length; i++) {
-                            if (mVisitorDetails.getCategory_id().getName().equalsIgnoreCase(mCardNoArr[i])) {
+                            if (mVisitorDetails.getCard_id().getName().equalsIgnoreCase(mCardNoArr[i])) {
                                 spin_visitor_card_number.setSelection(i);
                             }
                         }
@@ -470,7 +472,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
         dialog.show();
         if (AndroidUtils.isInternetConnected(this)) {
             try {
-                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mAddVisitorEntry(mUsername, mPassword, visitorID, null, mAttachment, name, contact, insertDt, spinMeetWithID, "", spinRelationID, null, company, addr, spinCategoryID, remarks, reason, spinCardNoID, mProfileId, spinStudentsID, spinEmployeeID, otpType, null, mAttachmentID, mVisitorTypeID, spinDeptID).enqueue(new Callback<JsonObject>() {
+                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mAddVisitorEntry(mUsername, mPassword, visitID, visitorID, mAttachment, name, contact, insertDt, spinMeetWithID, "", spinRelationID, null, company, addr, spinCategoryID, remarks, reason, spinCardNoID, mProfileId, spinStudentsID, spinEmployeeID, otpType, null, mAttachmentID, mVisitorTypeID, spinDeptID).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         if (response.body() != null) {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
@@ -50,6 +51,10 @@ public class AdmCandidateTest {
         app.server.close();
     }
 
+    private String text(int id) {
+        return ((TextView) app.current.findViewById(id)).getText().toString();
+    }
+
     private void action(int button) {
         app.current.findViewById(R.id.btn_Actions).performClick();
         dialog().findViewById(button).performClick();
@@ -67,6 +72,12 @@ public class AdmCandidateTest {
         Intent browser = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://" + app.server.host() + "/reg/form?lang=en&cndId=77&formSaleId=15&registrationId=23", browser.getDataString());
+    }
+
+    @Test
+    public void theGuardianShowsTheGuardiansOwnOfficeAddressAndIncome() {
+        assertEquals("Office Address : ", text(R.id.tv_G_OfficeAddress));
+        assertEquals("Monthly Income : 45000", text(R.id.tv_G_MonthlyIncome));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.db.nascorp.demo.AdminLogin.Screen.dialog;
 import static com.db.nascorp.demo.AdminLogin.Screen.fragmentView;
 import static com.db.nascorp.demo.AdminLogin.Screen.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,7 @@ public class AdmGatePassTest {
         View students = tab(1, AdmStudentGatePassFragment.class);
         assertEquals("12", app.server.last("getEmpGatePassList").fields.get("eid"));
         assertTrue(app.visibleTexts().contains("Name : Kabir Shah - E17"));
+        assertFalse(app.visibleTexts().contains("Load more"));
 
         row(students, R.id.mRecyclerViewForGatePass, 0).findViewById(R.id.ll_parent_main).performClick();
         dialog().findViewById(R.id.btn_approve).performClick();

@@ -29,10 +29,12 @@ public class ProfileTest extends TeacherScreens {
 
         shadowOf(app.current).clickMenuItem(R.id.action_links);
         app.settle();
-        row("Staff handbook").findViewById(R.id.tv_title).performClick();
+        // a readable row, not a narrow strip: at least half the screen wide
+        assertTrue(row("Staff handbook").getWidth() >= app.current.getWindow().getDecorView().getWidth() / 2);
+        row("Exam duty roster").findViewById(R.id.tv_title).performClick();
         app.settle();
         assertTrue(app.current instanceof WebViewActivity);
         WebView page = app.current.findViewById(R.id.webView);
-        assertEquals("https://example.org/handbook", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://example.org/roster", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -5,6 +5,7 @@ import static com.db.nascorp.demo.AdminLogin.Screen.installCamera;
 import static com.db.nascorp.demo.AdminLogin.Screen.openTile;
 import static com.db.nascorp.demo.AdminLogin.Screen.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class VisitorTest {
         assertTrue(app.current instanceof VisitorListActivity);
         assertTrue(app.visibleTexts().containsAll(List.of("Rahul Gupta (Outsider) ", ": 9800044444", ": Official",
                 "To meet: Employee (Meera Iyer)", ": Lab supplies", ": 14-12-2026 (10:05 -  )", "Approved")));
+        assertFalse(app.visibleTexts().contains("Loading more"));
 
         shadowOf(app.current).clickMenuItem(R.id.action_filletr);
         type(dialog(), R.id.et_fts, "rahul");
@@ -90,6 +92,21 @@ public class VisitorTest {
         assertEquals("E-301", sent.get("id"));
         assertEquals("88", sent.get("visitorId"));
         assertEquals(outTime, sent.get("outTime"));
+    }
+
+    @Test
+    public void anEditedVisitIsSavedUnderItsOwnIdForItsVisitorWithItsCard() throws Exception {
+        openTile(app, "Visitor List");
+        visitor().findViewById(R.id.cv_visitors).performLongClick();
+        dialog().findViewById(R.id.tv_edit).performClick();
+        app.settle();
+        assertTrue(app.current instanceof AddNewVisitorActivity);
+        app.current.findViewById(R.id.btn_save).performClick();
+        app.settle();
+        Map<String, String> sent = app.server.last("addVisitorEnt").fields;
+        assertEquals("E-301", sent.get("id"));
+        assertEquals("88", sent.get("visitorId"));
+        assertEquals("4", sent.get("cardId"));
     }
 
     @Test
