@@ -89,7 +89,7 @@ public class AttendanceActivity extends AppCompatActivity  {
             floating_action_button.setVisibility(View.GONE);
         }
         floating_action_button.setOnClickListener(v -> {
-            startActivity(new Intent(AttendanceActivity.this,AttendancePeriodWiseActivity.class));
+            startActivity(new Intent(AttendanceActivity.this,AttendancePeriodWiseActivity.class).putExtra("LoginDetailsObj", getIntent().getSerializableExtra("LoginDetailsObj")));
             finish();
         });
 

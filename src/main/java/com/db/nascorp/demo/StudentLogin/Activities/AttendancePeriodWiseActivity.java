@@ -76,7 +76,7 @@ public class AttendancePeriodWiseActivity extends AppCompatActivity {
         mSimpleDateFormat1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         mSimpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         floating_action_button.setOnClickListener(view -> {
-            startActivity(new Intent(AttendancePeriodWiseActivity.this, AttendanceActivity.class));
+            startActivity(new Intent(AttendancePeriodWiseActivity.this, AttendanceActivity.class).putExtra("LoginDetailsObj", getIntent().getSerializableExtra("LoginDetailsObj")));
             finish();
         });
         tv_swipe_left.setOnClickListener(v -> compactCalendarView.scrollLeft());

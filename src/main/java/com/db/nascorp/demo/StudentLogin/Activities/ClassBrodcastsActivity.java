@@ -354,7 +354,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 RV_Classbroadcast.setLayoutManager(linearLayoutManager);
                 RV_Classbroadcast.setItemAnimator(new DefaultItemAnimator());
-                AdapterForClassBroadcast adapterForClassBroadcast = new AdapterForClassBroadcast(this, listOfData, hn1, mFromWhere);
+                AdapterForClassBroadcast adapterForClassBroadcast = new AdapterForClassBroadcast(this, listOfData, c1, hn1, mFromWhere);
                 RV_Classbroadcast.setAdapter(adapterForClassBroadcast);
             } else {
                 // An empty or null list shows the no-data picture as the background of the parent

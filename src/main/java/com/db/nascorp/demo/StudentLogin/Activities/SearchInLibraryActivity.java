@@ -115,13 +115,13 @@ public class SearchInLibraryActivity extends AppCompatActivity {
 
     }
 
-    private void setListOfBooks(List<LibraryBooks> mList, int cursor, boolean mHasNext, int mFromWhere) {
+    private void setListOfBooks(List<LibraryBooks> mList, int cursor, boolean mHasNext, int mFromWhere, String mSearchValue) {
         try {
             if (mList != null && mList.size() > 0) {
                 rv_books.setLayoutManager(mLayoutManager);
                 // Creating Adapter object
                 AdapterForSearchBooks myAdapter = new AdapterForSearchBooks(this,
-                        mList, cursor, mHasNext, rv_books, mFromWhere);
+                        mList, cursor, mHasNext, rv_books, mFromWhere, mSearchValue);
                 // Setting Adapter to RecyclerView
                 rv_books.setAdapter(myAdapter);
                 rv_books.setItemAnimator(new DefaultItemAnimator());
@@ -183,7 +183,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                                     if (response.body().getData() != null && response.body().getData().getBooks() != null && response.body().getData().getBooks().size() > 0) {
                                         cursor1 = response.body().getData().getCursor();
                                         mHasNext = response.body().getData().isHn();
-                                        setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere);
+                                        setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere, mSearchValue);
                                     }
                                 } else {
                                     Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
@@ -225,7 +225,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                                     if (response.body().getData() != null && response.body().getData().getBooks() != null && response.body().getData().getBooks().size() > 0) {
                                         cursor1 = response.body().getData().getCursor();
                                         mHasNext = response.body().getData().isHn();
-                                        setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere);
+                                        setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere, mSearchValue);
                                     }
                                 } else {
                                     Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();

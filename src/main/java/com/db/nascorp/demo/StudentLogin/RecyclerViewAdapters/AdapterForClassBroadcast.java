@@ -35,15 +35,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForClassBroadcast.MyViewHolder> {
-    int cursor1 = 1;
+    int cursor1;
     private final Context mContext;
     private final List<ClassBroadcastMessage> mList;
     private boolean mHasNext;
     private int mFromWhere;
 
-    public AdapterForClassBroadcast(Context context, List<ClassBroadcastMessage> loginDetailsList, boolean mHasNext, int mFromWhere) {
+    public AdapterForClassBroadcast(Context context, List<ClassBroadcastMessage> loginDetailsList, int cursor1, boolean mHasNext, int mFromWhere) {
         this.mContext = context;
         this.mList = loginDetailsList;
+        this.cursor1 = cursor1;
         this.mHasNext = mHasNext;
         this.mFromWhere = mFromWhere;
     }
@@ -213,7 +214,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                         if (success) {
                                             ClassBroadcast mClassBroadcast = new Gson().fromJson(response.body(), ClassBroadcast.class);
                                             if (mClassBroadcast != null && mClassBroadcast.getData() != null && mClassBroadcast.getData().getMessages() != null) {
-                                                cursor1 = cursor1 + mClassBroadcast.getData().getCursor();
+                                                cursor1 = mClassBroadcast.getData().getCursor();
                                                 mHasNext = mClassBroadcast.getData().isHn();
                                                 mList.addAll(mClassBroadcast.getData().getMessages());
                                                 notifyItemChanged(mIndexPath);
@@ -255,7 +256,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                     if (response.body().get("status").getAsInt() == 1) {
                                         ClassBroadcast mClassBroadcast = new Gson().fromJson(response.body(), ClassBroadcast.class);
                                         if (mClassBroadcast != null && mClassBroadcast.getData() != null && mClassBroadcast.getData().getMessages() != null) {
-                                            cursor1 = cursor1 + mClassBroadcast.getData().getCursor();
+                                            cursor1 = mClassBroadcast.getData().getCursor();
                                             mHasNext = mClassBroadcast.getData().isHn();
                                             mList.addAll(mClassBroadcast.getData().getMessages());
                                             notifyItemChanged(mIndexPath);

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -32,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Adapter for the library search results. When the last row is bound and more pages remain, it
- * fetches the next page and installs a new adapter on rv_books that holds only that page.
+ * fetches the next page of the same search and adds it below the rows already shown.
  */
 public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearchBooks.MyViewHolder> {
 
@@ -42,8 +40,8 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
     private int cursor;
     private boolean mHasNext;
     /**
-     * Cursor and has-next values from the latest page response. They are passed to the replacement
-     * adapter and never read back by this instance.
+     * Cursor and has-next values from the latest page response. They are passed to setListOfBooks,
+     * which keeps them for the next load.
      */
     int cursor1 = 1;
     boolean mHasNext1 = false;
@@ -56,18 +54,20 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
     private SweetAlertDialog dialog;
     private String mUsername;
     private String mPassword;
+    private String mSearchValue;
 
     /**
      * The list is kept by reference, not copied. getItemCount calls size() on it without a null
      * check, so a null list fails as soon as the RecyclerView asks for the count.
      */
-    public AdapterForSearchBooks(Context mContext, List<LibraryBooks> mLibraryBooksList , int cursor , boolean mHasNext , RecyclerView rv_books , int mFromWhere) {
+    public AdapterForSearchBooks(Context mContext, List<LibraryBooks> mLibraryBooksList , int cursor , boolean mHasNext , RecyclerView rv_books , int mFromWhere , String mSearchValue) {
         this.mContext = mContext;
         this.mLibraryBooksList = mLibraryBooksList;
         this.cursor = cursor;
         this.mHasNext = mHasNext;
         this.rv_books = rv_books;
         this.mFromWhere = mFromWhere;
+        this.mSearchValue = mSearchValue;
     }
 
     @NonNull
@@ -169,8 +169,8 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
             if (AndroidUtils.isInternetConnected(mContext)){
                 try{
                     // The page requested is cursor + 1. For example, a cursor of 3 sends "4". The
-                    // last argument is always an empty string.
-                    Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), "");
+                    // last argument is the search text the adapter was given.
+                    Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
                     response.enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(@NonNull Call<LibrarySearch> call, @NonNull Response<LibrarySearch> response) {
@@ -210,7 +210,7 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
             if (AndroidUtils.isInternetConnected(mContext)){
                 try {
                     // Same flow as the student branch, but sent to the teacher search endpoint.
-                    Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), "");
+                    Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
                     response.enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(@NonNull Call<LibrarySearch> call, @NonNull Response<LibrarySearch> response) {
@@ -247,21 +247,16 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
 
 
     /**
-     * Replaces the whole adapter rather than appending. Afterwards the RecyclerView shows only the
-     * newly fetched page, and that page's cursor and has-next values drive the next load.
+     * Adds the newly fetched page below the rows already shown, and that page's cursor and
+     * has-next values drive the next load.
      */
     private void setListOfBooks(List<LibraryBooks> books , int cursor , boolean isNext , int mFromWhere) {
         try{
             if (books!=null && books.size()>0){
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                rv_books.setLayoutManager(linearLayoutManager);
-                AdapterForSearchBooks adapter = new AdapterForSearchBooks(mContext,books,cursor,isNext,rv_books,mFromWhere);
-                rv_books.setAdapter(adapter);
-                rv_books.setItemAnimator(new DefaultItemAnimator());
-                // setHasFixedSize only tells the RecyclerView that item changes do not resize the
-                // view itself. It has no effect on the item count.
-                rv_books.setHasFixedSize(true);
-                adapter.notifyDataSetChanged();
+                this.cursor = cursor;
+                this.mHasNext = isNext;
+                mLibraryBooksList.addAll(books);
+                notifyDataSetChanged();
             }else{
                 Toast.makeText(mContext,mContext.getResources().getString(R.string.no_data_found),Toast.LENGTH_SHORT).show();
             }

@@ -96,8 +96,8 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
     }
 
     /**
-     * The request sends sid and pid from preferences, defaulting to 0 when absent, and always
-     * passes 1 as the last argument. It does not use the stored cursor.
+     * The request sends sid and pid from preferences, defaulting to 0 when absent, and the stored
+     * cursor as the last argument.
      */
     private void loadDataOnServer(int mIndexPath) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("LoginDetails",Context.MODE_PRIVATE);
@@ -108,7 +108,7 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
 
         if (AndroidUtils.isInternetConnected(mContext)){
             try {
-                Call<JsonObject> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStuImprestDetails(mUsername, mPassword, sid, pid, 1);
+                Call<JsonObject> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStuImprestDetails(mUsername, mPassword, sid, pid, cursor);
                 response.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

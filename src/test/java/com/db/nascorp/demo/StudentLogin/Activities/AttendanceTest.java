@@ -55,4 +55,16 @@ public class AttendanceTest extends StudentScreens {
         List<String> texts = app.visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Mathematics", "Present", "Science", "Absent")));
     }
+
+    @Test
+    public void backFromPeriodWiseTheMonthlyScreenShowsTheStudentsName() {
+        app.launch(screen(AttendanceActivity.class).putExtra("LoginDetailsObj", login));
+        app.current.findViewById(R.id.floating_action_button).performClick();
+        app.settle();
+        app.current.findViewById(R.id.floating_action_button).performClick();
+        app.settle();
+        assertTrue(app.current instanceof AttendanceActivity);
+        List<String> texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Asha Verma"));
+    }
 }

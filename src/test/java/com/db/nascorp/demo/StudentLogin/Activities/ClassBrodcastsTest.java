@@ -27,4 +27,18 @@ public class ClassBrodcastsTest extends StudentScreens {
         assertTrue(texts.toString(), texts.containsAll(List.of("Field trip forms", "By : S. Khan", "Return the signed forms by Thursday.")));
         assertEquals("44", app.server.last("stuUpdClsBrdRead").fields.get("brdId"));
     }
+
+    @Test
+    public void loadMoreAsksForTheCursorTheLastAnswerGave() {
+        app.launch(screen(ClassBrodcastsActivity.class).putExtra("mFromStudentOrTeacher", 1));
+        answerFrom("broadcasts-2");
+        RecyclerView list = app.current.findViewById(R.id.RV_Classbroadcast);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_load_more).performClick();
+        app.settle();
+        assertEquals("2", app.server.last("stuClsBrdMessages").fields.get("cursor"));
+
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_load_more).performClick();
+        app.settle();
+        assertEquals("3", app.server.last("stuClsBrdMessages").fields.get("cursor"));
+    }
 }
