@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.TeacherLogin.RecyclerViewAdapters;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,9 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
         cursor = total;
         mHasNext = hasNext;
         this.mRecyclerViewRegistration = mRecyclerViewRegistration;
+        SharedPreferences mPrefs = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+        mUsername = mPrefs.getString("Username", "");
+        mPassword = mPrefs.getString("Password", "");
     }
 
 

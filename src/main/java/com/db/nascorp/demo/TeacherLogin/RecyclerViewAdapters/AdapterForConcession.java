@@ -332,7 +332,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                         reject.setOnClickListener(view -> {
                             try {
                                 mDialog.dismiss();
-                                mApproveOrRejectConcession("3", String.valueOf(mConcessionsList.get(position).getId()),"Concession");
+                                mApproveOrRejectConcession("3", String.valueOf(mConcessionsList.get(position).getId()),et_remarks.getText().toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -342,7 +342,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                             public void onClick(View v) {
                                 try {
                                     mDialog.dismiss();
-                                    mApproveOrRejectConcession("2", String.valueOf(mConcessionsList.get(position).getId()),"Concession");
+                                    mApproveOrRejectConcession("2", String.valueOf(mConcessionsList.get(position).getId()),et_remarks.getText().toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -512,7 +512,7 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> call = apiInterface.getTchWaiList(mUsername, mPassword, null, this.cursor, null);
+                    Call<JsonObject> call = apiInterface.getTchWaiList(mUsername, mPassword, null, cursor, null);
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -130,10 +130,8 @@ public class AdapterForVisitorStudents extends RecyclerView.Adapter<AdapterForVi
                     }
                     else
                     {
-                        // This checks the existing selection for duplicates within itself, not
-                        // whether the tapped student is already in it. While the list holds no
-                        // equal pair, every tap appends another entry.
-                        boolean flag = hasDuplicates(TchLateComersActivity.mListOfSelectedStu);
+                        // A student already in the selection (same id) is not added again.
+                        boolean flag = TchLateComersActivity.mListOfSelectedStu.contains(getLateComersSelectedStudents(index));
 
                         if (!flag)
                         {
@@ -167,8 +165,8 @@ public class AdapterForVisitorStudents extends RecyclerView.Adapter<AdapterForVi
     }
 
     /**
-     * The result depends on how LateComersSelectedStudents defines equals and hashCode. Without
-     * overrides, two separately built entries never match.
+     * Entries match when they hold the same student id (LateComersSelectedStudents.equals and
+     * hashCode).
      */
     private boolean hasDuplicates(List<LateComersSelectedStudents> list)
     {

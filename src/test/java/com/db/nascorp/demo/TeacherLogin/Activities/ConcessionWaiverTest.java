@@ -61,4 +61,28 @@ public class ConcessionWaiverTest extends TeacherScreens {
         assertEquals("2", sent.get("statusId"));
         assertEquals(View.VISIBLE, ConcessionWaiverListActivity.toolbar.getVisibility());
     }
+
+    @Test
+    public void aConcessionIsApprovedWithTheTypedRemarks() {
+        openTile("Concessions");
+        row("Asha Verma - E-501").findViewById(R.id.iv_pending_reject).performClick();
+        app.settle();
+        Dialog decide = dialog();
+        ((EditText) decide.findViewById(R.id.et_remarks)).setText("Income proof verified");
+        decide.findViewById(R.id.btn_approve).performClick();
+        app.settle();
+        Map<String, String> sent = sent("appRejStuFeeCon");
+        assertEquals("11", sent.get("cid"));
+        assertEquals("Income proof verified", sent.get("remarks"));
+    }
+
+    @Test
+    public void loadMoreOnTheWaiverTabAsksForTheNextPage() {
+        openTile("Concessions");
+        ((TabLayout) app.current.findViewById(R.id.simpleTabLayout)).getTabAt(1).select();
+        app.settle();
+        row("Kabir Singh - E-502").findViewById(R.id.tv_load_more).performClick();
+        app.settle();
+        assertEquals("2", sent("getStuWvrList").get("cursor"));
+    }
 }

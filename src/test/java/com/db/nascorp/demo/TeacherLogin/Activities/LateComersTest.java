@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.db.nascorp.demo.R;
@@ -54,5 +55,24 @@ public class LateComersTest extends TeacherScreens {
         assertEquals("13-07-2026", sent.get("date"));
         assertEquals("[502]", sent.get("students"));
         assertEquals(app.current.getString(R.string.saveSuccessfully), toast());
+    }
+
+    @Test
+    public void aStudentTappedTwiceIsSavedOnce() {
+        openLateComers();
+        click(R.id.mFloatingActionButton);
+        Dialog add = dialog();
+        add.findViewById(R.id.tvSpinStudent).performClick();
+        app.settle();
+        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("VII");
+        clickInDialog(R.id.btn_search);
+        View kabir = row("Kabir Singh").findViewById(R.id.ll_Student);
+        kabir.performClick();
+        kabir.performClick();
+        row("Isha Rao").findViewById(R.id.ll_Student).performClick();
+        clickInDialog(R.id.tv_close);
+        add.findViewById(R.id.btn_save).performClick();
+        app.settle();
+        assertEquals("[502, 503]", sent("addLateComers").get("students"));
     }
 }

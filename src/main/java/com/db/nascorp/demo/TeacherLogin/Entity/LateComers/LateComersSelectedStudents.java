@@ -3,6 +3,7 @@ package com.db.nascorp.demo.TeacherLogin.Entity.LateComers;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A student picked on the late-comers screen. It is built in code from a search result, whose id is
@@ -74,5 +75,16 @@ public class LateComersSelectedStudents implements Serializable {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    /** The same student: equal ids. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LateComersSelectedStudents && Objects.equals(id, ((LateComersSelectedStudents) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }

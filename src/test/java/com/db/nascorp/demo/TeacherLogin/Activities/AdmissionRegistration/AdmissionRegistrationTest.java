@@ -82,4 +82,16 @@ public class AdmissionRegistrationTest extends TeacherScreens {
         assertEquals("Empty Mobile No. !!", toast());
         assertNull(app.server.last("addRegFormData"));
     }
+
+    @Test
+    public void theNextPageIsAskedForWithTheUsersCredentials() {
+        openTile("Admission");
+        RecyclerView list = app.current.findViewById(R.id.rv_registration);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        Map<String, String> sent = sent("getAdmRegList");
+        assertEquals("2", sent.get("cursor"));
+        assertEquals("ravi", sent.get("un"));
+        assertEquals("secret", sent.get("pwd"));
+    }
 }
