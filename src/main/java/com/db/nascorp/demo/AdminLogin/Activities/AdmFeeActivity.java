@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -278,13 +279,13 @@ public class AdmFeeActivity extends AppCompatActivity {
                 mPendingFeeDataSet.setHighlightEnabled(true);
                 mPendingFeeDataSet.setLineWidth(2f);
                 mPendingFeeDataSet.setColor(Color.parseColor("#82B9EC"));
-                mPendingFeeDataSet.setCircleColor(R.color.leave_pending);
+                mPendingFeeDataSet.setCircleColor(ContextCompat.getColor(AdmFeeActivity.this, R.color.leave_pending));
                 mPendingFeeDataSet.setCircleRadius(6f);
                 mPendingFeeDataSet.setCircleHoleRadius(3f);
                 mPendingFeeDataSet.setDrawHighlightIndicators(true);
-                mPendingFeeDataSet.setHighLightColor(R.color.dark_red);
+                mPendingFeeDataSet.setHighLightColor(ContextCompat.getColor(AdmFeeActivity.this, R.color.dark_red));
                 mPendingFeeDataSet.setValueTextSize(6f);
-                mPendingFeeDataSet.setValueTextColor(R.color.colorPrimaryDark);
+                mPendingFeeDataSet.setValueTextColor(ContextCompat.getColor(AdmFeeActivity.this, R.color.colorPrimaryDark));
                 mPendingFeeDataSet.setHighlightEnabled(false);
 
                 LineData mPendingFeeLineData = new LineData(mPendingFeeDataSet);

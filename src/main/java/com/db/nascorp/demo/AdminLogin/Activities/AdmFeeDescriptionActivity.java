@@ -147,7 +147,7 @@ public class AdmFeeDescriptionActivity extends AppCompatActivity {
                     AdapterForCollectionSummary mAddapter = new AdapterForCollectionSummary(this, mData.getData().getCollection().getDetails());
                     rv_collection_summary.setAdapter(mAddapter);
                 }
-                if (mData.getData().getCollection() != null && mData.getData().getSummary().getDetails() != null && !mData.getData().getSummary().getDetails().isEmpty()) {
+                if (mData.getData().getSummary() != null && mData.getData().getSummary().getDetails() != null && !mData.getData().getSummary().getDetails().isEmpty()) {
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
                     rv_fee_summary_report.setLayoutManager(mLayoutManager);
                     rv_fee_summary_report.setItemAnimator(new DefaultItemAnimator());

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -242,13 +243,13 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 setComp1.setHighlightEnabled(true);
                 setComp1.setLineWidth(2f);
                 setComp1.setColor(Color.parseColor("#82B9EC"));
-                setComp1.setCircleColor(R.color.leave_pending);
+                setComp1.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
                 setComp1.setCircleRadius(6f);
                 setComp1.setCircleHoleRadius(3f);
                 setComp1.setDrawHighlightIndicators(true);
-                setComp1.setHighLightColor(R.color.dark_red);
+                setComp1.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
                 setComp1.setValueTextSize(6f);
-                setComp1.setValueTextColor(R.color.colorPrimaryDark);
+                setComp1.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
                 setComp1.setHighlightEnabled(false);
 
 
@@ -257,13 +258,13 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 setComp2.setHighlightEnabled(true);
                 setComp2.setLineWidth(2f);
                 setComp2.setColor(Color.parseColor("#5C5C5F"));
-                setComp2.setCircleColor(R.color.leave_pending);
+                setComp2.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
                 setComp2.setCircleRadius(6f);
                 setComp2.setCircleHoleRadius(3f);
                 setComp2.setDrawHighlightIndicators(true);
-                setComp2.setHighLightColor(R.color.dark_red);
+                setComp2.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
                 setComp2.setValueTextSize(6f);
-                setComp2.setValueTextColor(R.color.colorPrimaryDark);
+                setComp2.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
                 setComp2.setHighlightEnabled(false);
 
 
@@ -320,13 +321,13 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 setComp1.setHighlightEnabled(true);
                 setComp1.setLineWidth(2f);
                 setComp1.setColor(Color.parseColor("#82B9EC"));
-                setComp1.setCircleColor(R.color.leave_pending);
+                setComp1.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
                 setComp1.setCircleRadius(6f);
                 setComp1.setCircleHoleRadius(3f);
                 setComp1.setDrawHighlightIndicators(true);
-                setComp1.setHighLightColor(R.color.dark_red);
+                setComp1.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
                 setComp1.setValueTextSize(6f);
-                setComp1.setValueTextColor(R.color.colorPrimaryDark);
+                setComp1.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
                 setComp1.setHighlightEnabled(false);
 
 
@@ -335,13 +336,13 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 setComp2.setHighlightEnabled(true);
                 setComp2.setLineWidth(2f);
                 setComp2.setColor(Color.parseColor("#5C5C5F"));
-                setComp2.setCircleColor(R.color.leave_pending);
+                setComp2.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
                 setComp2.setCircleRadius(6f);
                 setComp2.setCircleHoleRadius(3f);
                 setComp2.setDrawHighlightIndicators(true);
-                setComp2.setHighLightColor(R.color.dark_red);
+                setComp2.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
                 setComp2.setValueTextSize(6f);
-                setComp2.setValueTextColor(R.color.colorPrimaryDark);
+                setComp2.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
                 setComp2.setHighlightEnabled(false);
 
 

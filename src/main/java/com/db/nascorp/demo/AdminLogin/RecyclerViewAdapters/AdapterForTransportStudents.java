@@ -71,7 +71,7 @@ public class AdapterForTransportStudents extends RecyclerView.Adapter<AdapterFor
                 String mPickStatus = "Pick Status : " + mList.get(mPos).getPickStatus();
                 holder.tv_Picked.setText(mPickStatus);
 
-                String mDropStatus = "Drop Status : " + mList.get(mPos).getPickStatus();
+                String mDropStatus = "Drop Status : " + mList.get(mPos).getDropStatus();
                 holder.tv_Dropped.setText(mDropStatus);
 
 

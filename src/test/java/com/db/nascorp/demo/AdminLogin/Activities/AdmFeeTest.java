@@ -80,6 +80,14 @@ public class AdmFeeTest {
     }
 
     @Test
+    public void theSummaryRowsShowWhenTheReplyHasNoCollection() {
+        app.server.setDataDir(new File("src/test/resources/admin/no-collection"));
+        app.current.findViewById(R.id.floating_action_button_description).performClick();
+        app.settle();
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(List.of("Tuition", "400000", "Transport", "100000")));
+    }
+
+    @Test
     public void pendingFeeDrillsDownFromClassToSectionToStudentToTheFeeCard() {
         app.current.findViewById(R.id.floating_action_button_list).performClick();
         app.settle();

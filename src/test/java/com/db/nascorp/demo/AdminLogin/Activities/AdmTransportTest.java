@@ -100,6 +100,12 @@ public class AdmTransportTest {
     }
 
     @Test
+    public void aStudentsDropStatusIsShownBesideThePickStatus() {
+        open(R.id.mCardViewStudents);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Drop Status : Dropped"));
+    }
+
+    @Test
     public void aStudentFoundBySearchIsAssignedPickupAndDropStopsAndVehicles() {
         open(R.id.mCardViewStudents);
         app.current.findViewById(R.id.mFloatingActionButton).performClick();
