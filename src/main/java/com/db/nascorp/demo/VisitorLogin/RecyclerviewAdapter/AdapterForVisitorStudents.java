@@ -24,9 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.squareup.picasso.Picasso;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Lists students in a bottom sheet. A tap writes the chosen student into the given TextView and
@@ -162,29 +160,6 @@ public class AdapterForVisitorStudents extends RecyclerView.Adapter<AdapterForVi
         {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * Entries match when they hold the same student id (LateComersSelectedStudents.equals and
-     * hashCode).
-     */
-    private boolean hasDuplicates(List<LateComersSelectedStudents> list)
-    {
-        // Create a HashSet to store unique elements
-        Set<LateComersSelectedStudents> uniqueElements = new HashSet<>();
-
-        // Iterate through the list and check for duplicates
-        for (LateComersSelectedStudents element : list)
-        {
-            // If the element is already in the HashSet, it's a duplicate
-            if (!uniqueElements.add(element))
-            {
-                // Stops at the first repeat, so the cost is at most one pass over the list.
-                return true; // Duplicate found
-            }
-        }
-
-        return false; // No duplicates found
     }
 
     /**
