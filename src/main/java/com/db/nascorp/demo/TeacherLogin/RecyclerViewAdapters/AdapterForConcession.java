@@ -505,8 +505,8 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                             Gson gson = new Gson();
                                             ConcessionWaiver mConcessionWaiver = gson.fromJson(response.body(), ConcessionWaiver.class);
-                                            cursor1 = mConcessionWaiver.getData().getCursor();
-                                            mHasNext1 = mConcessionWaiver.getData().isHn();
+                                            cursor = mConcessionWaiver.getData().getCursor();
+                                            mHasNext = mConcessionWaiver.getData().isHn();
                                             mConcessionsList.addAll(mConcessionWaiver.getData().getConcessions());
                                             if (adapterPosition==0) {
                                                 setListOfConcession(mConcessionWaiver.getData().getConcessions(), cursor, mHasNext, 1);

@@ -416,8 +416,8 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                                 }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     ConcessionWaiver concessionWaiver = new Gson().fromJson(response.body(), ConcessionWaiver.class);
-                                    cursor1 = concessionWaiver.getData().getCursor();
-                                    mHasNext1 = concessionWaiver.getData().isHn();
+                                    cursor = concessionWaiver.getData().getCursor();
+                                    mHasNext = concessionWaiver.getData().isHn();
                                     mFineWaiverList.addAll(concessionWaiver.getData().getFineWaivers());
                                     if (currentPos == 0) {
                                         setListOfConcession(concessionWaiver.getData().getFineWaivers(), cursor, mHasNext, 2);

@@ -523,8 +523,8 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     ConcessionWaiver concessionWaiver = new Gson().fromJson(response.body(), ConcessionWaiver.class);
 
-                                    cursor1 = concessionWaiver.getData().getCursor();
-                                    mHasNext1 = concessionWaiver.getData().isHn();
+                                    AdapterForWaiver.this.cursor = concessionWaiver.getData().getCursor();
+                                    mHasNext = concessionWaiver.getData().isHn();
 
                                     mConcessionsList.addAll(concessionWaiver.getData().getConcessions());
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 /** The concessions tile: fee waivers approved one by one with remarks, concessions approved together. */
@@ -77,12 +78,18 @@ public class ConcessionWaiverTest extends TeacherScreens {
     }
 
     @Test
-    public void loadMoreOnTheWaiverTabAsksForTheNextPage() {
+    public void loadMoreOnTheWaiverTabAsksForThePageAfterTheLastAnswersCursorUntilTheLastPage() {
         openTile("Concessions");
         ((TabLayout) app.current.findViewById(R.id.simpleTabLayout)).getTabAt(1).select();
         app.settle();
+        app.server.setDataDir(new File(dataFolder(), "waiver-2"));
         row("Kabir Singh - E-502").findViewById(R.id.tv_load_more).performClick();
         app.settle();
         assertEquals("2", sent("getStuWvrList").get("cursor"));
+        app.server.setDataDir(new File(dataFolder(), "waiver-3"));
+        row("Meera Rao - E-503").findViewById(R.id.tv_load_more).performClick();
+        app.settle();
+        assertEquals("3", sent("getStuWvrList").get("cursor"));
+        assertEquals(View.GONE, row("Tara Das - E-504").findViewById(R.id.tv_load_more).getVisibility());
     }
 }
