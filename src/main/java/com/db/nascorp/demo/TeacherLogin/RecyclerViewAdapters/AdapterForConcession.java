@@ -48,9 +48,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
     private List<Concessions> mConcessionsList;
     private RecyclerView mRV_Concession;
     private int cursor;
-    private int cursor1 = 1;
     private boolean mHasNext = false;
-    private boolean mHasNext1 = false;
     private LinearLayout ll_sec_action_bar;
     private ImageView iv_close;
     private boolean isLongPressed = false;

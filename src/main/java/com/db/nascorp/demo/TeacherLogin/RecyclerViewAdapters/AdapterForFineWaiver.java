@@ -50,8 +50,6 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
     private RecyclerView mRV_Concession;
     private int cursor;
     private boolean mHasNext;
-    private int cursor1 = 1;
-    private boolean mHasNext1 = false;
     private String mUsername, mPassword;
 
     private SweetAlertDialog dialog;

@@ -50,9 +50,7 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
     private List<Concessions> mConcessionsList;
     private RecyclerView mRV_Concession;
     private int cursor;
-    private int cursor1 = 1;
     private boolean mHasNext;
-    private boolean mHasNext1;
     private String mUsername;
     private String mPassword;
     private LinearLayout ll_sec_action_bar;
