@@ -481,6 +481,9 @@ public class AdmCandidateDashboardActivity extends AppCompatActivity {
                                             try {
                                                 if (response.body() == null || response.body().get("status").getAsInt() != 1) {
 
+                                                    if (dialog.isShowing()) {
+                                                        dialog.dismissWithAnimation();
+                                                    }
                                                     Toast.makeText(AdmCandidateDashboardActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                                     return;
                                                 }
