@@ -115,11 +115,11 @@ public class AdmRegDocumentsActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        // dismiss the dialog
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            // dismiss the dialog
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null &&
                                     response.body().get("status").getAsInt() == 1) {
                                 // Parse the JSON data and show the documents in the recycler view
@@ -220,7 +220,8 @@ public class AdmRegDocumentsActivity extends AppCompatActivity {
             } else {
                 int result_1 = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA);
-                if(result_1 != PackageManager.PERMISSION_GRANTED) {
+                if(result_1 != PackageManager.PERMISSION_GRANTED &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     this.requestPermission();
                 }
             }
@@ -323,9 +324,14 @@ public class AdmRegDocumentsActivity extends AppCompatActivity {
                                                 Attachments att = response.body().getData().getFile();
                                                 String json = getJsonFromObj(att);
                                                 mAddDocument(mCndId,mDocID,mId,json,dialog);
-
+                                                return;
                                             }
                                         }
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(AdmRegDocumentsActivity.this,
+                                                getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
                                         if (dialog.isShowing()) {
                                             dialog.dismissWithAnimation();
@@ -394,6 +400,12 @@ public class AdmRegDocumentsActivity extends AppCompatActivity {
                                     String msg = response.body().get("err").getAsString();
                                     Toast.makeText(AdmRegDocumentsActivity.this, msg, Toast.LENGTH_LONG).show();
                                 }
+                            } else {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                Toast.makeText(AdmRegDocumentsActivity.this,
+                                        getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
