@@ -352,6 +352,14 @@ public class AddAnnouncementActivity extends AppCompatActivity {
                                                                         .getAsString() + " !!",
                                                                 Toast.LENGTH_SHORT).show();
                                                     }
+                                                } else {
+                                                    if (pDialog.isShowing()) {
+                                                        pDialog.dismissWithAnimation();
+                                                    }
+                                                    Toast.makeText(AddAnnouncementActivity.this,
+                                                            getResources().getString
+                                                                    (R.string.somethingwentwrong),
+                                                            Toast.LENGTH_SHORT).show();
                                                 }
                                             }
 
