@@ -162,10 +162,10 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                                             .enqueue(new Callback<JsonObject>() {
                                                 @Override
                                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                                    if (mSweetAlertDialog.isShowing()) {
+                                                        mSweetAlertDialog.dismissWithAnimation();
+                                                    }
                                                     if (response.body() != null) {
-                                                        if (mSweetAlertDialog.isShowing()) {
-                                                            mSweetAlertDialog.dismissWithAnimation();
-                                                        }
 
                                                         String status = response.body().get("status").getAsString();
 
@@ -176,6 +176,8 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                                                             Log.e("Message : ", response.body().get("err").getAsString());
                                                             Toast.makeText(AdmAddNewTaskActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                                                         }
+                                                    } else {
+                                                        Toast.makeText(AdmAddNewTaskActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
 
@@ -467,7 +469,7 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                 //granted
                 mTakePictureIntent();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestPermission();
+                Toast.makeText(this, getResources().getString(R.string.AccessDenied), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -514,10 +516,10 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                                     try {
+                                        if (mSweetAlertDialog.isShowing()) {
+                                            mSweetAlertDialog.dismissWithAnimation();
+                                        }
                                         if (response.body() != null) {
-                                            if (mSweetAlertDialog.isShowing()) {
-                                                mSweetAlertDialog.dismissWithAnimation();
-                                            }
                                             if (response.body() != null && response.body().getStatus() != null) {
                                                 if (response.body().getStatus().equalsIgnoreCase("1")) {
                                                     if (response.body() != null && response.body().getData() != null && response.body().getData().getFile() != null) {
@@ -531,11 +533,16 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                                                             mSweetAlertDialog.show();
                                                             mSweetAlertDialog.setConfirmText("Ok")
                                                                     .setConfirmClickListener(sweetAlertDialog -> mSweetAlertDialog.dismissWithAnimation());
+                                                            return;
                                                         }
                                                     }
                                                 }
                                             }
                                         }
+                                        tv_attachment_fileName1.setVisibility(View.GONE);
+                                        iv_attachment.setVisibility(View.VISIBLE);
+                                        mAttachment = null;
+                                        Toast.makeText(AdmAddNewTaskActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
