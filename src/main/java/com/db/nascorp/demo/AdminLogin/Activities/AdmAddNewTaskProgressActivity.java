@@ -215,10 +215,10 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing()) {
-                                        pDialog.dismissWithAnimation();
-                                    }
                                     String mStatus = response.body().get("status").getAsString();
                                     if (mStatus.equalsIgnoreCase("1")) {
                                         Toast.makeText(AdmAddNewTaskProgressActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -230,6 +230,8 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
                                         Log.e("Message : ", mErr);
                                         Toast.makeText(AdmAddNewTaskProgressActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(AdmAddNewTaskProgressActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -412,7 +414,7 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    Toast.makeText(this, getResources().getString(R.string.AccessDenied), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -463,10 +465,10 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<FileUpload> call, Response<FileUpload> response) {
                             try {
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing()) {
-                                        pDialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().getStatus() != null
                                             && response.body().getStatus().equalsIgnoreCase("1") &&
                                             response.body().getData() != null && response.body().getData().getFile() != null) {
@@ -485,7 +487,11 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
                                             pDialog.setConfirmClickListener(sweetAlertDialog -> pDialog.dismissWithAnimation());
 
                                         }
+                                    } else {
+                                        mClearAttachment();
                                     }
+                                } else {
+                                    mClearAttachment();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -557,6 +563,13 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
         }
     }
 
+
+    private void mClearAttachment() {
+        tv_attachment_fileName1.setVisibility(View.GONE);
+        iv_attachment.setVisibility(View.VISIBLE);
+        mAttachment = "";
+        Toast.makeText(this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+    }
 
     private void findViewByIds() {
         tv_taskTitle = (TextView) findViewById(R.id.tv_taskTitle);
