@@ -77,6 +77,7 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adm_add_transport_students);
 
+        mStudentsID = null;
         findViewByIDs();
 
         //Toolbar Code
@@ -155,10 +156,10 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
                                 ).enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Toast.makeText(AdmAddTransportStudentsActivity.this, getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
                                         AdmAddTransportStudentsActivity.this.onBackPressed();
@@ -207,10 +208,10 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
                 mApiInterface.mGetRouteData(mUsername,mPassword).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
 
                                 try {
@@ -277,6 +278,8 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int mPosition, long l) {
                         try {
                             //PickupRouteID........
+                            mPickupRouteID = null;
+                            mPickupVehicleID = null;
                             if(spin_PickupStopRoute.getSelectedItemPosition() != 0){
                                 mPickupRouteID        =      Integer.parseInt(Objects.requireNonNull(mHashMapForPickupRoutesID.get(spin_PickupStopRoute.getSelectedItem().toString())));
 
@@ -320,6 +323,8 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int mPosition, long l) {
                         try {
+                            mDropRouteID = null;
+                            mDropVehicleID = null;
                             if(spin_DropStopRoute.getSelectedItemPosition() != 0){
 
                                 mDropRouteID        =      Integer.parseInt(Objects.requireNonNull(mHashMapForDropRoutesID.get(spin_DropStopRoute.getSelectedItem().toString())));
@@ -569,7 +574,7 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             }
-                        } else {
+                        } else if (response.body() != null) {
                             Toast.makeText(AdmAddTransportStudentsActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -7,6 +7,7 @@ import static com.db.nascorp.demo.AdminLogin.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -63,6 +65,29 @@ public class AdmTransportTest {
 
     private void select(int spinnerId, int position) {
         ((Spinner) app.current.findViewById(spinnerId)).setSelection(position);
+        app.settle();
+    }
+
+    private Dialog searchStudents(String text) {
+        app.current.findViewById(R.id.tv_Students).performClick();
+        Dialog search = dialog();
+        ((EditText) search.findViewById(R.id.et_SearchStudents)).setText(text);
+        search.findViewById(R.id.btn_search).performClick();
+        app.settle();
+        return search;
+    }
+
+    private void fillDateStopsAndVehicles() {
+        app.current.findViewById(R.id.ll_Date).performClick();
+        pickDate(2027, 0, 4);
+        select(R.id.spin_PickupStopRoute, 1);
+        select(R.id.spin_PickupVehicle, 1);
+        select(R.id.spin_DropStopRoute, 2);
+        select(R.id.spin_DropVehicle, 1);
+    }
+
+    private void submit() {
+        app.current.findViewById(R.id.btn_submit).performClick();
         app.settle();
     }
 
@@ -112,23 +137,13 @@ public class AdmTransportTest {
         app.settle();
         assertTrue(app.current instanceof AdmAddTransportStudentsActivity);
 
-        app.current.findViewById(R.id.tv_Students).performClick();
-        Dialog search = dialog();
-        ((EditText) search.findViewById(R.id.et_SearchStudents)).setText("kabir");
-        search.findViewById(R.id.btn_search).performClick();
-        app.settle();
+        Dialog search = searchStudents("kabir");
         assertEquals("kabir", app.server.last("getFtsStudents").fields.get("fts"));
         firstRow(search.getWindow().getDecorView(), R.id.mRecyclerViewStudents).findViewById(R.id.ll_Student).performClick();
         assertTrue(app.visibleTexts().contains("Kabir Shah : E17 (VII - B) "));
 
-        app.current.findViewById(R.id.ll_Date).performClick();
-        pickDate(2027, 0, 4);
-        select(R.id.spin_PickupStopRoute, 1);
-        select(R.id.spin_PickupVehicle, 1);
-        select(R.id.spin_DropStopRoute, 2);
-        select(R.id.spin_DropVehicle, 1);
-        app.current.findViewById(R.id.btn_submit).performClick();
-        app.settle();
+        fillDateStopsAndVehicles();
+        submit();
 
         Map<String, String> sent = app.server.last("updStuMultipleRouteAssignment").fields;
         assertEquals("601", sent.get("profileId"));
@@ -137,6 +152,34 @@ public class AdmTransportTest {
         assertEquals("51", sent.get("pick_route_vehicle_id"));
         assertEquals("32", sent.get("drop_route_stop_id"));
         assertEquals("52", sent.get("drop_route_vehicle_id"));
+    }
+
+    @Test
+    public void theAddScreenOpenedAgainAfterASaveAsksForAStudentInsteadOfReusingTheLastOne() {
+        open(R.id.mCardViewStudents);
+        Activity students = app.current;
+        open(R.id.mFloatingActionButton);
+        Dialog search = searchStudents("kabir");
+        firstRow(search.getWindow().getDecorView(), R.id.mRecyclerViewStudents).findViewById(R.id.ll_Student).performClick();
+        fillDateStopsAndVehicles();
+        submit();
+
+        app.current = students;
+        open(R.id.mFloatingActionButton);
+        fillDateStopsAndVehicles();
+        submit();
+        assertEquals("Please Select Student !!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, app.server.requests().stream().filter(r -> r.name().equals("updStuMultipleRouteAssignment")).count());
+    }
+
+    @Test
+    public void aStudentSearchThatTheServerFailsLeavesTheSearchOpen() {
+        open(R.id.mCardViewStudents);
+        open(R.id.mFloatingActionButton);
+        app.server.setDataDir(new File("src/test/resources/admin/no-collection"));
+        Dialog search = searchStudents("kabir");
+        assertEquals("kabir", app.server.last("getFtsStudents").fields.get("fts"));
+        assertTrue(search.isShowing());
     }
 
     @Test
