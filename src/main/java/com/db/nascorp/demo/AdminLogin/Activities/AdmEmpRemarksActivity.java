@@ -67,6 +67,9 @@ public class AdmEmpRemarksActivity extends AppCompatActivity {
         if (mUsertype.equalsIgnoreCase("Admin")) {
             mFloatingActionButton.setVisibility(View.VISIBLE);
             mFloatingActionButton.setOnClickListener(view -> {
+                if (mRemark == null) {
+                    return;
+                }
                 Intent mForm = new Intent(AdmEmpRemarksActivity.this, AdmAddEmpRemarksActivity.class);
                 mForm.putExtra("RemarksObj", mRemark.getData());
                 startActivity(mForm);
@@ -90,10 +93,10 @@ public class AdmEmpRemarksActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     Log.e("Remarks Data : ", response.body().toString());
