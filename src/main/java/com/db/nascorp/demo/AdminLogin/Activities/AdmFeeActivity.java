@@ -98,7 +98,8 @@ public class AdmFeeActivity extends AppCompatActivity {
             int mDay = c.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(AdmFeeActivity.this,
                     (view, year, monthOfYear, dayOfMonth) -> {
-                        String mNewDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                        String mNewDate = String.format(Locale.US, "%02d-%02d-%04d", dayOfMonth, monthOfYear + 1, year);
+                        tv_curr_date.setText(mNewDate);
                         mDayWiseFeeCollections(mNewDate);
                     }, mYear, mMonth, mDay);
             datePickerDialog.show();
@@ -131,9 +132,9 @@ public class AdmFeeActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFeeCollectionOndate(mUsername, mPassword, mCurrDate).enqueue(new Callback<FeeDateWise>() {
                     @Override
                     public void onResponse(Call<FeeDateWise> call, Response<FeeDateWise> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
                             if (response.body() != null && response.body().getStatus() == 1) {
                                 FeeDateWise mFeeDateWise = response.body();
                                 if (mFeeDateWise != null && mFeeDateWise.getData() != null && mFeeDateWise.getData() != null) {
@@ -194,6 +195,8 @@ public class AdmFeeActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AdmFeeActivity.this, AdmFeeActivity.this.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(AdmFeeActivity.this, AdmFeeActivity.this.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -229,9 +232,9 @@ public class AdmFeeActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFeeChartDetails(mUsername, mPassword).enqueue(new Callback<FeeDetails>() {
                     @Override
                     public void onResponse(Call<FeeDetails> call, Response<FeeDetails> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
                             if (response.body() != null && response.body().getStatus() == 1) {
                                 mFeeDetails = response.body();
                                 if (mFeeDetails != null) {
@@ -241,6 +244,8 @@ public class AdmFeeActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AdmFeeActivity.this, AdmFeeActivity.this.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(AdmFeeActivity.this, AdmFeeActivity.this.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                         }
                     }
 
