@@ -101,6 +101,11 @@ public class AdmFeeDescriptionActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AdmFeeDescriptionActivity.this, AdmFeeDescriptionActivity.this.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(AdmFeeDescriptionActivity.this, AdmFeeDescriptionActivity.this.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
