@@ -104,12 +104,11 @@ public class AdmPendingFeeSummarySecActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // A null body (for example an HTTP error) is ignored completely. No
-                        // message is shown and the dialog stays open.
+                        if (mySweetAlertDialog.isShowing()) {
+                            mySweetAlertDialog.dismissWithAnimation();
+                        }
+                        // A null body (for example an HTTP error) shows a generic error message.
                         if (response.body() != null) {
-                            if (mySweetAlertDialog.isShowing()) {
-                                mySweetAlertDialog.dismissWithAnimation();
-                            }
                             // A status other than 1 falls through to the "err" toast. This assumes
                             // the server always sends "status" and, on failure, "err".
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
@@ -150,6 +149,8 @@ public class AdmPendingFeeSummarySecActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AdmPendingFeeSummarySecActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            Toast.makeText(AdmPendingFeeSummarySecActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
