@@ -149,11 +149,11 @@ public class AdmPendingFeeSummaryStudentActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // A null body is skipped silently and leaves the progress dialog showing.
+                        // A null body shows a general error message.
+                        if (mySweetAlertDialog.isShowing()) {
+                            mySweetAlertDialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (mySweetAlertDialog.isShowing()) {
-                                mySweetAlertDialog.dismissWithAnimation();
-                            }
                             // Anything other than status 1 shows the server's "err" text, and this
                             // requires that field to be present.
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
@@ -193,6 +193,8 @@ public class AdmPendingFeeSummaryStudentActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(AdmPendingFeeSummaryStudentActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            Toast.makeText(AdmPendingFeeSummaryStudentActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
