@@ -102,6 +102,11 @@ public class AdmTransportRequestActivity extends AppCompatActivity {
                             } else
                                 Toast.makeText(AdmTransportRequestActivity.this, response.body().get("err").getAsString()
                                         , Toast.LENGTH_SHORT).show();
+                        } else {
+                            if (pDialog.isShowing())
+                                pDialog.dismissWithAnimation();
+                            Toast.makeText(AdmTransportRequestActivity.this,
+                                    getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
