@@ -75,8 +75,7 @@ public class AdmVisitorActivity extends AppCompatActivity {
         mToolBarTextView.setText(getResources().getString(R.string.All_Visitors));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // The swipe-refresh listener captures this value once. A pull to refresh therefore reloads
-        // today's date, even after another day was picked in the dialog.
+        // A pull to refresh reloads the date currently shown in tv_FromDate.
         final String mCURRENT_DATE_IND = AndroidUtils.getCurrentDateIND();
         tv_FromDate.setText(mCURRENT_DATE_IND);
         tv_FromDate.setOnClickListener(view -> mSelectDate(tv_FromDate));
@@ -87,7 +86,7 @@ public class AdmVisitorActivity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             Handler mHandler = new Handler(Looper.getMainLooper());
             mHandler.postDelayed(() -> {
-                mGetDataFromServer(mCURRENT_DATE_IND);
+                mGetDataFromServer(tv_FromDate.getText().toString().trim());
                 mSwipeRefreshLayout.setRefreshing(false);
             }, 1000);
         });
@@ -143,7 +142,7 @@ public class AdmVisitorActivity extends AppCompatActivity {
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                                // A null body leaves the progress dialog showing and the list
+                                // A null body closes the progress dialog and leaves the list
                                 // unchanged.
                                 if (response.body() != null) {
                                     if (mPDialog.isShowing()) {
@@ -182,6 +181,11 @@ public class AdmVisitorActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(AdmVisitorActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (mPDialog.isShowing()) {
+                                        mPDialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(AdmVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
