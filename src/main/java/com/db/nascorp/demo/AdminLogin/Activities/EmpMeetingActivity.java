@@ -125,7 +125,7 @@ public class EmpMeetingActivity extends AppCompatActivity {
                                         mPDialog.dismissWithAnimation();
                                     }
                                     // Any status other than 1 shows the server's "err" text as a
-                                    // toast. A null body leaves the progress dialog open.
+                                    // toast.
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
                                         mEmpMeetingsEvents = gson.fromJson(response.body(), EmpMeeting.class);
@@ -143,6 +143,11 @@ public class EmpMeetingActivity extends AppCompatActivity {
                                     } else {
                                         Toast.makeText(EmpMeetingActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (mPDialog.isShowing()) {
+                                        mPDialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(EmpMeetingActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
