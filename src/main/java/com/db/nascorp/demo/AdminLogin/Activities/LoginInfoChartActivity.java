@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -90,10 +91,17 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
                 String dateInString = mStartDate + "-" + year;
-                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                 try {
                     Date date = formatter.parse(dateInString);
+                    // the server's dates carry no year: a date more than half a year ahead is from last year
+                    cal.add(Calendar.MONTH, 6);
+                    if (date.after(cal.getTime())) {
+                        cal.setTime(date);
+                        cal.add(Calendar.YEAR, -1);
+                        date = cal.getTime();
+                    }
                     String str_past_date = mCurrDateMiniusOneWeek(date);
                     String str_curr_date = simpleDate.format(date);
                     mGetDataFromServer(str_past_date, str_curr_date);
@@ -109,10 +117,16 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
                 String dateInString = mEndDate + "-" + year;
-                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                 try {
                     Date date = formatter.parse(dateInString);
+                    cal.add(Calendar.MONTH, 6);
+                    if (date.after(cal.getTime())) {
+                        cal.setTime(date);
+                        cal.add(Calendar.YEAR, -1);
+                        date = cal.getTime();
+                    }
                     String str_plus_one_date = mCurrDatePlusOneWeek(date);
                     String str_curr_date = simpleDate.format(date);
                     mGetDataFromServer(str_curr_date, str_plus_one_date);

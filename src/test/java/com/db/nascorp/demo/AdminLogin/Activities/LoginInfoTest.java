@@ -57,7 +57,9 @@ public class LoginInfoTest {
     public void theLeftArrowAsksForTheWeekBefore() {
         app.current.findViewById(R.id.tv_swipe_left).performClick();
         app.settle();
+        // The shown week's "07-Dec" carries no year: it is last year's when more than half a year ahead.
         LocalDate start = LocalDate.of(LocalDate.now().getYear(), 12, 7);
+        if (start.isAfter(LocalDate.now().plusMonths(6))) start = start.minusYears(1);
         DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy");
         Map<String, String> sent = app.server.last("admLoginInfo").fields;
         assertEquals(start.minusDays(7).format(format), sent.get("fd"));
