@@ -111,9 +111,11 @@ public class AdapterForAdmPendingFee extends RecyclerView.Adapter<AdapterForAdmP
                         String enroll = "Adm No. : " + mObj.getEnrollmentNo();
                         holder.tv_enroll.setText(enroll);
 
-                        if (mObj.getImage().getServingUrl() != null && !mObj.getImage().getServingUrl().equalsIgnoreCase("")) {
+                        if (mObj.getImage() != null && mObj.getImage().getServingUrl() != null && !mObj.getImage().getServingUrl().equalsIgnoreCase("")) {
                             Picasso.with(mContext).load(mObj.getImage().getServingUrl()).into(holder.mCircularImageView);
                         } else {
+                            Picasso.with(mContext).cancelRequest(holder.mCircularImageView);
+                            holder.mCircularImageView.setImageDrawable(null);
                             holder.mCircularImageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.dummy_user));
                         }
 
