@@ -47,9 +47,15 @@ public class AdapterForAdmissionEnquiry extends RecyclerView.Adapter<AdapterForA
             // An empty or null list binds nothing, though getItemCount would already have thrown
             // on a null list.
             if (soiTable!=null && soiTable.size()>0){
+                holder.tv_Newspaper.setVisibility(View.VISIBLE);
+                holder.tv_refrence.setVisibility(View.VISIBLE);
+                holder.tv_unknown.setVisibility(View.VISIBLE);
+                holder.tv_website.setVisibility(View.VISIBLE);
+                holder.tv_word_of_mouth.setVisibility(View.VISIBLE);
+                holder.tv_online.setVisibility(View.VISIBLE);
                 // Exactly one of the length branches below runs, chosen by the array length.
-                // Lengths of 0 or above 7 match none, so the holder keeps whatever a recycled row
-                // left in it.
+                // Lengths of 0 or above 7 match none, so the holder keeps whatever text a recycled
+                // row left in it.
                 if (soiTable.get(position).getData().length== 7) {
                     holder.tv_class.setText(soiTable.get(position).getName());
                     // Array slots map to columns in fixed order: 0 hoarding, 1 newspaper, 2
@@ -63,9 +69,9 @@ public class AdapterForAdmissionEnquiry extends RecyclerView.Adapter<AdapterForA
                     holder.tv_online.setText(String.valueOf(soiTable.get(position).getData()[6]));
                 }
 
-                // Trailing columns with no data are hidden. No branch sets them back to VISIBLE,
-                // so a recycled holder that once hid a column keeps it hidden even for a
-                // seven-value row.
+                // Trailing columns with no data are hidden. All columns are set back to VISIBLE
+                // before the branches run, so a recycled holder shows every column a row
+                // has values for.
                 if (soiTable.get(position).getData().length== 6) {
                     holder.tv_class.setText(soiTable.get(position).getName());
                     holder.tv_hording.setText(String.valueOf(soiTable.get(position).getData()[0]));
