@@ -90,19 +90,27 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                     Picasso.with(mContext).load(Api.BASE_URL_After_Login + "/images/stu.png").into(holder.iv_CircularImageViewChat);
 
 
-                // Empty fields leave the text view untouched, so a recycled holder can show the
+                // Empty fields clear the text view, so a recycled holder does not show the
                 // previous employee's value.
                 if (myStudentList.get(position).getName() != null && !myStudentList.get(position).getName().equalsIgnoreCase(""))
                     holder.tv_name.setText(myStudentList.get(position).getName());
+                else
+                    holder.tv_name.setText("");
 
                 if (myStudentList.get(position).getMobileNo() != null && !myStudentList.get(position).getMobileNo().equalsIgnoreCase(""))
                     holder.tv_class_section.setText(myStudentList.get(position).getMobileNo());
+                else
+                    holder.tv_class_section.setText("");
 
                 if (myStudentList.get(position).getCode() != null && !myStudentList.get(position).getCode().equalsIgnoreCase(""))
                     holder.tv_enroll.setText(myStudentList.get(position).getCode());
+                else
+                    holder.tv_enroll.setText("");
 
                 if (myStudentList.get(position).getDept() != null && !myStudentList.get(position).getDept().equalsIgnoreCase(""))
                     holder.tv_dob.setText("Dept : " + myStudentList.get(position).getDept());
+                else
+                    holder.tv_dob.setText("");
 
                 // Only the final row offers load more, and only while the server reports another
                 // page.
@@ -184,11 +192,11 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
 
                     @Override
                     public void onResponse(Call<JsonObject> call1, Response<JsonObject> response) {
-                        // A null body never dismisses the progress dialog, and since it is not
-                        // cancelable the screen stays blocked.
+                        // The progress dialog is dismissed for every response, since it is not
+                        // cancelable.
+                        if (pDialog.isShowing())
+                            pDialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (pDialog.isShowing())
-                                pDialog.dismissWithAnimation();
 
                             JsonObject jsonObject = response.body();
 
