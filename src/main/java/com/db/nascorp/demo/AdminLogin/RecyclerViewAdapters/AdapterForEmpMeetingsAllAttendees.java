@@ -303,6 +303,11 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (sweetAlertDialog.isShowing()) {
+                                sweetAlertDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -357,6 +362,11 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (sweetAlertDialog.isShowing()) {
+                                sweetAlertDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -404,6 +414,11 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (sweetAlertDialog.isShowing()) {
+                                sweetAlertDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
