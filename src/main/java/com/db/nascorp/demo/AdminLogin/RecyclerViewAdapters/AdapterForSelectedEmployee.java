@@ -42,7 +42,11 @@ public class AdapterForSelectedEmployee extends RecyclerView.Adapter<AdapterForS
                     // Removal changes the shared list directly, so the caller sees it too; the
                     // position is read at click time so that earlier deletions are taken into
                     // account.
-                    mList.remove(holder.getAbsoluteAdapterPosition());
+                    int pos = holder.getAbsoluteAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mList.remove(pos);
                     // A full refresh rebinds every row, so each listener is set up again with the
                     // current positions.
                     notifyDataSetChanged();
