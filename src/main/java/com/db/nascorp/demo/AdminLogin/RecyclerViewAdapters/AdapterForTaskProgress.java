@@ -94,6 +94,7 @@ public class AdapterForTaskProgress extends RecyclerView.Adapter<AdapterForTaskP
                             .show());
                 }else {
                     holder.tv_Date.setCompoundDrawables(null, null, null, null);
+                    holder.tv_Date.setOnClickListener(null);
                 }
             }
         }catch (Exception e){
