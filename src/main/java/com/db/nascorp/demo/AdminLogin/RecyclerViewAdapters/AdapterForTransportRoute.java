@@ -202,7 +202,11 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         // When the body is null, for example on a non-2xx response, the progress
-                        // dialog stays open and no message is shown.
+                        // dialog is closed and a general error message is shown.
+                        if (response.body() == null) {
+                            if (dialog.isShowing()) dialog.dismissWithAnimation();
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
@@ -334,6 +338,10 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.body() == null) {
+                            if (dialog.isShowing()) dialog.dismissWithAnimation();
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
@@ -516,7 +524,8 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
 
 
             Spinner spin_Vehicle = dialog.findViewById(R.id.spin_Vehicle);
-            // With no vehicles the spinner stays empty and mVehicleID keeps its earlier value.
+            // Each sheet starts without a chosen vehicle; with no vehicles the spinner stays empty.
+            mVehicleID=null;
             if (spin_Vehicle!=null && vehicles!=null && vehicles.size()>0)
             {
                 final HashMap<String, String> mHashMapForVeh = new HashMap<>();
@@ -605,6 +614,10 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.body() == null) {
+                            if (dialog.isShowing()) dialog.dismissWithAnimation();
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
