@@ -109,10 +109,10 @@ public class AdapterForTransportStudents extends RecyclerView.Adapter<AdapterFor
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null) {
                                         if (response.body().get("status").getAsInt() == 1) {
                                             try {
@@ -129,6 +129,8 @@ public class AdapterForTransportStudents extends RecyclerView.Adapter<AdapterFor
                                             Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
+                                } else {
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
