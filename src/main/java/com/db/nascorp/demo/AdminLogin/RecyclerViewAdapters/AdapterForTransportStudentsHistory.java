@@ -195,10 +195,10 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismissWithAnimation();
-                                        }
                                         if (response.body() != null) {
                                             if (response.body().get("status").getAsInt() == 1) {
                                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -206,6 +206,8 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
                                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                             }
                                         }
+                                    } else {
+                                        Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
