@@ -151,10 +151,10 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                 mJsonObjectCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
 
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 try {
@@ -169,6 +169,8 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                                 }
                             } else
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
