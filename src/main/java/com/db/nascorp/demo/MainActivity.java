@@ -81,6 +81,8 @@ public class MainActivity extends AppCompatActivity {
     private String period = "";
     private int mSharedPefrence_uid = 0;
     String token = "";
+    private boolean mSwitchInProgress = false;
+    private Runnable mPendingRoute;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
             AndroidUtils.handleException(e);
         }
         /****************** This thread runs in the UI ****************/
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        Runnable mRoute = () -> {
             // read as stored when the routing runs: a push for another stored account has switched the login by then
             String mJSONLoginDetails = loginPreferences.getString("LoginJsonOBJ", "");
             String mJSONLoginDetailsTypeOBJ = loginPreferences.getString("LoginTypeJSON_Obj", "");
@@ -504,7 +506,23 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 mFromFirstTimeLogin();
             }
+        };
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (mSwitchInProgress) {
+                mPendingRoute = mRoute;
+            } else {
+                mRoute.run();
+            }
         }, 2000);
+    }
+
+    private void mOnAccountSwitchDone() {
+        mSwitchInProgress = false;
+        if (mPendingRoute != null) {
+            Runnable route = mPendingRoute;
+            mPendingRoute = null;
+            route.run();
+        }
     }
 
     private void mUpdateLoginDetailsInDB(LoginDetails mLoginDetails) {
@@ -825,6 +843,7 @@ public class MainActivity extends AppCompatActivity {
                             try {
                                 ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                                 Call<JsonObject> call = apiService.getLoginDetailsForReffreshButton(mUsername_New, mPass_new, 1);
+                                mSwitchInProgress = true;
                                 call.enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -850,11 +869,13 @@ public class MainActivity extends AppCompatActivity {
                                                 AndroidUtils.handleException(e);
                                             }
                                         }
+                                        mOnAccountSwitchDone();
                                     }
 
                                     @Override
                                     public void onFailure(Call<JsonObject> call, Throwable t) {
                                         Toast.makeText(MainActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                        mOnAccountSwitchDone();
                                     }
                                 });
                             } catch (Exception e) {
