@@ -112,7 +112,15 @@ class SQLiteHelper extends SQLiteOpenHelper {
             // Each step fails harmlessly when the table or column already exists
             try {
                 db.execSQL(CREATE_TABLE_USER_DETAILS);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 db.execSQL(CREATE_TABLE_NOTIFICATION);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 db.execSQL(CREATE_TABLE_NOTIFICATION_READER);
                 Log.e("StatusCheck", "Table notification_reader created in onUpgrade");
             } catch (Exception e) {
