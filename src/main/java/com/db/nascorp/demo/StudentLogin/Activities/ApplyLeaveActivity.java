@@ -338,12 +338,13 @@ public class ApplyLeaveActivity extends AppCompatActivity {
                     result.enqueue(new Callback<ApplyLeaveSave>() {
                         @Override
                         public void onResponse(Call<ApplyLeaveSave> call, Response<ApplyLeaveSave> response) {
-                            // A null body produces no message here. The progress dialog is also
-                            // left showing in that case, because it is dismissed only inside this
-                            // branch.
-                            if(response.body() != null){
-                                if (pDialog1.isShowing())
-                                    pDialog1.dismissWithAnimation();
+                            // A null body is reported with the generic error message. The progress
+                            // dialog is dismissed before the body is checked.
+                            if (pDialog1.isShowing())
+                                pDialog1.dismissWithAnimation();
+                            if(response.body() == null){
+                                Toast.makeText(ApplyLeaveActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                            } else {
                                 // Success needs both status "1" and data "OK", compared
                                 // case-insensitively. Any other body is reported with the
                                 // already-applied message, whatever the actual cause.
@@ -606,15 +607,18 @@ public class ApplyLeaveActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // If the camera permission is denied and still not granted, it is requested again straight
-        // away. When the system stops showing the prompt, this ends in a silent denial rather than
-        // a loop.
+        // If the camera permission is denied and still not granted, it is requested again only
+        // while the system would still show the prompt. Otherwise a denial message is shown.
         if (requestCode == MY_REQUEST_CODE_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestCameraPermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                        requestCameraPermission();
+                    } else {
+                        Toast.makeText(this, "Permission denied to use the Camera !", Toast.LENGTH_SHORT).show();
+                    }
                     return;
                 }
             }
