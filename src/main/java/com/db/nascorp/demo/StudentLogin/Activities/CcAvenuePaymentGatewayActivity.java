@@ -66,7 +66,7 @@ public class CcAvenuePaymentGatewayActivity extends AppCompatActivity {
             }
             String vPostParams = null;
             // The page loads only when all three values are present and non-empty; otherwise the
-            // progress dialog stays up and nothing loads.
+            // progress dialog is dismissed and an error message is shown.
             if (null != PostUrl && null != encRequest && null != access_code) {
                 if (!PostUrl.equalsIgnoreCase("") && !encRequest.equalsIgnoreCase("") && !access_code.equalsIgnoreCase("")) {
                     // The encrypted request and access code are appended as query parameters, so
@@ -81,6 +81,12 @@ public class CcAvenuePaymentGatewayActivity extends AppCompatActivity {
                         dialog.dismissWithAnimation();
                     }
                 }
+            }
+            if (vPostParams == null) {
+                if (dialog.isShowing()) {
+                    dialog.dismissWithAnimation();
+                }
+                Toast.makeText(CcAvenuePaymentGatewayActivity.this, "Error in Payment...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             if (dialog.isShowing()) {
