@@ -106,13 +106,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                         try {
                             Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                                    .changePassword(mUsername, mPassword, mNewPassword).enqueue(new Callback<JsonObject>() {
+                                    .changePassword(mUsername, mOldPassword, mNewPassword).enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismiss();
+                                    }
                                     if (null != response.body()) {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismiss();
-                                        }
                                         if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                             ChangePasswordActivity.this.mLogoutThisUser(mUsername, mPassword, mUniqueAndroidId, uid);
                                             Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.passwordChangeSuccessfully), Toast.LENGTH_SHORT).show();

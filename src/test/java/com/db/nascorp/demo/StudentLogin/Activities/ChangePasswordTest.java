@@ -64,6 +64,14 @@ public class ChangePasswordTest extends StudentScreens {
     }
 
     @Test
+    public void theTypedOldPasswordIsSentForTheServerToCheck() throws Exception {
+        storeAccount("asha", "secret", 41, "Asha Verma", 1);
+        openFromTheDrawer();
+        type("not-the-old-one", "n3w-Secret", "n3w-Secret");
+        assertEquals("not-the-old-one", app.server.last("changePwd").fields.get("pwd"));
+    }
+
+    @Test
     public void aConfirmationThatDiffersIsRefusedAndNothingIsSent() {
         openFromTheDrawer();
         type("secret", "n3w-Secret", "n3w-Secrett");
