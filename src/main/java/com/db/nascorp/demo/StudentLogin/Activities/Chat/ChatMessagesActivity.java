@@ -52,6 +52,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -70,7 +71,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 	private RecyclerView rv_ForParticularChat;
 	private EditText et_Message;
 
-	private List<StudentMessages> mListOfMessage;
+	private List<StudentMessages> mListOfMessage = new ArrayList<>();
 
 	private ActivityResultLauncher<Intent> openGalleryLauncher;
 	private ActivityResultLauncher<Intent> openCameraLauncher;
@@ -85,8 +86,17 @@ public class ChatMessagesActivity extends AppCompatActivity {
 	private Integer enc_pwd = null;
 
 	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFilePath"));
+		}
 		setContentView(R.layout.activity_chat_messages);
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -181,8 +191,8 @@ public class ChatMessagesActivity extends AppCompatActivity {
 		openCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 			if (result.getResultCode() == RESULT_OK) {
 				try {
-					String fileName = photoFile.getName();
 					if (photoFile != null) {
+						String fileName = photoFile.getName();
 						mUploadFileToServer(photoFile);
 						if (MY_REQUEST_CODE_ATT == 1) {
 							tv_attachment_fileName1.setText(fileName);
@@ -242,9 +252,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
 													 public void onResponse(Call<MessageObj> call,
 																			Response<MessageObj> response) {
 														 try {
+															 if (dialog.isShowing())
+																 dialog.dismissWithAnimation();
 															 if (response.body() != null) {
-																 if (dialog.isShowing())
-																	 dialog.dismissWithAnimation();
 																 if (response.body() != null) {
 																	 if (response.body().getStatus()
 																			 .equalsIgnoreCase("1")) {
@@ -348,9 +358,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
 													 public void onResponse(Call<ChatCompose> call,
 																			Response<ChatCompose> response) {
 														 try {
+															 if (dialog.isShowing())
+																 dialog.dismissWithAnimation();
 															 if (response.body() != null) {
-																 if (dialog.isShowing())
-																	 dialog.dismissWithAnimation();
 
 																 if (response.body() != null) {
 																	 if (response.body().getStatus()
@@ -384,6 +394,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 													 }
 												 }
 										);
+								mClearAttachments();
 							} catch (Exception e) {
 								AndroidUtils.handleException(e);
 							}
@@ -432,9 +443,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
 													 public void onResponse(Call<MessageObj> call,
 																			Response<MessageObj> response) {
 														 try {
+															 if (dialog.isShowing())
+																 dialog.dismissWithAnimation();
 															 if (response.body() != null) {
-																 if (dialog.isShowing())
-																	 dialog.dismissWithAnimation();
 
 																 if (response.body().getStatus()
 																		 .equalsIgnoreCase("1")) {
@@ -536,9 +547,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
 													 public void onResponse(Call<ChatCompose> call,
 																			Response<ChatCompose> response) {
 														 try {
+															 if (dialog.isShowing())
+																 dialog.dismissWithAnimation();
 															 if (response.body() != null) {
-																 if (dialog.isShowing())
-																	 dialog.dismissWithAnimation();
 
 																 if (response.body().getStatus().equalsIgnoreCase("1")) {
 																	 Toast.makeText(ChatMessagesActivity.this,
@@ -568,6 +579,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 													 }
 												 }
 										);
+								mClearAttachments();
 							} catch (Exception e) {
 								AndroidUtils.handleException(e);
 							}
@@ -707,7 +719,8 @@ public class ChatMessagesActivity extends AppCompatActivity {
 			dialog.setContentText("you want to Block this User?");
 			dialog.setConfirmText("Yes").setConfirmClickListener(sDialog -> {
 						sDialog.dismissWithAnimation();
-						mSendBlockDetailsOnServer(1, toId);
+						if (toId != null)
+							mSendBlockDetailsOnServer(1, toId);
 					})
 					.setCancelText("No")
 					.setCancelClickListener(sDialog -> sDialog.dismissWithAnimation())
@@ -731,9 +744,9 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					@Override
 					public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 						try {
+							if (dialog.isShowing())
+								dialog.dismissWithAnimation();
 							if (response.body() != null) {
-								if (dialog.isShowing())
-									dialog.dismissWithAnimation();
 
 								if (response.body().get("status") != null && response.body().get("status")
 										.getAsString().equalsIgnoreCase("1")) {
@@ -766,6 +779,15 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					Toast.LENGTH_SHORT).show();
 			AndroidUtils.errorDialogShow(this);
 		}
+	}
+
+	private void mClearAttachments() {
+		mAttachment = "";
+		mAttachment2 = "";
+		mAttachment3 = "";
+		mAttachment4 = "";
+		mAttachment5 = "";
+		mAttachmentCount = 0;
 	}
 
 	private void findViewByIds() {
@@ -852,7 +874,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 					mTakePictureIntent();
 				else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) !=
-						PackageManager.PERMISSION_GRANTED)
+						PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
 					requestPermission();
 
 				break;
@@ -876,7 +898,6 @@ public class ChatMessagesActivity extends AppCompatActivity {
 			public void onSuccess(FileUpload data) {
 				if (data.getData() != null) {
 					if (data.getData().getFile() != null) {
-						mAttachment = AndroidUtils.getJsonFromObj(data.getData().getFile());
 						if (MY_REQUEST_CODE_ATT == 1) {
 							mAttachment = AndroidUtils.getJsonFromObj(data.getData().getFile());
 							mAttachmentCount++;
