@@ -21,6 +21,11 @@ class CustomWebChromeClient extends WebChromeClient {
     public boolean onCreateWindow(final WebView view, final boolean isDialog, final boolean isUserGesture, final Message resultMsg){
         // The transport must receive a WebView and the message must be sent, or the page's
         // window-opening call gets no window back.
+        // A view that has already loaded a page (or hosts the page itself) cannot host a new window:
+        // the platform throws when the message is handled, so the request is declined instead.
+        if (view == viewManager || viewManager.copyBackForwardList().getSize() != 0) {
+            return false;
+        }
         final WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
         transport.setWebView(viewManager);
         resultMsg.sendToTarget();
