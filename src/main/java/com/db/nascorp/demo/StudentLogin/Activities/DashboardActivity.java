@@ -1097,9 +1097,9 @@ public class DashboardActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mConcessionApproveOrReject(mUsername, mPassword, id, remarks, status).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1)
                                         Toast.makeText(DashboardActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -1143,9 +1143,9 @@ public class DashboardActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mFineWaiverApproveOrReject(mUsername, mPassword, id, remarks, status).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1)
                                         Toast.makeText(DashboardActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -1189,9 +1189,9 @@ public class DashboardActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mWaiverApproveOrReject(mUsername, mPassword, id, remarks, status).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1)
                                         Toast.makeText(DashboardActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -1529,9 +1529,9 @@ public class DashboardActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mApproveOrReject(mUsername, mPassword, eid, msgId, id, Message).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1)
                                     Toast.makeText(DashboardActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -1630,6 +1630,14 @@ public class DashboardActivity extends AppCompatActivity {
                     pDialog.setCancelable(false);
                     pDialog.show();
                     String deviceId = AndroidUtils.getDeviceId(this);
+                    int lastValid = -1;
+                    for (int x = 0; x < mListUserDetails.size(); x++) {
+                        if (mListUserDetails.get(x).getUsername() != null && mListUserDetails.get(x).getPassword() != null && !mListUserDetails.get(x).getUsername().equalsIgnoreCase("") && !mListUserDetails.get(x).getPassword().equalsIgnoreCase(""))
+                            lastValid = x;
+                    }
+                    final int finalLastValid = lastValid;
+                    if (finalLastValid == -1 && pDialog.isShowing())
+                        pDialog.dismissWithAnimation();
                     for (int x = 0; x < mListUserDetails.size(); x++) {
                         if (mListUserDetails.get(x).getUsername() != null && mListUserDetails.get(x).getPassword() != null && !mListUserDetails.get(x).getUsername().equalsIgnoreCase("") && !mListUserDetails.get(x).getPassword().equalsIgnoreCase("")) {
                             if (AndroidUtils.isInternetConnected(this)) {
@@ -1642,7 +1650,7 @@ public class DashboardActivity extends AppCompatActivity {
                                                 try {
                                                     if (response.body().get("data").getAsString().equalsIgnoreCase("OK")) {
                                                         Log.e("Logout", "Logout success !!");
-                                                        if (finalX == (mListUserDetails.size() - 1)) {
+                                                        if (finalX == finalLastValid) {
                                                             SharedPreferences.Editor mEditor = getSharedPreferences("LoginDetails", MODE_PRIVATE).edit();
                                                             mEditor.clear();
                                                             mEditor.apply();
@@ -1656,12 +1664,18 @@ public class DashboardActivity extends AppCompatActivity {
                                                                 DashboardActivity.this.finish();
                                                             }
                                                         }
-                                                    } else
+                                                    } else {
                                                         Toast.makeText(DashboardActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
+                                                        if (finalX == finalLastValid && pDialog.isShowing())
+                                                            pDialog.dismissWithAnimation();
+                                                    }
                                                 } catch (Exception e) {
                                                     AndroidUtils.handleException(e);
+                                                    if (finalX == finalLastValid && pDialog.isShowing())
+                                                        pDialog.dismissWithAnimation();
                                                 }
-                                            }
+                                            } else if (finalX == finalLastValid && pDialog.isShowing())
+                                                pDialog.dismissWithAnimation();
                                         }
 
                                         @Override
@@ -1892,10 +1906,10 @@ public class DashboardActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getLoginDetailsForReffreshButton(mUsername, mPassword, 1).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
                             try {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
@@ -2080,6 +2094,8 @@ public class DashboardActivity extends AppCompatActivity {
                 AndroidUtils.handleException(e);
             }
         } else {
+            if (dialog.isShowing())
+                dialog.dismissWithAnimation();
             Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(this);
         }
@@ -2168,10 +2184,10 @@ public class DashboardActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin(url).create(ApiInterface.class).getLoginDetails(username, password, token, mDeviceID, mDeviceType, mModelName, mDeviceBrand, null).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
                             try {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
