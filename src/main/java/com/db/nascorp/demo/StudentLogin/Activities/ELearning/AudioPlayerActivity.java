@@ -94,4 +94,12 @@ public class AudioPlayerActivity extends AppCompatActivity {
         }
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mArgPlayerView.isPlaying()) {
+            mArgPlayerView.pause();
+        }
+        super.onDestroy();
+    }
 }
