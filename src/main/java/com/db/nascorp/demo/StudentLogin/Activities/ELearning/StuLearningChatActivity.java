@@ -44,6 +44,7 @@ public class StuLearningChatActivity extends AppCompatActivity {
     private EditText et_Message;
     private SweetAlertDialog dialog;
     private SwipeRefreshLayout mSwipeRefreshLayoutChat;
+    private boolean mSampleAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +62,8 @@ public class StuLearningChatActivity extends AppCompatActivity {
         mTitle.setText(getResources().getString(R.string.chat));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // A pull-to-refresh runs the same seeding step as the first load. It appends to mList
-        // without clearing it first.
+        // A pull-to-refresh runs the same seeding step as the first load. The sample messages
+        // are appended to mList only once.
         mSwipeRefreshLayoutChat.setOnRefreshListener(() -> mSetListOfSubjects());
         mSetListOfSubjects();
 
@@ -108,7 +109,7 @@ public class StuLearningChatActivity extends AppCompatActivity {
 
     /**
      * Shows a blocking loader, then after a 1000 ms delay on the main thread appends the fixed
-     * sample conversation and binds it. The loader has to be dismissed inside the same callback,
+     * sample conversation on the first run and binds it. The loader has to be dismissed inside the same callback,
      * because it cannot be cancelled.
      */
     private void mSetListOfSubjects() {
@@ -118,19 +119,22 @@ public class StuLearningChatActivity extends AppCompatActivity {
             // Turns off the swipe spinner, whether this run came from a pull-to-refresh or from
             // onCreate.
             mSwipeRefreshLayoutChat.setRefreshing(false);
-            mList.add(new LearningChatData("Me", "As a businessperson, you have so much you need and want to do, and so little time.", "05:30 AM"));
-            mList.add(new LearningChatData("Arun Varma", "You know that feeling of your time flying away from you?", "05:30 AM"));
-            mList.add(new LearningChatData("Vikram Rao", "For example, you want to get SMS marketing going for your business. But how does it all work? Is it difficult? What kinds of messages would you send? How do you set it up?", "05:30 AM"));
-            mList.add(new LearningChatData("Me", "Finding the answers to these questions isn’t difficult, but getting any kind of new tool set up can be time-consuming. And that can be a barrier to moving forward, even if you know it would be beneficial for your business.", "05:30 AM"));
-            mList.add(new LearningChatData("Nikhil Das", "That’s why we put together this list of 66 sample text messages to customers (and 9 sample text messages for your business’s internal use).", "05:30 AM"));
-            mList.add(new LearningChatData("Rahul Menon", "You can use these text message marketing examples to easily put together your own templates and send ready-to-use messages to your customers.", "05:30 AM"));
-            mList.add(new LearningChatData("Karan Bose", "Catch that time-bird before it flies away, making your life just a little less hectic, and boosting your sales and revenue in the process!", "05:30 AM"));
-            mList.add(new LearningChatData("Me", "Before we get to the list of specific sample text messages to customers, let me just share a bit about how you can use this list.", "05:30 AM"));
-            mList.add(new LearningChatData("Arun Varma", "Before you can do anything with your SMS marketing, you need to first create an SMS marketing platform account.", "05:30 AM"));
-            mList.add(new LearningChatData("Me", "To save a preset message from the list of text message marketing examples here on this page, you can copy any of the examples below.", "05:30 AM"));
-            mList.add(new LearningChatData("Manish Iyer", "Then paste them into the “Message to Send” content box here, give your message a name, and click “Save Template.”", "05:30 AM"));
-            mList.add(new LearningChatData("Amit Joshi", "Now that you know how to save any of the below templates for easy access and use, here’s your list of sample text messages to customers.", "05:30 AM"));
-            mList.add(new LearningChatData("Me", "Your welcome message should generally be succinct, friendly, and informative. It should clearly confirm and clarify what your subscriber signed up for, as well as provide instructions on how they can opt out.", "05:30 AM"));
+            if (!mSampleAdded) {
+                mSampleAdded = true;
+                mList.add(new LearningChatData("Me", "As a businessperson, you have so much you need and want to do, and so little time.", "05:30 AM"));
+                mList.add(new LearningChatData("Arun Varma", "You know that feeling of your time flying away from you?", "05:30 AM"));
+                mList.add(new LearningChatData("Vikram Rao", "For example, you want to get SMS marketing going for your business. But how does it all work? Is it difficult? What kinds of messages would you send? How do you set it up?", "05:30 AM"));
+                mList.add(new LearningChatData("Me", "Finding the answers to these questions isn’t difficult, but getting any kind of new tool set up can be time-consuming. And that can be a barrier to moving forward, even if you know it would be beneficial for your business.", "05:30 AM"));
+                mList.add(new LearningChatData("Nikhil Das", "That’s why we put together this list of 66 sample text messages to customers (and 9 sample text messages for your business’s internal use).", "05:30 AM"));
+                mList.add(new LearningChatData("Rahul Menon", "You can use these text message marketing examples to easily put together your own templates and send ready-to-use messages to your customers.", "05:30 AM"));
+                mList.add(new LearningChatData("Karan Bose", "Catch that time-bird before it flies away, making your life just a little less hectic, and boosting your sales and revenue in the process!", "05:30 AM"));
+                mList.add(new LearningChatData("Me", "Before we get to the list of specific sample text messages to customers, let me just share a bit about how you can use this list.", "05:30 AM"));
+                mList.add(new LearningChatData("Arun Varma", "Before you can do anything with your SMS marketing, you need to first create an SMS marketing platform account.", "05:30 AM"));
+                mList.add(new LearningChatData("Me", "To save a preset message from the list of text message marketing examples here on this page, you can copy any of the examples below.", "05:30 AM"));
+                mList.add(new LearningChatData("Manish Iyer", "Then paste them into the “Message to Send” content box here, give your message a name, and click “Save Template.”", "05:30 AM"));
+                mList.add(new LearningChatData("Amit Joshi", "Now that you know how to save any of the below templates for easy access and use, here’s your list of sample text messages to customers.", "05:30 AM"));
+                mList.add(new LearningChatData("Me", "Your welcome message should generally be succinct, friendly, and informative. It should clearly confirm and clarify what your subscriber signed up for, as well as provide instructions on how they can opt out.", "05:30 AM"));
+            }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             mRecyclerViewLearningChat.setLayoutManager(linearLayoutManager);
             linearLayoutManager.setStackFromEnd(true);
