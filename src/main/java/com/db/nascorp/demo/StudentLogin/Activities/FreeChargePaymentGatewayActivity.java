@@ -57,7 +57,7 @@ public class FreeChargePaymentGatewayActivity extends AppCompatActivity {
                 freecharge_webview.setSoundEffectsEnabled(true);
                 // The gateway page comes as an HTML string, not a URL, so it has no origin to
                 // reload from.
-                freecharge_webview.loadData(mHtmlData, "text/html", "UTF-8");
+                freecharge_webview.loadDataWithBaseURL(null, mHtmlData, "text/html", "UTF-8", null);
 
                 // The progress dialog closes after a fixed 5 seconds whether or not the page has
                 // finished loading.
