@@ -140,13 +140,18 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
 
         doubleBackToExitPressedOnce = true;
         Toast.makeText(this, getResources().getString(R.string.backpresstoexit), Toast.LENGTH_SHORT).show();
-        // After 2 seconds the back-press flag resets. Polling is also stopped at that point even
-        // if the user never presses back a second time, and the timer is not restarted afterward.
+        // After 2 seconds the back-press flag resets.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            mTimer.cancel();
-            mTask.cancel();
             doubleBackToExitPressedOnce = false;
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override
@@ -192,10 +197,13 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                 assert trackDriverLocation != null;
                                 if (trackDriverLocation.getData() != null && trackDriverLocation.getData().getUrl() != null) {
                                     vehicleId = trackDriverLocation.getData().getVehicleId();
-                                    // Throws NumberFormatException when the refresh rate is null
-                                    // or not numeric; the outer catch in getLatLongURL then
-                                    // swallows it, and no tracking request is sent for this tick.
-                                    mRefreshRate = Long.parseLong(trackDriverLocation.getData().getRefreshRate());
+                                    // A null or non-numeric refresh rate is ignored and the
+                                    // previous value is kept.
+                                    try {
+                                        mRefreshRate = Long.parseLong(trackDriverLocation.getData().getRefreshRate());
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                     mType = trackDriverLocation.getData().getType();
                                     mLegends = trackDriverLocation.getData().getLegends();
                                     mMethods = trackDriverLocation.getData().getMethod();
@@ -225,11 +233,11 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                                     getLatLongTrackingForCCS(split[0], split[1], mLegends, url, infoObj);
                                                 }
                                             } else {
-                                                // String.split takes a regex, so "." in ".in"
-                                                // matches any character. The base URL is rebuilt as
-                                                // split[0] + ".in", and split[1] is the path that
-                                                // follows.
-                                                String[] split = trackDriverLocation.getData().getUrl().split(".in");
+                                                // The URL is split at the first literal ".in"
+                                                // only. The base URL is rebuilt as
+                                                // split[0] + ".in", and split[1] is the whole path
+                                                // that follows.
+                                                String[] split = trackDriverLocation.getData().getUrl().split("\\.in", 2);
                                                 try {
                                                     JSONObject object = new JSONObject();
                                                     object.put("apikey", infoObj.getBody().getAsJsonObject().get("apikey").getAsString());
@@ -240,10 +248,10 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                                 }
                                             }
                                         } else if (mType.equalsIgnoreCase("AUTH")) {
-                                            // The same regex split as in the "U" branch: the text
-                                            // before the first match of ".in" becomes the host and
-                                            // the next piece becomes the path.
-                                            String[] split = trackDriverLocation.getData().getUrl().split(".in");
+                                            // The same split as in the "U" branch: the text
+                                            // before the first literal ".in" becomes the host and
+                                            // the rest becomes the path.
+                                            String[] split = trackDriverLocation.getData().getUrl().split("\\.in", 2);
                                             // The value sent as the request's authorization header
                                             // is "Basic " followed by the token the server
                                             // supplied.
@@ -302,9 +310,9 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                     for (LocationData locationData : mapLocation.getObject()) {
                                         // Only the entry whose device id matches the vehicleId
                                         // from the tracking response is plotted. The comparison
-                                        // ignores case, and a null device id in an entry throws
-                                        // into the outer catch.
-                                        if (locationData.getDeviceUniqueId().equalsIgnoreCase(vehicleId)) {
+                                        // ignores case, and an entry with a null device id is
+                                        // skipped.
+                                        if (locationData.getDeviceUniqueId() != null && locationData.getDeviceUniqueId().equalsIgnoreCase(vehicleId)) {
                                             mLatitude = locationData.getLatitude();
                                             mLongitude = locationData.getLongitude();
 
@@ -369,7 +377,7 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                         // The "status" field is read as a boolean in this response
                                         // format, while the first request compares "status" to the
                                         // string "1".
-                                        if (locationDataResponse.getVehicle().equalsIgnoreCase(vehicleId)) {
+                                        if (locationDataResponse.getVehicle() != null && locationDataResponse.getVehicle().equalsIgnoreCase(vehicleId)) {
                                             mLatitude = Double.parseDouble(locationDataResponse.getLatitude());
                                             mLongitude = Double.parseDouble(locationDataResponse.getLongitude());
 
@@ -426,7 +434,7 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                             if (response.body() != null) {
                                 if (mapLocation != null && mapLocation.getRoot() != null && mapLocation.getRoot().getVehicleData() != null && mapLocation.getRoot().getVehicleData().size() > 0) {
                                     for (VehicleData vehicleData : mapLocation.getRoot().getVehicleData()) {
-                                        if (vehicleData.getImeino().equalsIgnoreCase(vehicleId)) {
+                                        if (vehicleData.getImeino() != null && vehicleData.getImeino().equalsIgnoreCase(vehicleId)) {
                                             mLatitude = Double.parseDouble(vehicleData.getLatitude());
                                             mLongitude = Double.parseDouble(vehicleData.getLongitude());
 
@@ -584,8 +592,8 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
             String longitude = mLegends.getLongitude();
             String deviceIdField = mLegends.getDeviceIdField();
 
-            // Legend field names are dotted paths. "\\." splits on a literal dot, unlike the ".in"
-            // and ".com" splits above.
+            // Legend field names are dotted paths. "\\." splits on a literal dot, unlike the ".com"
+            // split above.
             String[] lat = latitude.split("\\.");
             String[] lon = longitude.split("\\.");
             String[] dataFieldArray = dataField.split("\\.");
