@@ -77,9 +77,9 @@ public class StudentCertificatesActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (pDialog.isShowing())
+                            pDialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (pDialog.isShowing())
-                                pDialog.dismissWithAnimation();
 
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
 
@@ -88,6 +88,8 @@ public class StudentCertificatesActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(StudentCertificatesActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(StudentCertificatesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -102,6 +104,8 @@ public class StudentCertificatesActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
+            if (pDialog.isShowing())
+                pDialog.dismiss();
             Toast.makeText(StudentCertificatesActivity.this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(StudentCertificatesActivity.this);
         }
