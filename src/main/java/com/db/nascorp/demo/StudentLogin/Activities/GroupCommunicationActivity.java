@@ -169,7 +169,7 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                 // A response with a null body, including HTTP error responses,
-                                // keeps the dialog showing and shows nothing.
+                                // closes the dialog and shows a general error.
                                 if(response.body()!=null)
                                 {
                                     if(pDialog.isShowing()){
@@ -195,6 +195,11 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                     } else{
                                         Toast.makeText(GroupCommunicationActivity.this,response.body().get("err").getAsString(),Toast.LENGTH_SHORT).show();
                                     }
+                                } else{
+                                    if(pDialog.isShowing()){
+                                        pDialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(GroupCommunicationActivity.this,getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                                 }
                             }
 
