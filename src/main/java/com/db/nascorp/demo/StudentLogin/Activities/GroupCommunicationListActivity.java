@@ -132,7 +132,7 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
     /**
      * Shows a non-cancelable progress dialog, then fetches the group's communications through the
      * endpoint that matches mFromWhere. It fills the list or shows an empty-state background.
-     * Every failure path dismisses the dialog, except a null response body.
+     * Every failure path dismisses the dialog, including a null response body.
      */
     private void getDataFromServer() {
         try {
@@ -172,8 +172,8 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                             Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStudentGroupComm(mUsername, mPassword, sid, pid, mGroupID).enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                                    // A null body, such as on an HTTP error, skips everything,
-                                    // including dismissing the dialog.
+                                    // A null body, such as on an HTTP error, skips the list and
+                                    // only dismisses the dialog with a generic error.
                                     if (response.body() != null) {
                                         if (dialog.isShowing()) {
                                             dialog.dismissWithAnimation();
@@ -207,6 +207,11 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                                                 Toast.makeText(GroupCommunicationListActivity.this,response.body().get("err").getAsString(),Toast.LENGTH_SHORT).show();
                                             }
                                         }
+                                    } else {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -257,6 +262,11 @@ public class GroupCommunicationListActivity extends AppCompatActivity {
                                                 }
                                             }
                                         }
+                                    } else {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(GroupCommunicationListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
