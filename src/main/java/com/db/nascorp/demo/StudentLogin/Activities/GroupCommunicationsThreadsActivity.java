@@ -306,11 +306,11 @@ public class GroupCommunicationsThreadsActivity extends AppCompatActivity {
                     resultCall.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            // A null body leaves the progress dialog open, because the dismissal
-                            // happens only inside this check.
+                            // The progress dialog is closed before the body is checked, so a null
+                            // body also closes it.
+                            if (pDialog.isShowing())
+                                pDialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (pDialog.isShowing())
-                                    pDialog.dismissWithAnimation();
                                 if (response.body() != null) {
                                     int nStatus = response.body().get("status").getAsInt();
                                     if (nStatus == 1) {
@@ -476,13 +476,14 @@ public class GroupCommunicationsThreadsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // On denial the request is repeated for as long as the permission is still missing, so the
-        // dialog comes back until the user grants it or the system stops showing it.
+        // On denial the request is repeated only while the system would still show the dialog, so
+        // it stops once the user has denied it permanently.
         if (requestCode == MY_REQUEST_CODE_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     requestPermission();
                 }
             }
