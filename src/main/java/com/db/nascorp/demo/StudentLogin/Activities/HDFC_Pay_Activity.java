@@ -57,7 +57,7 @@ public class HDFC_Pay_Activity extends AppCompatActivity {
                 access_code = bundle.getString("access_code");
             }
             // All three extras have to be present and non-empty; otherwise no page is loaded and
-            // the progress dialog stays open.
+            // the progress dialog is dismissed.
             if (PostUrl != null && encRequest != null && access_code != null && !PostUrl.equalsIgnoreCase("") && !encRequest.equalsIgnoreCase("") && !access_code.equalsIgnoreCase("")) {
 
                 //Making Payment url
@@ -71,6 +71,8 @@ public class HDFC_Pay_Activity extends AppCompatActivity {
                 if (pDialog.isShowing())
                     pDialog.dismissWithAnimation();
 
+            } else if (pDialog.isShowing()) {
+                pDialog.dismissWithAnimation();
             }
         } catch (Exception e) {
             if (pDialog.isShowing())
