@@ -1,6 +1,7 @@
 package com.db.nascorp.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -80,6 +83,17 @@ public class LoginTest {
         typeAndLogin("asha", "");
         assertNotNull(((EditText) app.current.findViewById(R.id.et_password)).getError());
         assertNull(app.server.last("login"));
+        assertTrue(app.current instanceof LoginActivity);
+    }
+
+    @Test
+    public void aLoginAnsweredWithAnErrorStatusLeavesTheScreenUsableAndSaysSo() throws Exception {
+        app.launch(LoginActivity.class);
+        app.server.setDataDir(new File("src/test/resources/student/refused"));
+        typeAndLogin("asha", "secret");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong. Please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current instanceof LoginActivity);
     }
 }

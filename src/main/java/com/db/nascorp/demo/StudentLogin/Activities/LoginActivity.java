@@ -236,6 +236,11 @@ public class LoginActivity extends AppCompatActivity {
                                     } catch (Exception e) {
                                         AndroidUtils.handleException(e);
                                     }
+                                } else {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
+                                    Toast.makeText(LoginActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
