@@ -100,9 +100,9 @@ public class OnlineClassScheduleActivity extends AppCompatActivity {
 
                 if (mUsername.equalsIgnoreCase("student")) {
                     tabLayout.setTabMode(TabLayout.MODE_AUTO);
-                    tabLayout.removeTab(fourth);
-                    tabLayout.removeTab(fifth);
-                    tabLayout.removeTab(second);
+                    if (fourth.getPosition() != TabLayout.Tab.INVALID_POSITION) tabLayout.removeTab(fourth);
+                    if (fifth.getPosition() != TabLayout.Tab.INVALID_POSITION) tabLayout.removeTab(fifth);
+                    if (second.getPosition() != TabLayout.Tab.INVALID_POSITION) tabLayout.removeTab(second);
                 }
             }
         }
