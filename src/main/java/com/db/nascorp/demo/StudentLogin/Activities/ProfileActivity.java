@@ -205,7 +205,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         tv_microsoftID.setVisibility(View.GONE);
                                     }
 
-                                    if (!mProfile.getUdf().getMicrosoftPwd().equalsIgnoreCase("")) {
+                                    if (mProfile.getUdf().getMicrosoftPwd() != null && !mProfile.getUdf().getMicrosoftPwd().equalsIgnoreCase("")) {
                                         tv_microsoftPass.setText(mProfile.getUdf().getMicrosoftPwd());
                                     } else {
                                         tv_microsoftPass.setVisibility(View.GONE);
