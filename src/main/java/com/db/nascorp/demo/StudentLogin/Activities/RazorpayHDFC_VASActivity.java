@@ -111,7 +111,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
             SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE);
             String baseUrl = sharedPreferences.getString("BaseURL", "");
             String serverUrl = "https://" + baseUrl + this.mURL;
-            final String responseUrl = serverUrl + "?un=" + this.mUsername + "&pwd=" + this.mPassword + "&razorpay_order_id=" + orderId + "&razorpay_payment_id=" + paymentId + "&razorpay_signature=" + signature + "&code=" + code + "&mobResp=1&fwdResp=1";
+            final String responseUrl = serverUrl + "?un=" + Uri.encode(this.mUsername) + "&pwd=" + Uri.encode(this.mPassword) + "&razorpay_order_id=" + Uri.encode(orderId) + "&razorpay_payment_id=" + Uri.encode(paymentId) + "&razorpay_signature=" + Uri.encode(signature) + "&code=" + Uri.encode(code) + "&mobResp=1&fwdResp=1";
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(responseUrl));
             startActivity(intent);
