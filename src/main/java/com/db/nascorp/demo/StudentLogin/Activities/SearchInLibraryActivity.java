@@ -127,6 +127,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                 rv_books.setItemAnimator(new DefaultItemAnimator());
                 rv_books.setHasFixedSize(true);
             } else {
+                rv_books.setAdapter(null);
                 Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
             }
 
@@ -184,6 +185,8 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                                         cursor1 = response.body().getData().getCursor();
                                         mHasNext = response.body().getData().isHn();
                                         setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere, mSearchValue);
+                                    } else {
+                                        setListOfBooks(null, cursor1, mHasNext, mFromWhere, mSearchValue);
                                     }
                                 } else {
                                     Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
@@ -226,6 +229,8 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                                         cursor1 = response.body().getData().getCursor();
                                         mHasNext = response.body().getData().isHn();
                                         setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere, mSearchValue);
+                                    } else {
+                                        setListOfBooks(null, cursor1, mHasNext, mFromWhere, mSearchValue);
                                     }
                                 } else {
                                     Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
