@@ -271,9 +271,9 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                 Toast.makeText(this, getResources().getString(R.string.description_empty), Toast.LENGTH_SHORT).show();
             } else if (tv_Date == null || Objects.requireNonNull(tv_Date.getText()).toString().equalsIgnoreCase("")) {
                 Toast.makeText(StuAddNewsLatterActivity.this, getResources().getString(R.string.select_date_cir), Toast.LENGTH_SHORT).show();
-            } else if (!cb_AllClass.isChecked() && mListOfSelectedSection.size() == 0) {
+            } else if (forId != 1 && !cb_AllClass.isChecked() && mListOfSelectedSection.size() == 0) {
                 Toast.makeText(StuAddNewsLatterActivity.this, getResources().getString(R.string.select_Section), Toast.LENGTH_SHORT).show();
-            } else if (!cb_AllDept.isChecked() && mListOfSelectedDept.size() == 0) {
+            } else if (forId != 2 && !cb_AllDept.isChecked() && mListOfSelectedDept.size() == 0) {
                 Toast.makeText(StuAddNewsLatterActivity.this, getResources().getString(R.string.select_department), Toast.LENGTH_SHORT).show();
             } else {
 
@@ -296,9 +296,9 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                                 .AddAdminNewsletters(mUsername, mPassword, mEtDate, mEtTitle, mEtDescription, allCls, mClassids, allDept, mDeptIds, forId, statusId, mAttachment).enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                        if (mDialogLoading.isShowing())
+                                            mDialogLoading.dismissWithAnimation();
                                         if (response.body() != null) {
-                                            if (mDialogLoading.isShowing())
-                                                mDialogLoading.dismissWithAnimation();
 
                                             if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                                 Intent i = new Intent(StuAddNewsLatterActivity.this, StuNewsLatterActivity.class);
@@ -510,7 +510,8 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
             case REQUEST_IMAGE_CAPTURE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mTakePictureIntent();
-                } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     requestPermission();
                 }
                 break;
@@ -556,8 +557,8 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                                     try {
+                                        if (mDialogLoading.isShowing()) mDialogLoading.dismissWithAnimation();
                                         if (response.body() != null) {
-                                            if (mDialogLoading.isShowing()) mDialogLoading.dismissWithAnimation();
                                             if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1") && response.body().getData() != null && response.body().getData().getFile() != null) {
                                                 if (response.body() != null && response.body().getData() != null && response.body().getData().getFile() != null) {
                                                     mAttachment = getJsonFromObj(response.body().getData().getFile());
@@ -570,6 +571,8 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
                                                     mDialogAlert.setConfirmText("OK !").setConfirmClickListener(sweetAlertDialog -> mDialogAlert.dismissWithAnimation());
                                                 }
                                             }
+                                        } else {
+                                            Toast.makeText(StuAddNewsLatterActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
