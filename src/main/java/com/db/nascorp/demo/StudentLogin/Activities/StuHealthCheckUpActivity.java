@@ -45,6 +45,7 @@ public class StuHealthCheckUpActivity extends AppCompatActivity {
     private StuHealthData mHealthData = new StuHealthData();
     private String mUsername, mPassword;
     private int sid;
+    private boolean mDataLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,7 @@ public class StuHealthCheckUpActivity extends AppCompatActivity {
                                         mHealthData = new Gson().fromJson(response.body().get("data"), StuHealthData.class);
                                         mShowData();
                                     }
+                                    mDataLoaded = true;
                                 } else if (response.body() != null) {
                                     Toast.makeText(StuHealthCheckUpActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
@@ -148,6 +150,10 @@ public class StuHealthCheckUpActivity extends AppCompatActivity {
         if (!AndroidUtils.isInternetConnected(this)) {
             Toast.makeText(this, getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(this);
+            return;
+        }
+        if (!mDataLoaded) {
+            Toast.makeText(this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, String> udf = new HashMap<>();
