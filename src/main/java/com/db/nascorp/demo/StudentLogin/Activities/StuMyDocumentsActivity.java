@@ -103,10 +103,10 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
                 objectCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (SDDialog.isShowing()) {
+                            SDDialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (SDDialog.isShowing()) {
-                                SDDialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
                                 StuMyDoc myDoc = gson.fromJson(response.body(), StuMyDoc.class);
@@ -203,7 +203,8 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     requestPermission();
                 }
             }
@@ -260,9 +261,17 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
                                             if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1") && response.body().getData() != null && response.body().getData().getFile() != null) {
                                                 String mAttachment = getJsonFromObj(response.body().getData().getFile());
                                                 mAddDocument(mDocID, mAttachment, SDDialog);
+                                            } else {
+                                                if (SDDialog.isShowing()) {
+                                                    SDDialog.dismissWithAnimation();
+                                                }
+                                                Toast.makeText(StuMyDocumentsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            if (SDDialog.isShowing()) {
+                                                SDDialog.dismissWithAnimation();
+                                            }
                                         }
                                     }
 
@@ -305,16 +314,18 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         try {
+                            if (sweetAlertDialog.isShowing()) {
+                                sweetAlertDialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (sweetAlertDialog.isShowing()) {
-                                    sweetAlertDialog.dismissWithAnimation();
-                                }
                                 if (response.body().get("status").getAsInt() == 1) {
                                     Toast.makeText(StuMyDocumentsActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                     mGetDataFromServer();
                                 } else {
                                     Toast.makeText(StuMyDocumentsActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_LONG).show();
                                 }
+                            } else {
+                                Toast.makeText(StuMyDocumentsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
