@@ -118,7 +118,7 @@ public class StuNewsLatterActivity extends AppCompatActivity {
                             if (SDDialog.isShowing()) {
                                 SDDialog.dismissWithAnimation();
                             }
-                            if (response.body() != null && response.body().get("status").getAsInt() == 1) {
+                            if (response.body() != null && response.body().has("status") && response.body().get("status").getAsInt() == 1) {
                                 try {
                                     Gson gson = new Gson();
                                     NewsLetters newsLetters = gson.fromJson(response.body(), NewsLetters.class);
@@ -139,8 +139,13 @@ public class StuNewsLatterActivity extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                Toast.makeText(StuNewsLatterActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(StuNewsLatterActivity.this, response.body().has("err") ? response.body().get("err").getAsString() : getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            if (SDDialog.isShowing()) {
+                                SDDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(StuNewsLatterActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
