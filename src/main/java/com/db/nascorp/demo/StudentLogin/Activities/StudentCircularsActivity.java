@@ -99,7 +99,7 @@ public class StudentCircularsActivity extends AppCompatActivity {
                             if (dialog.isShowing()) {
                                 dialog.dismissWithAnimation();
                             }
-                            if (response.body() != null && response.body().get("status").getAsInt() == 1) {
+                            if (response.body() != null && response.body().has("status") && response.body().get("status").getAsInt() == 1) {
                                 Circulars entity = new Gson().fromJson(response.body(),Circulars.class);
 
                                 if (entity.getData()!=null && entity.getData()!=null && entity.getData().size()>0){
@@ -113,9 +113,14 @@ public class StudentCircularsActivity extends AppCompatActivity {
                                     ll_parent.setBackground(ContextCompat.getDrawable(StudentCircularsActivity.this,R.drawable.no_data));
                                 }
                             } else {
-                                Toast.makeText(StudentCircularsActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(StudentCircularsActivity.this, response.body().has("err") ? response.body().get("err").getAsString() : getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
 
                             }
+                        } else {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(StudentCircularsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
