@@ -82,10 +82,10 @@ public class StudentDownloadsActivity extends AppCompatActivity {
                 call.enqueue(new Callback<StudentDownloads>() {
                     @Override
                     public void onResponse(Call<StudentDownloads> call, Response<StudentDownloads> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                                     LinearLayoutManager llm = new LinearLayoutManager(StudentDownloadsActivity.this);
@@ -102,6 +102,8 @@ public class StudentDownloadsActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(StudentDownloadsActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(StudentDownloadsActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
