@@ -68,6 +68,10 @@ public class StudentFeeActivity extends AppCompatActivity {
      */
     private int sid = 0, pid = 0;
     private int mSessionIsActive = 0;
+    /**
+     * Spinner position of the session last requested; null until a session is picked.
+     */
+    private Integer mSessionIndex = null;
     private final HashMap<String, String> mHashMapForMonth = new HashMap<>();
     /**
      * null means no month filter; set from the single-month spinner and cleared on a session
@@ -265,28 +269,29 @@ public class StudentFeeActivity extends AppCompatActivity {
                                 new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mStringArray_Month);
                         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spin_Session.setAdapter(spinnerArrayAdapter);
-                        spin_Session.setSelection(mSessionIsActive);
+                        spin_Session.setSelection(mSessionIndex != null ? mSessionIndex : mSessionIsActive);
 
                         // on item selected listener
                         spin_Session.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-                                // Setting the adapter and calling setSelection(mSessionIsActive)
-                                // fires this listener once at the active index, and this check
+                                // Setting the adapter and calling setSelection fires this
+                                // listener once at the shown index, and this check
                                 // keeps that first call from sending a request.
-                                if (spin_Session.getSelectedItemPosition() != mSessionIsActive) {
+                                if (spin_Session.getSelectedItemPosition() != (mSessionIndex != null ? mSessionIndex : mSessionIsActive)) {
                                     // The session id is found through the display name, so two
                                     // sessions with the same name map to whichever id was stored
                                     // last.
                                     mAyId = Long.valueOf(Objects.requireNonNull(mHashMapForSession.get(spin_Session.getSelectedItem().toString())));
                                     final Integer mIndex = spin_Session.getSelectedItemPosition();
+                                    mSessionIndex = mIndex;
                                     // The month filter is reset so the session request is not sent
                                     // with a month id from the previous session;
                                     // mGetDataFromServer reads mId and mAyId, not its arguments.
                                     mMonthIndex = 0;
                                     mId = null;
-                                    // Position 0 is "Current Period", which this spinner's
-                                    // listener ignores, so this reset does not start a second
+                                    // Position 0 is "Current Period" and mMonthIndex is already 0,
+                                    // so this reset does not start a second
                                     // request.
                                     spin_months.setSelection(0);
                                     mGetDataFromServer(null, mAyId ,"Session", null);
@@ -353,8 +358,8 @@ public class StudentFeeActivity extends AppCompatActivity {
                     spin_months.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-                            // Position 0 is the "Current Period" placeholder and never triggers a
-                            // request of its own.
+                            // Position 0 is the "Current Period" placeholder; picking it clears
+                            // the month filter.
                             if (spin_months.getSelectedItemPosition() != 0) {
                                 // After each response the spinner is rebuilt and reselected at
                                 // mMonthIndex, which fires this listener again; the comparison
@@ -367,6 +372,10 @@ public class StudentFeeActivity extends AppCompatActivity {
                                     mMonthIndex = spin_months.getSelectedItemPosition();
                                     mGetDataFromServer(mId, null,"months", null);
                                 }
+                            } else if (mMonthIndex != 0) {
+                                mId = null;
+                                mMonthIndex = 0;
+                                mGetDataFromServer(null, null, "months", null);
                             }
                         }
 
@@ -410,11 +419,11 @@ public class StudentFeeActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                                if (response.body() != null) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
 
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
+                                if (response.body() != null) {
 
                                     try {
                                         // Success is the string "1" here; the certificate call
@@ -688,8 +697,11 @@ public class StudentFeeActivity extends AppCompatActivity {
                         rv_paid_history.setAdapter(adapter);
                         rv_paid_history.setItemAnimator(new DefaultItemAnimator());
                         rv_paid_history.setHasFixedSize(true);
+                    } else {
+                        rv_paid_history.setAdapter(null);
                     }
                 } else {
+                    rv_paid_history.setAdapter(null);
                     // This branch adds a label before NA, unlike the branch with a total present.
                     String mTotalPaid = "Total Paid :" + "\n" + getResources().getString(R.string.na);
                     tv_total_paid.setText(mTotalPaid);
