@@ -201,21 +201,23 @@ public class StudentHomeworkActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStudentHomeWork(mUsername, mPassword, sid, pid).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            // With a null body (for example a non-2xx response) the progress
-                            // dialog is never dismissed, and since it cannot be cancelled the
-                            // screen stays blocked.
+                            // The progress dialog is dismissed for every response, including a
+                            // null body (for example a non-2xx response).
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
-
-                                // Here status is compared as a string, while the admin branch
-                                // reads it as an int; both accept a JSON value of 1 or "1".
-                                if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
-                                    Gson gson = new Gson();
-                                    mHomeWorkObj = gson.fromJson(response.body(), HomeWork.class);
-                                    setStudentHomework(mHomeWorkObj);
-                                } else {
-                                    Toast.makeText(StudentHomeworkActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_LONG).show();
+                                try {
+                                    // Here status is compared as a string, while the admin branch
+                                    // reads it as an int; both accept a JSON value of 1 or "1".
+                                    if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
+                                        Gson gson = new Gson();
+                                        mHomeWorkObj = gson.fromJson(response.body(), HomeWork.class);
+                                        setStudentHomework(mHomeWorkObj);
+                                    } else {
+                                        Toast.makeText(StudentHomeworkActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_LONG).show();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -242,9 +244,9 @@ public class StudentHomeworkActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getAdminHomeWork(mUsername,mPassword,eid,"admin",spinCLassID).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
                                 try {
                                     // A missing "status" field throws inside this try. The
                                     // exception is caught and logged, with no message shown to the
@@ -460,11 +462,12 @@ public class StudentHomeworkActivity extends AppCompatActivity {
 
     /**
      * Marks a calendar dot for every homework item that has a non-empty id, then shows a day's
-     * list. Dots are added to the calendar without clearing it, so refetching after a filter keeps
-     * the dots from earlier loads.
+     * list. Dots from earlier loads are cleared first, so a refetch after a filter shows only the
+     * new dots.
      */
     private void setStudentHomework(HomeWork mHomeWorkObj) {
         List<Event> events = new ArrayList<>();
+        compactCalendarView.removeAllEvents();
         try {
             if (mHomeWorkObj.getData().getInformatives() != null && mHomeWorkObj.getData().getInformatives().size() > 0) {
                 try {
