@@ -56,9 +56,8 @@ public class AdapterForGroupCommunicationsThreads extends RecyclerView.Adapter<A
             // An empty or null list binds nothing, and the catch below absorbs any failure, so a
             // bad row stays blank instead of crashing the list.
             if (mList != null && mList.size() > 0) {
-                // The sender check uses the holder's adapter position, while the fields below are
-                // read at pos.
-                int position = holder.getAbsoluteAdapterPosition();
+                // The sender check and the fields below are all read at pos.
+                int position = pos;
                 // The uid saved at login, defaulting to 0 when it is absent. Messages with creator
                 // id 0 then count as the user's own and take the sent branch.
                 int createdBy = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getInt("uid", 0);
