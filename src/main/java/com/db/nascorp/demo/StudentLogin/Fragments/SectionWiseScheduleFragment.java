@@ -178,12 +178,12 @@ public class SectionWiseScheduleFragment extends Fragment {
 
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (pDialog.isShowing()) {
-                                    pDialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null) {
-                                    if (response.body().get("status").getAsInt() == 1) {
+                                    if (response.body().has("status") && response.body().get("status").getAsInt() == 1) {
                                         try {
                                             Gson gson = new Gson();
                                             SectionWiseSchedule mSectionWiseSchedule = gson.fromJson(response.body(), SectionWiseSchedule.class);
@@ -198,6 +198,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                                                 mRecyclerViewSection.setAdapter(mAdapterClass);
                                                 mRecyclerViewSection.setHasFixedSize(true);
                                             } else {
+                                                mRecyclerViewSection.setVisibility(View.GONE);
                                                 ll_parent.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.no_data));
                                             }
                                         } catch (Exception e) {
@@ -206,9 +207,11 @@ public class SectionWiseScheduleFragment extends Fragment {
                                     } else {
                                         mRecyclerViewSection.setVisibility(View.GONE);
                                         ll_parent.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.no_data));
-                                        Toast.makeText(getActivity(), response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), response.body().has("err") ? response.body().get("err").getAsString() + "!" : getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
+                            } else {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
