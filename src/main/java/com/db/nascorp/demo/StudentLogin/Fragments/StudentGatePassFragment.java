@@ -25,7 +25,7 @@ public class StudentGatePassFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_student_gate_pass, container, false);
         RecyclerView mRecyclerViewForGate = view.findViewById(R.id.mRecyclerViewForGate);
         LinearLayout ll_parent = view.findViewById(R.id.ll_parent);
-        if (ApplyLeaveListActivity.mApplyLeave.getData() != null && ApplyLeaveListActivity.mApplyLeave.getData().getLeaves() != null && ApplyLeaveListActivity.mApplyLeave.getData().getLeaves().size() > 0) {
+        if (ApplyLeaveListActivity.mApplyLeave.getData() != null && ApplyLeaveListActivity.mApplyLeave.getData().getGatePassList() != null && ApplyLeaveListActivity.mApplyLeave.getData().getGatePassList().size() > 0) {
             LinearLayoutManager mMyClassLayoutManager = new LinearLayoutManager(requireActivity());
             mRecyclerViewForGate.setLayoutManager(mMyClassLayoutManager);
             mRecyclerViewForGate.setItemAnimator(new DefaultItemAnimator());

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.db.nascorp.demo.R;
 
 import org.junit.Test;
@@ -82,6 +84,15 @@ public class ApplyLeaveTest extends StudentScreens {
         app.settle();
         assertTrue(app.visibleTexts().contains("FromDate is greater than ToDate"));
         assertNull(app.server.last("stuApplyLeave"));
+    }
+
+    @Test
+    public void theGatePassTabListsTheGatePassesOfAStudentWithNoLeaves() {
+        answerFrom("gatepass");
+        app.launch(screen(ApplyLeaveListActivity.class).putExtra("LoginDetailsProfile", login.getData().getUser().getProfile()));
+        ((ViewPager) app.current.findViewById(R.id.simpleViewPager)).setCurrentItem(1);
+        app.settle();
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Remarks : Dentist"));
     }
 
     @Test
