@@ -99,9 +99,10 @@ public class AdapterForApplyLeaves extends RecyclerView.Adapter<AdapterForApplyL
                     String mLeaveReason = "Remarks : " + mListOfGatePass.get(mPosition).getRemarks();
                     holder.tv_leaveReason.setText(mLeaveReason);
 
-                    // A gate pass with no approver throws here, and the catch then leaves the rest
-                    // of this row unbound.
-                    String mLeaveGivenBy = "By : " + mListOfGatePass.get(mPosition).getApproved_by().getName();
+                    // A gate pass with no approver yet falls back to "By : -" so the rest of this
+                    // row is still bound.
+                    String mLeaveGivenBy = mListOfGatePass.get(mPosition).getApproved_by() != null
+                            ? "By : " + mListOfGatePass.get(mPosition).getApproved_by().getName() : "By : -";
 
                     holder.tv_leaveGivenBy.setText(mLeaveGivenBy);
                     if (mListOfGatePass.get(position).getStatus_id().getName().equalsIgnoreCase("New")) {
