@@ -91,6 +91,8 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
             }
             if (mList.get(position).getName() != null && (!(mList.get(position).getName().equalsIgnoreCase("")))) {
                 holder.tv_event_name.setText(mList.get(position).getName());
+            } else {
+                holder.tv_event_name.setText("");
             }
 
             if (mList.get(position).getType() != null && (!(mList.get(position).getType().equalsIgnoreCase("")))) {
@@ -103,6 +105,8 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
 
             if (mList.get(position).getDescription() != null && (!(mList.get(position).getDescription().equalsIgnoreCase("")))) {
                 holder.tv_Desc.setText(mList.get(position).getDescription());
+            } else {
+                holder.tv_Desc.setText("");
             }
 
             if (mList.get(position).getDate() != null && (!(mList.get(position).getDate().equalsIgnoreCase("")))) {
