@@ -36,6 +36,7 @@ public class AdapterForCirculars extends RecyclerView.Adapter<AdapterForCircular
     private final Context mContext;
     private final List<StudentCircularData> mListOfCirculars;
     private final String mCircularID;
+    private boolean mCircularOpened;
 
     public AdapterForCirculars(Context context, List<StudentCircularData> listOfCircularData, String mCircularID) {
         this.mContext = context;
@@ -128,13 +129,13 @@ public class AdapterForCirculars extends RecyclerView.Adapter<AdapterForCircular
                     }
                 });
 
-                // Opening the details screen happens during bind. It fires every time the row
-                // whose id matches mCircularID is bound, including on scroll-back or rebind, not
-                // only once.
-                if (mCircularID != null && (!(mCircularID.equalsIgnoreCase("")))) {
+                // Opening the details screen happens during bind. It fires only the first time
+                // the row whose id matches mCircularID is bound, not on scroll-back or rebind.
+                if (!mCircularOpened && mCircularID != null && (!(mCircularID.equalsIgnoreCase("")))) {
                     // getId() must not be null here. A null id throws, and the catch below then
                     // skips the rest of this bind.
                     if (mListOfCirculars.get(p).getId().equalsIgnoreCase(mCircularID)) {
+                        mCircularOpened = true;
                         Intent intent = new Intent(mContext, CircularDetailsActivity.class);
                         intent.putExtra("Circulars", mListOfCirculars.get(p));
                         mContext.startActivity(intent);
