@@ -158,6 +158,7 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
                         // Gray is reset before the attachment checks so a holder reused from a PDF
                         // row does not keep the link color.
                         holder.tv_single_choice_Question.setTextColor(mContext.getResources().getColor(R.color.gray));
+                        holder.tv_single_choice_Question.setOnClickListener(null);
                         //Display Image according to Ques Type from Embedded Class
                         if (mList.get(position).getQuestion_id().getQ_type_id() == 2 && mList.get(position).getQuestion_id().getImage() != null) {
                             if (mList.get(position).getQuestion_id().getImage().getServingUrl() != null) {
@@ -247,12 +248,13 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
                     holder.tv_answer.setVisibility(View.VISIBLE);
 
                     // check if option is correct for answer
+                    StringBuilder correctAnswers = new StringBuilder();
                     for (QuestionOptions optionSelection: mList.get(position).getOptions()) {
-                        // The same last-one-wins rule applies here: for a multiple-choice question
-                        // with several correct options, only the last correct one appears in the
-                        // answer line.
-                        if (optionSelection.isIs_correct()) holder.tv_answer.setText("Ans : "+optionSelection.getOption());
+                        // For a multiple-choice question with several correct options, all of
+                        // them are listed in the answer line, separated by commas.
+                        if (optionSelection.isIs_correct()) correctAnswers.append(correctAnswers.length() > 0 ? ", " : "").append(optionSelection.getOption());
                     }
+                    holder.tv_answer.setText("Ans : " + correctAnswers);
 
                     if (mList.get(position).getMarks() == 0) {
                         holder.tv_MO_Multiple.setTextColor(mContext.getResources().getColor(R.color.dark_red));
@@ -266,6 +268,7 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
                     } else {
                         holder.tv_multiple_choice_Question.setText("Q. " + mList.get(position).getQuestion_id().getSeq());
                     }
+                    holder.tv_multiple_choice_Question.setOnClickListener(null);
 
                     //Display Image according to Ques Type from Embedded Class
                     if (mList.get(position).getQuestion_id().getQ_type_id() == 2 && mList.get(position).getQuestion_id().getImage() != null) {
@@ -407,10 +410,12 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
                         holder.tv_MO_subjective.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                     }
 
-                    // The stored answer is only written when present. A null answer leaves the
-                    // field with its current text.
+                    // The stored answer is written when present. A null answer clears the
+                    // field.
                     if (mList.get(position).getAnswer()!=null) { // set the answer in subjective type
                         holder.et_messgae_desc.setText(mList.get(position).getAnswer());
+                    } else {
+                        holder.et_messgae_desc.setText("");
                     }
 
                     if (mList.get(position).getQuestion_id().getQuestion() != null) {
@@ -419,6 +424,7 @@ public class AdapterForExamAnswerSheet extends RecyclerView.Adapter<AdapterForEx
                     } else {
                         holder.tv_subjective_choice_Question.setText("Q. " + mList.get(position).getQuestion_id().getSeq());
                     }
+                    holder.tv_subjective_choice_Question.setOnClickListener(null);
 
                     //Display Image according to Ques Type from Embedded Class
                     if (mList.get(position).getQuestion_id().getQ_type_id() == 2 && mList.get(position).getQuestion_id().getImage() != null) {
