@@ -136,10 +136,12 @@ public class AdapterForExamSchedule extends RecyclerView.Adapter<AdapterForExamS
                         enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                                if (response.body() != null) {
-                                    if (mSweetAlertDialog.isShowing()) {
-                                        mSweetAlertDialog.dismissWithAnimation();
-                                    }
+                                if (mSweetAlertDialog.isShowing()) {
+                                    mSweetAlertDialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                } else {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         ExamQuestion mExamQuestionsObj = new Gson().fromJson(response.body(), ExamQuestion.class);
                                         if (mExamQuestionsObj != null && mExamQuestionsObj.getData() != null && mExamQuestionsObj.getData().getQuestions() != null && mExamQuestionsObj.getData().getQuestions().size() > 0) {
@@ -209,10 +211,12 @@ public class AdapterForExamSchedule extends RecyclerView.Adapter<AdapterForExamS
                         enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                                if (response.body() != null) {
-                                    if (mSweetAlertDialog.isShowing()) {
-                                        mSweetAlertDialog.dismissWithAnimation();
-                                    }
+                                if (mSweetAlertDialog.isShowing()) {
+                                    mSweetAlertDialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                } else {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         ExamQuestion mExamQuestionsObj = new Gson().fromJson(response.body(), ExamQuestion.class);
 
@@ -268,10 +272,12 @@ public class AdapterForExamSchedule extends RecyclerView.Adapter<AdapterForExamS
                         enqueue(new Callback<ExamInstruction>() {
                             @Override
                             public void onResponse(Call<ExamInstruction> call, Response<ExamInstruction> response) {
-                                if (response.body() != null) {
-                                    if (mSweetAlertDialog.isShowing()) {
-                                        mSweetAlertDialog.dismissWithAnimation();
-                                    }
+                                if (mSweetAlertDialog.isShowing()) {
+                                    mSweetAlertDialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                } else {
                                     if (response.body() != null && response.body().getStatus() == 1) {
                                         ExamInstruction mExamInstruction = response.body();
                                         if (mExamInstruction != null && mExamInstruction.getData() != null && mExamInstruction.getData().getInstructions() != null) {
