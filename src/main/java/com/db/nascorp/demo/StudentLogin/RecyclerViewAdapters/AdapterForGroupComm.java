@@ -49,6 +49,11 @@ public class AdapterForGroupComm extends RecyclerView.Adapter<AdapterForGroupCom
             {
                 if(mList.get(i).getImage()!=null&&!mList.get(i).getImage().equalsIgnoreCase(""))
                     Picasso.with(mContext).load(mList.get(i).getImage()).into(myViewHolder.iv_CircularImageViewChat);
+                else
+                {
+                    Picasso.with(mContext).cancelRequest(myViewHolder.iv_CircularImageViewChat);
+                    myViewHolder.iv_CircularImageViewChat.setImageDrawable(null);
+                }
                 if(mList.get(i).getName()!=null&&!mList.get(i).getName().equalsIgnoreCase(""))
                     myViewHolder.tv_name.setText(mList.get(i).getName());
                 else
