@@ -82,12 +82,9 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
             if (mFromWhere != null && !mFromWhere.equalsIgnoreCase("")) {
                 if (mFromWhere.equalsIgnoreCase("Student")) {
 
-                    // parse runs before the null or empty check further down, so a missing or
-                    // malformed date throws here and aborts binding the whole row, leaving
-                    // recycled views with old content; the "NA" fallback for the date is never
-                    // reached.
-                    Date date = mSimpleDateFormat1.parse(mListStd.get(adapterPosition).getDate());
-                    String mDate_String = mSimpleDateFormat2.format(date);
+                    // A missing or malformed date is formatted as "NA" so the rest of the row
+                    // still binds.
+                    String mDate_String = formatDueDate(mListStd.get(adapterPosition).getDate());
 
                     // The colour strip cycles through seven colours by position, so rows 0, 7, 14
                     // share the first colour, rows 1, 8, 15 the second, and so on; adding or
@@ -165,8 +162,7 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
                     // This branch mirrors the student branch, but for teacher entries: it uses
                     // getAttachments() and opens the teacher details screen. Any change to the row
                     // layout has to be made in both branches.
-                    Date date = mSimpleDateFormat1.parse(mListForTch.get(adapterPosition).getDate());
-                    String mDate_String = mSimpleDateFormat2.format(date);
+                    String mDate_String = formatDueDate(mListForTch.get(adapterPosition).getDate());
 
                     if (adapterPosition % 7 == 0) {
                         holder.mViewColor.setBackgroundColor(mContext.getResources().getColor(R.color.present));
@@ -248,6 +244,15 @@ public class AdapterForHomeworkEvents extends RecyclerView.Adapter<AdapterForHom
         } else if (mFromWhere.equalsIgnoreCase("Teacher")) {
             return mListForTch.size();
         } else return 0;
+    }
+
+    private String formatDueDate(String raw) {
+        try {
+            Date date = mSimpleDateFormat1.parse(raw);
+            return mSimpleDateFormat2.format(date);
+        } catch (Exception e) {
+            return mContext.getResources().getString(R.string.na);
+        }
     }
 
     /**
