@@ -69,10 +69,12 @@ public class AdapterForInbox extends RecyclerView.Adapter<AdapterForInbox.MyView
 
             // Mode 1 marks rows with readId 1 by bolding the sender name.
             if (LIST_FOR == 1) {
-                // Bold is set but never cleared, so a recycled holder can keep bold text on a row
-                // whose readId is not 1.
+                // Bold is set for readId 1 and cleared otherwise, so a recycled holder does not keep
+                // bold text.
                 if(mList.get(position).getReadId() == 1){
                     holder.tv_name.setTypeface(null, Typeface.BOLD);
+                } else {
+                    holder.tv_name.setTypeface(null, Typeface.NORMAL);
                 }
                 // Each text field falls back to the shared "na" string when the value is null or
                 // empty, so a recycled row never shows stale text.
@@ -124,9 +126,8 @@ public class AdapterForInbox extends RecyclerView.Adapter<AdapterForInbox.MyView
                     } else {
                         holder.tv_date.setText(mContext.getResources().getString(R.string.na));
                     }
-                    // readId 0 adds no tick and leaves whatever drawable the recycled view already
-                    // had; 2 shows the blue tick, and 1 or any other non-zero value shows the gray
-                    // one.
+                    // readId 0 clears any tick the recycled view already had; 2 shows the blue
+                    // tick, and 1 or any other non-zero value shows the gray one.
                     if(mList.get(position).getReadId() != 0){
                         if(mList.get(position).getReadId() == 1){
                             holder.tv_date.setCompoundDrawablesWithIntrinsicBounds( 0,0,R.drawable.gray_tic,0);
@@ -137,6 +138,8 @@ public class AdapterForInbox extends RecyclerView.Adapter<AdapterForInbox.MyView
                         else {
                             holder.tv_date.setCompoundDrawablesWithIntrinsicBounds( 0,0,R.drawable.gray_tic,0);
                         }
+                    } else {
+                        holder.tv_date.setCompoundDrawablesWithIntrinsicBounds( 0,0,0,0);
                     }
                 }
             }
