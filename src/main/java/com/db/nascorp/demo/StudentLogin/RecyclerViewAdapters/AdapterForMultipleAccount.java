@@ -243,6 +243,11 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                             } catch (Exception e) {
                                 AndroidUtils.handleException(e);
                             }
+                        } else {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -325,6 +330,11 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                                         } catch (Exception e) {
                                             AndroidUtils.handleException(e);
                                         }
+                                    } else {
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
+                                        Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
