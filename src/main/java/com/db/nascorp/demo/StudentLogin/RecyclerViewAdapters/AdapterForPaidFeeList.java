@@ -107,7 +107,7 @@ public class AdapterForPaidFeeList extends RecyclerView.Adapter<AdapterForPaidFe
                     holder.tv_print.setOnClickListener(view -> {
                         try {
                             if (mList.get(position).getId() != 0) {
-                                String mUrl = "https://" + mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE).getString("BaseURL", "") + "/gw/mob/stuFeeRctPrint?un=" + mUsername + "&pwd=" + mPassword + "&sid=" + sid + "&rctId=" + mList.get(position).getId() + "&wv=1";
+                                String mUrl = "https://" + mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE).getString("BaseURL", "") + "/gw/mob/stuFeeRctPrint?un=" + Uri.encode(mUsername) + "&pwd=" + Uri.encode(mPassword) + "&sid=" + sid + "&rctId=" + mList.get(position).getId() + "&wv=1";
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(mUrl));
                                 mContext.startActivity(intent);
