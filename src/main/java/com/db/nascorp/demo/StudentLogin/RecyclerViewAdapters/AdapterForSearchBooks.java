@@ -52,6 +52,7 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
      */
     private int mFromWhere;
     private SweetAlertDialog dialog;
+    private boolean mLoading = false;
     private String mUsername;
     private String mPassword;
     private String mSearchValue;
@@ -115,11 +116,12 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
                     holder.tv_book_name.setText("Book Title : "+mContext.getResources().getString(R.string.na));
 
                 // Binding the last row is the paging trigger. Rebinding that row, for example
-                // after scrolling away and back, calls loadDataOnServer again.
+                // after scrolling away and back, calls loadDataOnServer again unless a page
+                // request is still pending.
                 if (position==mLibraryBooksList.size()-1){
                     // A cursor of 0 counts as having no further pages even when mHasNext is true.
                     if (cursor!=0 && mHasNext){
-                        loadDataOnServer();
+                        if (!mLoading) loadDataOnServer();
                     }else{
                         Toast.makeText(mContext,"No more record !!",Toast.LENGTH_SHORT).show();
                     }
@@ -171,9 +173,11 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
                     // The page requested is cursor + 1. For example, a cursor of 3 sends "4". The
                     // last argument is the search text the adapter was given.
                     Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
+                    mLoading = true;
                     response.enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(@NonNull Call<LibrarySearch> call, @NonNull Response<LibrarySearch> response) {
+                            mLoading = false;
                             if (dialog.isShowing()) dialog.dismissWithAnimation();
                             // A null body, such as from a non-2xx response, only dismisses the
                             // dialog and shows no message.
@@ -194,6 +198,7 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
 
                         @Override
                         public void onFailure(@NonNull Call<LibrarySearch> call, @NonNull Throwable t) {
+                            mLoading = false;
                             if (dialog.isShowing()) dialog.dismissWithAnimation();
                             Toast.makeText(mContext,mContext.getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                         }
@@ -211,9 +216,11 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
                 try {
                     // Same flow as the student branch, but sent to the teacher search endpoint.
                     Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
+                    mLoading = true;
                     response.enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(@NonNull Call<LibrarySearch> call, @NonNull Response<LibrarySearch> response) {
+                            mLoading = false;
                             if (dialog.isShowing()) dialog.dismissWithAnimation();
                             if (response.body()!=null){
                                 if (response.body()!=null && response.body().getStatus().equalsIgnoreCase("1")){
@@ -230,6 +237,7 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
 
                         @Override
                         public void onFailure(@NonNull Call<LibrarySearch> call, @NonNull Throwable t) {
+                            mLoading = false;
                             if (dialog.isShowing()) dialog.dismissWithAnimation();
                             Toast.makeText(mContext,mContext.getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                         }
