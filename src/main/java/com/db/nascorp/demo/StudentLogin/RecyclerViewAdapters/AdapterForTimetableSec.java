@@ -50,6 +50,9 @@ public class AdapterForTimetableSec extends RecyclerView.Adapter<AdapterForTimet
                 if (mList.get(absoluteAdapterPosition).getAttachment() != null &&
                         mList.get(absoluteAdapterPosition).getAttachment().getServingUrl() != null && !mList.get(absoluteAdapterPosition).getAttachment().getServingUrl().equalsIgnoreCase("")) {
                     Picasso.with(mContext).load(mList.get(absoluteAdapterPosition).getAttachment().getServingUrl()).into(holder.iv_attachment);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.iv_attachment);
+                    holder.iv_attachment.setImageDrawable(null);
                 }
 
                 holder.cv_parent.setOnClickListener(view -> {
