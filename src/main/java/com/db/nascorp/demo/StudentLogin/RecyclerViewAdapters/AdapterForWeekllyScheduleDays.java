@@ -45,6 +45,8 @@ public class AdapterForWeekllyScheduleDays extends RecyclerView.Adapter<AdapterF
         if (mDay.getPeriods() != null && !mDay.getPeriods().isEmpty()) {
             holder.rv_periods.setLayoutManager(new GridLayoutManager(mContext, mDay.getPeriods().size()));
             holder.rv_periods.setAdapter(new AdapterForWeekllyScheduleDaysDetails(mContext, mDay.getPeriods(), position % 7 + 1, mFromWhere));
+        } else {
+            holder.rv_periods.setAdapter(null);
         }
     }
 
