@@ -102,6 +102,9 @@ public class AddRemarksActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFilePath"));
+        }
         setContentView(R.layout.activity_add_remarks);
         findViewByIDs();
 
@@ -179,8 +182,8 @@ public class AddRemarksActivity extends AppCompatActivity {
                 result -> {
                     if (result.getResultCode() == RESULT_OK) {
                         try {
-                            String mFileName = photoFile.getName();
                             if (photoFile != null) {
+                                String mFileName = photoFile.getName();
                                 // The photo file was created before the camera started and filled
                                 // by the camera through EXTRA_OUTPUT, so it is uploaded directly
                                 // without copying.
@@ -200,6 +203,12 @@ public class AddRemarksActivity extends AppCompatActivity {
                     }
                 }
         );
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
     }
 
     private void setClassDataInSpin(RemarksConfigData mRemarksConfigData) {
@@ -389,12 +398,14 @@ public class AddRemarksActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull retrofit2.Response<JsonObject> response) {
-                                // A response without a body leaves the dialog showing and shows no
+                                // A response without a body closes the dialog and shows no
                                 // message.
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                mListOfStudent.clear();
+                                mListOfSelectedStudents.clear();
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
 
                                     // A status of 1 means success; any other status is ignored
                                     // here without a message.
@@ -403,7 +414,9 @@ public class AddRemarksActivity extends AppCompatActivity {
                                         // Clearing before reassignment means a reference handed
                                         // earlier to mSetMultipleDataForAllStudent sees an empty
                                         // list from here on.
-                                        mListOfStudFromServer.clear();
+                                        if (mListOfStudFromServer != null) {
+                                            mListOfStudFromServer.clear();
+                                        }
                                         // The list is replaced by the parsed one rather than
                                         // refilled, so the clear above only empties the previous
                                         // object; the field can end up null when the response
@@ -470,13 +483,12 @@ public class AddRemarksActivity extends AppCompatActivity {
                         mListOfStudent.clear();
                         mListOfSelectedStudents.clear();
 
-                        for (int i = 0; i < selected.length; i++) {
-                            if (selected[i]) {
-                                // The selected flags are indexed by position in the names list,
-                                // and that position is mapped straight onto mStudents; this holds
-                                // only while every student passed the null-name filter above,
-                                // otherwise the positions shift and a different student is picked.
-                                mListOfStudent.add(mStudents.get(i));
+                        int pos = 0;
+                        for (AttendanceStatuses studentDetails : mStudents) {
+                            // The selected flags are indexed by position in the names list, which
+                            // holds only the students that passed the null-name filter above.
+                            if (studentDetails != null && studentDetails.getName() != null && selected[pos++]) {
+                                mListOfStudent.add(studentDetails);
                             }
                         }
 
@@ -512,10 +524,10 @@ public class AddRemarksActivity extends AppCompatActivity {
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
 
                                 // Status 1 means success; otherwise the server's "err" text is
                                 // shown as given.
@@ -610,10 +622,13 @@ public class AddRemarksActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
+                                if (response.body() == null) {
+                                    Toast.makeText(AddRemarksActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     // The status is compared as a string here, so both a number 1
                                     // and a string "1" count as success.
                                     if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
@@ -740,9 +755,9 @@ public class AddRemarksActivity extends AppCompatActivity {
             } else {
                 int camera_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 if (camera_permission != PackageManager.PERMISSION_GRANTED) {
-                    // After a denial the permission is requested again straight away, as long as
-                    // it is still not granted.
-                    requestPermission();
+                    // After a denial a message is shown; the permission is requested again on the
+                    // next camera pick.
+                    mShowErrorMessage("Camera permission is required !!");
                 }
             }
         }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 /** The remarks tile: the remarks given, and a remark with a file for chosen students. */
@@ -70,5 +71,22 @@ public class RemarksTest extends TeacherScreens {
         shadowOf(app.current).clickMenuItem(R.id.action_send);
         assertEquals("Please Select Students !!", snackbar());
         assertNull(app.server.last("empAddStuRemarks"));
+    }
+
+    @Test
+    public void aStudentListedAfterOneWithoutANameGetsTheRemarkWhenChosen() {
+        openTile("Remarks");
+        click(R.id.fab_add_remarks);
+        app.server.setDataDir(new File(dataFolder(), "nameless-student"));
+        ((Spinner) app.current.findViewById(R.id.spin_class)).setSelection(1);
+        app.settle();
+        app.server.setDataDir(new File(dataFolder()));
+        choose(R.id.spin_multi_student, "Kabir Singh\nEnrollment - E-502");
+        ((Spinner) app.current.findViewById(R.id.spin_category)).setSelection(1);
+        ((Spinner) app.current.findViewById(R.id.spin_remarks_type)).setSelection(1);
+        type(R.id.et_remarks, "Won the quiz");
+        shadowOf(app.current).clickMenuItem(R.id.action_send);
+        app.settle();
+        assertEquals("[502]", sent("empAddStuRemarks").get("students"));
     }
 }
