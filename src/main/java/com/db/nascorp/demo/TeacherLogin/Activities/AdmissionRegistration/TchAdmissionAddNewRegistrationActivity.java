@@ -352,7 +352,7 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
                         pDialog.show();
 
                         //Get Custom Fields Value
-                        for(int i=0;i<mAdmissionMaster.getData().getCustomFields().size();i++){
+                        for(int i=0;mAdmissionMaster != null && mAdmissionMaster.getData() != null && mAdmissionMaster.getData().getCustomFields() != null && i<mAdmissionMaster.getData().getCustomFields().size();i++){
                             if(mAdmissionMaster.getData().getCustomFields().get(i).getType().equalsIgnoreCase("String") ||
                                     mAdmissionMaster.getData().getCustomFields().get(i).getType().equalsIgnoreCase("Text Area") ||
                                     mAdmissionMaster.getData().getCustomFields().get(i).getType().equalsIgnoreCase("Number")){
@@ -368,10 +368,10 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
                                 call.enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
                                         if (response.body() != null) {
-                                            if (pDialog.isShowing()) {
-                                                pDialog.dismissWithAnimation();
-                                            }
                                             if (response.body().get("status").getAsInt() == 1) {
                                                 Gson gson = new Gson();
                                                 AdmRegResponse mResponse = gson.fromJson(response.body(), AdmRegResponse.class);
@@ -571,7 +571,7 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
                 } else {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission();
+                        Toast.makeText(this, "Camera permission denied", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -807,10 +807,10 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getDocList(mUsername, mPassword,mAdmCodeId).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (pDialog.isShowing()) {
+                            pDialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (pDialog.isShowing()) {
-                                pDialog.dismissWithAnimation();
-                            }
                             if (response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
                                 AdmissionDoc mDoc = gson.fromJson(response.body(), AdmissionDoc.class);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 /** The admission tile: registrations, and a new registration with a required document and a school field. */
@@ -93,5 +94,24 @@ public class AdmissionRegistrationTest extends TeacherScreens {
         assertEquals("2", sent.get("cursor"));
         assertEquals("ravi", sent.get("un"));
         assertEquals("secret", sent.get("pwd"));
+    }
+
+    @Test
+    public void aRegistrationIsSavedWhenTheSchoolHasNoExtraFields() {
+        openTile("Admission");
+        app.server.setDataDir(new File(dataFolder(), "no-custom-fields"));
+        click(R.id.fab_add_registration);
+        app.server.setDataDir(new File(dataFolder()));
+        ((Spinner) app.current.findViewById(R.id.spin_admissionCode)).setSelection(1);
+        app.settle();
+        type(R.id.et_StudentName, "Riya Sen");
+        click(R.id.tv_DOB);
+        pickDate(2019, 5, 4);
+        ((Spinner) app.current.findViewById(R.id.spin_Gender)).setSelection(1);
+        type(R.id.et_MobileNo, "98100 00010");
+        click(R.id.btn_save);
+        clickInDialog(R.id.confirm_button);
+        assertEquals("Riya Sen", sent("addRegFormData").get("name"));
+        assertTrue(app.visibleTexts().contains("Reg No : R-77 Receipt No : RC-12 Amount : 500"));
     }
 }
