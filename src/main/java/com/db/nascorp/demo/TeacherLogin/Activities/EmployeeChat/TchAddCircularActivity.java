@@ -114,6 +114,10 @@ public class TchAddCircularActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPhotoPath = savedInstanceState.getString("photoFilePath");
+            if (savedPhotoPath != null) photoFile = new File(savedPhotoPath);
+        }
         setContentView(R.layout.activity_tch_add_circular);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // This must run before any listener is attached below, because every view field stays null
@@ -248,8 +252,8 @@ public class TchAddCircularActivity extends AppCompatActivity {
                 (ActivityResultCallback<ActivityResult>) result -> {
                     if (result.getResultCode() == RESULT_OK) {
                         try {
-                            String fileName = photoFile.getName();
                             if (photoFile != null) {
+                                String fileName = photoFile.getName();
                                 mUploadFileToServer(photoFile);
                                 tv_attachment_fileName1.setText(fileName);
                                 tv_attachment.setVisibility(View.GONE);
@@ -260,6 +264,12 @@ public class TchAddCircularActivity extends AppCompatActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
     }
 
     @Override
@@ -352,6 +362,11 @@ public class TchAddCircularActivity extends AppCompatActivity {
                                         Log.e("Message : ", msg);
                                         Toast.makeText(TchAddCircularActivity.this, msg + " !!", Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    if (progressDialog.isShowing())
+                                        progressDialog.dismissWithAnimation();
+                                    Toast.makeText(TchAddCircularActivity.this,
+                                            getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -619,9 +634,9 @@ public class TchAddCircularActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else {
-                // When the permission is still denied, it is requested again.
+                // When the permission is still denied, the user is told and the capture flow ends.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission();
+                    Toast.makeText(TchAddCircularActivity.this, "Camera permission denied", Toast.LENGTH_SHORT).show();
                 }
             }
         }
