@@ -111,6 +111,9 @@ public class TchChatComposeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFilePath"));
+        }
         setContentView(com.db.nascorp.demo.R.layout.activity_tch_chat_compose);
 
         findViewByIds();
@@ -241,8 +244,10 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 ll_for_student.setVisibility(View.GONE);
                 et_Subject.setText("");
                 et_Message.setText("");
-                spin_class.setAdapter(null);
+                spin_class.setSelection(0);
                 spin_section.setAdapter(null);
+                spinClassID = null;
+                spinSectionID = null;
                 if (cb_AllStudents.isChecked()) {
                     cb_AllStudents.setChecked(false);
                 }
@@ -376,23 +381,23 @@ public class TchChatComposeActivity extends AppCompatActivity {
                         }
 
 
-                        if (mOnlyFive == 0) {
+                        if (mAttachment.isEmpty()) {
                             tv_attachment_fileName1.setText(fileName);
                             iv_cross_image1.setVisibility(View.VISIBLE);
                             cb_fileName1.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 1) {
+                        } else if (mAttachment2.isEmpty()) {
                             tv_attachment_fileName2.setText(fileName);
                             iv_cross_image2.setVisibility(View.VISIBLE);
                             cb_fileName2.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 2) {
+                        } else if (mAttachment3.isEmpty()) {
                             tv_attachment_fileName3.setText(fileName);
                             iv_cross_image3.setVisibility(View.VISIBLE);
                             cb_fileName3.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 3) {
+                        } else if (mAttachment4.isEmpty()) {
                             tv_attachment_fileName4.setText(fileName);
                             iv_cross_image4.setVisibility(View.VISIBLE);
                             cb_fileName4.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 4) {
+                        } else if (mAttachment5.isEmpty()) {
                             tv_attachment_fileName5.setText(fileName);
                             iv_cross_image5.setVisibility(View.VISIBLE);
                             cb_fileName5.setVisibility(View.VISIBLE);
@@ -410,26 +415,26 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 result -> {
                     if (result.getResultCode() == TchChatComposeActivity.RESULT_OK) {
                         try {
-                            String fileName = photoFile.getName();
                             if (photoFile != null) {
+                                String fileName = photoFile.getName();
                                 mUploadFileToServer(photoFile);
-                                if (mOnlyFive == 0) {
+                                if (mAttachment.isEmpty()) {
                                     tv_attachment_fileName1.setText(fileName);
                                     iv_cross_image1.setVisibility(View.VISIBLE);
                                     cb_fileName1.setVisibility(View.VISIBLE);
-                                } else if (mOnlyFive == 1) {
+                                } else if (mAttachment2.isEmpty()) {
                                     tv_attachment_fileName2.setText(fileName);
                                     iv_cross_image2.setVisibility(View.VISIBLE);
                                     cb_fileName2.setVisibility(View.VISIBLE);
-                                } else if (mOnlyFive == 2) {
+                                } else if (mAttachment3.isEmpty()) {
                                     tv_attachment_fileName3.setText(fileName);
                                     iv_cross_image3.setVisibility(View.VISIBLE);
                                     cb_fileName3.setVisibility(View.VISIBLE);
-                                } else if (mOnlyFive == 3) {
+                                } else if (mAttachment4.isEmpty()) {
                                     tv_attachment_fileName4.setText(fileName);
                                     iv_cross_image4.setVisibility(View.VISIBLE);
                                     cb_fileName4.setVisibility(View.VISIBLE);
-                                } else if (mOnlyFive == 4) {
+                                } else if (mAttachment5.isEmpty()) {
                                     tv_attachment_fileName5.setText(fileName);
                                     iv_cross_image5.setVisibility(View.VISIBLE);
                                     cb_fileName5.setVisibility(View.VISIBLE);
@@ -443,6 +448,12 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 });
 
     }//End of OnCreate()
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
+    }
 
     private ActivityResultLauncher<Intent> openGalleryLauncher;
     private ActivityResultLauncher<Intent> openCameraLauncher;
@@ -634,7 +645,19 @@ public class TchChatComposeActivity extends AppCompatActivity {
             }
 
             if (RB_Student.isChecked()) {
-                composeChatMessage(1);
+                if (cb_AllStudents.isChecked() || !mListOfSelectedStu.isEmpty()) {
+                    if (et_Subject != null && !String.valueOf(et_Subject.getText()).trim().equalsIgnoreCase("")) {
+                        if (et_Message != null && !String.valueOf(et_Message.getText()).trim().equalsIgnoreCase("")) {
+                            composeChatMessage(1);
+                        } else {
+                            mShowErrorMessage("Message can not be empty !");
+                        }
+                    } else {
+                        mShowErrorMessage("Subject can not be empty !");
+                    }
+                } else {
+                    mShowErrorMessage("Please select student !");
+                }
             }
 
             if (RB_Selected_Student.isChecked()) {
@@ -745,10 +768,10 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (progressBar.isShowing()) {
+                            progressBar.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (progressBar.isShowing()) {
-                                progressBar.dismissWithAnimation();
-                            }
                             try {
                                 if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                     Intent intent = new Intent(TchChatComposeActivity.this, TchChatActivity.class);
@@ -804,10 +827,10 @@ public class TchChatComposeActivity extends AppCompatActivity {
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                                if (progressBar.isShowing()) {
+                                    progressBar.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (progressBar.isShowing()) {
-                                        progressBar.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         MyAllStudents myAllStudents = new Gson().fromJson(response.body(), MyAllStudents.class);
                                         if (myAllStudents.getData().getStudents() != null && !myAllStudents.getData().getStudents().isEmpty()) {
@@ -980,7 +1003,7 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 mTakePictureIntent();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermission();
+                Toast.makeText(this, "Camera permission denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1046,15 +1069,15 @@ public class TchChatComposeActivity extends AppCompatActivity {
             public void onSuccess(FileUpload fileUpload) {
                 if (fileUpload.getData() != null && fileUpload.getData().getFile() != null) {
                     mOnlyFive += 1;
-                    if (mOnlyFive == 1) {
+                    if (mAttachment.isEmpty()) {
                         mAttachment = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                    } else if (mOnlyFive == 2) {
+                    } else if (mAttachment2.isEmpty()) {
                         mAttachment2 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                    } else if (mOnlyFive == 3) {
+                    } else if (mAttachment3.isEmpty()) {
                         mAttachment3 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                    } else if (mOnlyFive == 4) {
+                    } else if (mAttachment4.isEmpty()) {
                         mAttachment4 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                    } else if (mOnlyFive == 5) {
+                    } else if (mAttachment5.isEmpty()) {
                         mAttachment5 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
                     }
                     SweetAlertDialog pDialog = new SweetAlertDialog(TchChatComposeActivity.this, SweetAlertDialog.SUCCESS_TYPE);
@@ -1069,10 +1092,35 @@ public class TchChatComposeActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                mHideEmptySlots();
                 Toast.makeText(TchChatComposeActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+
+
+    private void mHideEmptySlots() {
+        if (mAttachment.isEmpty()) {
+            cb_fileName1.setVisibility(View.GONE);
+            iv_cross_image1.setVisibility(View.GONE);
+        }
+        if (mAttachment2.isEmpty()) {
+            cb_fileName2.setVisibility(View.GONE);
+            iv_cross_image2.setVisibility(View.GONE);
+        }
+        if (mAttachment3.isEmpty()) {
+            cb_fileName3.setVisibility(View.GONE);
+            iv_cross_image3.setVisibility(View.GONE);
+        }
+        if (mAttachment4.isEmpty()) {
+            cb_fileName4.setVisibility(View.GONE);
+            iv_cross_image4.setVisibility(View.GONE);
+        }
+        if (mAttachment5.isEmpty()) {
+            cb_fileName5.setVisibility(View.GONE);
+            iv_cross_image5.setVisibility(View.GONE);
+        }
     }
 
 
