@@ -94,8 +94,17 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
     private ActivityResultLauncher<Intent> openGalleryLauncher, openCameraLauncher;
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFilePath"));
+        }
         setContentView(R.layout.activity_tch_add_assigment);
         // UNSPECIFIED lets the system choose the orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -325,8 +334,8 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
         openCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK) {
                 try {
-                    String fileNameOriginal = photoFile.getName();
                     if (photoFile != null) {
+                        String fileNameOriginal = photoFile.getName();
                         mUploadFileToServer(photoFile);
                         // The same slot rule as the gallery result applies: the current upload
                         // count selects which of the five rows shows the name.
@@ -832,9 +841,10 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mTakePictureIntent();
                 } else {
-                    // On denial the permission is requested again as long as it is still not
-                    // granted.
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    // On denial the permission is requested again while the system still shows
+                    // its prompt.
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         requestPermission();
                     }
                 }

@@ -86,8 +86,17 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
     private final int MY_REQUEST_CODE_CAMERA = 1;
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFilePath"));
+        }
         setContentView(R.layout.activity_tch_compose_class_broadcast);
         findViewByIDs();
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -231,8 +240,8 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         try {
-                            String filePath = photoFile.getName();
                             if (photoFile != null) {
+                                String filePath = photoFile.getName();
                                 mUploadFileToServer(photoFile);
                                 tv_attachment_fileName1.setText(filePath);
                                 tv_attachment1.setVisibility(View.GONE);
@@ -422,7 +431,8 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                 mTakePictureIntent();
             } else {
                 // Permission denied, handle accordingly
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     requestPermission();
                 }
             }

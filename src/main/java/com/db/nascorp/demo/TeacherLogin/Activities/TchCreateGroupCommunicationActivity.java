@@ -353,13 +353,14 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_IMAGE_CAPTURE) {
 
-            // On denial the permission is requested again for as long as it stays denied.
+            // On denial the permission is requested again while the system still shows its prompt.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 mTakePictureIntent();
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED) {
+                        != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // Permission is not granted
                     requestPermission();
                 }
