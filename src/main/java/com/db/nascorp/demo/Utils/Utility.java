@@ -280,13 +280,12 @@ public class Utility {
                         mData.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                                // A null body, such as on an HTTP error status, leaves the
-                                // progress dialog up and shows no message.
+                                if (pDialog.isShowing()) {
+                                    // hiding the progress bar if it is showing
+                                    pDialog.dismissWithAnimation();
+                                }
+                                // A null body, such as on an HTTP error status, shows no message.
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing()) {
-                                        // hiding the progress bar if it is showing
-                                        pDialog.dismissWithAnimation();
-                                    }
                                     // here is the code to get the response
                                     if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                         try {

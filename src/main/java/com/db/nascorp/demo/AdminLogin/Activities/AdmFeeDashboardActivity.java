@@ -160,11 +160,10 @@ public class AdmFeeDashboardActivity extends AppCompatActivity {
                 apiCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
 

@@ -158,10 +158,10 @@ public class AdmTransportModuleActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (pDialog.isShowing())
+                            pDialog.dismissWithAnimation();
                         if (response.body() != null) {
                             assert response.body() != null;
-                            if (pDialog.isShowing())
-                                pDialog.dismissWithAnimation();
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 try {
                                     Gson gson = new Gson();

@@ -216,10 +216,9 @@ public class EmpMeetingViewAttendeesActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (pDialog.isShowing())
+                            pDialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (pDialog.isShowing())
-                                pDialog.dismissWithAnimation();
-
                             if(response.body() != null && response.body().get("status").getAsInt() == 1){
                                 Toast.makeText(EmpMeetingViewAttendeesActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                 if(mMeetingsObj != null && mMeetingsObj.getId() != null)
@@ -338,10 +337,9 @@ public class EmpMeetingViewAttendeesActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (pDialog.isShowing())
+                            pDialog.dismissWithAnimation();
                         if (response.body() != null) {
-
-                            if (pDialog.isShowing())
-                                pDialog.dismissWithAnimation();
 
                             if(response.body() != null && response.body().get("status").getAsInt() == 1){
                                 Gson gson = new Gson();

@@ -207,11 +207,10 @@ public class AttendanceDetailsFragment extends Fragment {
                 apiService.getAdmEmpAttendanceDetails(userId, password, mStatusID, mDateUS).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-
                             if (response.body().get("status").getAsInt() == 1) {
                                 try {
 

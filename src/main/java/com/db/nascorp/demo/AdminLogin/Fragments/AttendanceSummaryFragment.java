@@ -159,11 +159,10 @@ public class AttendanceSummaryFragment extends Fragment {
                 apiService.getAdmEmpAttendanceDetails(userId, password, null, dateUS).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-
                             if (response.body().get("status").getAsInt() == 1) {
                                 try {
 

@@ -251,12 +251,11 @@ public class AdapterForAdmEmpRemarks extends RecyclerView.Adapter<AdapterForAdmE
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        // Dismiss progress dialog
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            // Dismiss progress dialog
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
-
                             // Check response status
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 // Show success message

@@ -287,10 +287,9 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                     callLogin.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (mDialog.isShowing())
+                                mDialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (mDialog.isShowing())
-                                    mDialog.dismissWithAnimation();
-
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     loadDataOnServer(null, 0, mFromWhere);
                                 } else {
@@ -370,10 +369,9 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                     callLogin.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (mDialog.isShowing())
+                                mDialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (mDialog.isShowing())
-                                    mDialog.dismissWithAnimation();
-
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     loadDataOnServer(null, 0, mFromWhere);
                                 } else {

@@ -200,10 +200,10 @@ public class AdapterForAdmVisitors extends RecyclerView.Adapter<AdapterForAdmVis
                 mCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 try {
                                     AllVisitors mAllVisitors = new Gson().fromJson(response.body(), AllVisitors.class);

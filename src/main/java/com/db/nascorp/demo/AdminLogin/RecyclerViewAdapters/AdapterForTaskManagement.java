@@ -221,10 +221,10 @@ public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTas
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 TaskManagement taskManagement = new Gson().fromJson(response.body(), TaskManagement.class);
                                 if (taskManagement.getData() != null && taskManagement.getData().getTasks() != null && !taskManagement.getData().getTasks().isEmpty()) {

@@ -162,9 +162,9 @@ public class AttendanceActivity extends AppCompatActivity  {
                 mJSONObjectCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (sweetAlertDialog.isShowing())
+                            sweetAlertDialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (sweetAlertDialog.isShowing())
-                                sweetAlertDialog.dismissWithAnimation();
                             Log.e("Attendance : ", response.body().toString());
                             int status = response.body().get("status").getAsInt();
                             if (status == 1) {

@@ -164,10 +164,10 @@ public class AttendancePeriodWiseActivity extends AppCompatActivity {
                         .getAttendanceDetailsPeriodWise(mUsername, mPassword, sid, mSelectedDate).enqueue(new Callback<StdAttendance>() {
                     @Override
                     public void onResponse(@NonNull Call<StdAttendance> call, @NonNull Response<StdAttendance> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().getStatus().equalsIgnoreCase("1")) {
                                     mStudentAttendance = response.body();

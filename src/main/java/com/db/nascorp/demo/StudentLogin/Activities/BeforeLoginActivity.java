@@ -54,10 +54,10 @@ public class BeforeLoginActivity extends AppCompatActivity {
                 Api.getRetrofitInstance().create(ApiInterface.class).getAllSchools().enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             try {
                                 Gson gson = new Gson();
                                 mAllSchools = gson.fromJson(response.body(), AllSchools.class);

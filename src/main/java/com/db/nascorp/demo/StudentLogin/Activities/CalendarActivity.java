@@ -119,12 +119,11 @@ public class CalendarActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getCalendarEvents(mUsername, mPassword, sid, pid, "array").enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // With an empty body the progress dialog stays up and nothing is shown,
-                        // because only a non-null body dismisses it.
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
+                        // With an empty body nothing is shown.
                         if (null != response.body() && null != response.body()) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             // Status 1 means success, and any other status is expected to carry an
                             // "err" string for the toast.
                             if (null != response.body() && response.body().get("status").getAsInt() == 1) {

@@ -99,11 +99,11 @@ public class NascorpEBookActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {
-                            if (response.body() != null) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
 
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
+                            if (response.body() != null) {
 
                                 if (response.body() != null && response.body().get("items").getAsJsonArray().size() > 0) {
 

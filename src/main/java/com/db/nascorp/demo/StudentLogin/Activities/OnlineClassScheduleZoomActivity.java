@@ -157,12 +157,11 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                         jsonObject.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
-                                // A null body leaves the progress dialog showing and the view
-                                // unchanged.
-                                if (response.body() != null) {
-                                    if (dialog.isShowing())
-                                        dialog.dismissWithAnimation();
+                                if (dialog.isShowing())
+                                    dialog.dismissWithAnimation();
 
+                                // A null body leaves the view unchanged.
+                                if (response.body() != null) {
                                     // A missing "status" key makes get() return null and getAsInt
                                     // throws inside the callback.
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
@@ -218,10 +217,10 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                         jsonObject.enqueue(new Callback<OnlineClass>() {
                             @Override
                             public void onResponse(Call<OnlineClass> call, Response<OnlineClass> response) {
-                                if (response.body() != null) {
-                                    if (dialog.isShowing())
-                                        dialog.dismissWithAnimation();
+                                if (dialog.isShowing())
+                                    dialog.dismissWithAnimation();
 
+                                if (response.body() != null) {
                                     if (response.body() != null && response.body().getStatus() == 1) {
                                         OnlineClass oc = response.body();
                                         // Date is set when data exists even if periods are empty,

@@ -105,11 +105,9 @@ public class OnlineExamActivity extends AppCompatActivity {
                 jsonObject.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // A null body leaves the progress dialog showing.
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
-
                             // Catches a missing "status" key or mapping failure so the callback
                             // only logs it.
                             try {

@@ -64,10 +64,10 @@ public class TimetableSubstitutionFragment extends Fragment {
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (pDialog.isShowing()) {
-                                    pDialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();

@@ -201,10 +201,10 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (progressBar.isShowing()) {
+                                        progressBar.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
-                                        if (progressBar.isShowing()) {
-                                            progressBar.dismissWithAnimation();
-                                        }
                                         boolean success;
                                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                             success = true;
@@ -248,10 +248,10 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getEmployeeClassBroadcast(mU, mP, eId, String.valueOf(cursor1)).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (progressBar.isShowing()) {
+                                progressBar.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (progressBar.isShowing()) {
-                                    progressBar.dismissWithAnimation();
-                                }
                                 try {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         ClassBroadcast mClassBroadcast = new Gson().fromJson(response.body(), ClassBroadcast.class);

@@ -103,10 +103,10 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
                                 mMyStudent = gson.fromJson(response.body(), AssessmentsActivities.class);

@@ -123,11 +123,9 @@ public class TchAssessmentActivitiesTermWiseActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getAssessmentTermForEmp(mUsername, mPassword,mClassID,mSectionId,mSubjectId,ayId).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // A null body leaves the progress dialog on screen, because it cannot be
-                        // cancelled and nothing else dismisses it.
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
                             // The body is expected to carry an integer "status"; only 1 counts as
                             // success, and any other value is read as carrying an "err" string.
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {

@@ -118,9 +118,9 @@ public class TchEmpAtnChangeReqTeamActivity extends AppCompatActivity
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
                         {
+                            if (dialog.isShowing()) { dialog.dismissWithAnimation(); }
                             if (response.body() != null)
                             {
-                                if (dialog.isShowing()) { dialog.dismissWithAnimation(); }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1)
                                 {
                                     try

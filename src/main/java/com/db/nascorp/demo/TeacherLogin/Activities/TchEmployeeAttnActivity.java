@@ -219,12 +219,10 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                                    // The progress dialog is dismissed only inside this non-null
-                                    // branch.
+                                    if (pDialog.isShowing()) {
+                                        pDialog.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
-                                        if (pDialog.isShowing()) {
-                                            pDialog.dismissWithAnimation();
-                                        }
                                         // A status of 1 means success. Any other value shows the
                                         // server's "err" text with " !" appended.
                                         if (response.body().get("status").getAsInt() == 1) {
@@ -300,10 +298,10 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (pDialog.isShowing()) {
+                                        pDialog.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
-                                        if (pDialog.isShowing()) {
-                                            pDialog.dismissWithAnimation();
-                                        }
                                         // Success again requires status 1. Otherwise the server's
                                         // "err" string is shown.
                                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {

@@ -84,10 +84,10 @@ public class TchEmployeeCalendarActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTeachersCalendarEvents(this.mUsername, this.mPassword, "array").enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+                        if (TchEmployeeCalendarActivity.this.dialog.isShowing()) {
+                            TchEmployeeCalendarActivity.this.dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (TchEmployeeCalendarActivity.this.dialog.isShowing()) {
-                                TchEmployeeCalendarActivity.this.dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 final Gson gson = new Gson();
                                 TchEmployeeCalendarActivity.this.mStudentCalendar = gson.fromJson(response.body(), StudentCalendar.class);

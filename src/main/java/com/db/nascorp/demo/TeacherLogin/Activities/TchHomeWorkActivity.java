@@ -111,10 +111,10 @@ public class TchHomeWorkActivity extends AppCompatActivity {
                             .getAssignmentsForTeachers(mUsername, mPassword, eid, mUserType, spinClassID).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     final Gson gson = new Gson();
                                     mHomeWorkObj = gson.fromJson(response.body(), TeacherHomeWork.class);

@@ -329,11 +329,10 @@ public class TchLateComersActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()){
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null){
-                            if (dialog.isShowing()){
-                                dialog.dismissWithAnimation();
-                            }
-
                             if (response.body() != null && response.body().get("status").getAsInt() == 1){
                                 LateComers mLateComers = new Gson().fromJson(response.body(), LateComers.class);
                                 if (mLateComers.getData() != null && !mLateComers.getData().getLateComers().isEmpty()){

@@ -88,10 +88,10 @@ public class TchLeaveBalancesActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()){
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null){
-                            if (dialog.isShowing()){
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1){
 
                                 LeaveBalance mLeaveBalance = new Gson().fromJson(response.body(), LeaveBalance.class);

@@ -142,13 +142,12 @@ public class TchLessonPlanActivity extends AppCompatActivity {
                     modelCall.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (pd.isShowing()) {
+                                pd.dismissWithAnimation();
+                            }
                             // A null body, as with a non-2xx response, falls through with no
-                            // branch taken, so the progress dialog stays on screen.
+                            // branch taken once the progress dialog is dismissed.
                             if (response.body() != null) {
-
-                                if (pd.isShowing()) {
-                                    pd.dismissWithAnimation();
-                                }
 
                                 // Expects a "status" field in the body, and 1 means success. On
                                 // any other value the "err" field is shown to the user, so both

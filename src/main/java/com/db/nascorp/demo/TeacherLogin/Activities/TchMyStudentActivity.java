@@ -115,10 +115,10 @@ public class TchMyStudentActivity extends AppCompatActivity {
                                 cursor1, classId, sectionId, ftsString).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 MyStudent mMyStudent = new Gson().fromJson(response.body(), MyStudent.class);
                                 if (mMyStudent.getData() != null && mMyStudent.getData().getStudents() != null &&

@@ -342,11 +342,11 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (pDialog.isShowing()) {
+                                        pDialog.dismissWithAnimation();
+                                    }
                                     if (response.body() != null) {
                                         try {
-                                            if (pDialog.isShowing()) {
-                                                pDialog.dismissWithAnimation();
-                                            }
                                             // A "status" of 1 means success. Any other value is
                                             // treated as an error, and its "err" text is shown as
                                             // a toast.
@@ -492,11 +492,11 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                                    if (response.body() != null) {
-                                        if (pDialog.isShowing()) {
-                                            pDialog.dismissWithAnimation();
-                                        }
+                                    if (pDialog.isShowing()) {
+                                        pDialog.dismissWithAnimation();
+                                    }
 
+                                    if (response.body() != null) {
                                         // Only a "status" of 1 counts as success, and only then is
                                         // the displayed image swapped. On failure the old picture
                                         // stays.

@@ -461,13 +461,10 @@ public class TchSelftLeaveVerificationApproveDetailsActivity extends AppCompatAc
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                                // The progress dialog is dismissed only when a body is present; a
-                                // null body leaves the non-cancelable dialog on screen.
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (progressDialog.isShowing()) {
-                                        progressDialog.dismissWithAnimation();
-                                    }
-
                                     if (response.body() != null) {
                                         // "status" is read as an int here but compared as the
                                         // string "1" in the decision calls; both forms match a

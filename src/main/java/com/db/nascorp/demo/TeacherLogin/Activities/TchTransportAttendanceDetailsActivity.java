@@ -287,6 +287,9 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (sweetAlertDialog.isShowing()) {
+                                    sweetAlertDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
                                     // Here status is read as an int, unlike the save response,
                                     // which compares it as a string.
@@ -294,10 +297,6 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                         Gson gson = new Gson();
 
                                         mViewUpdateAtten = gson.fromJson(response.body(), ViewStudentsDetails.class);
-                                        //==========================For Hide Sweet alert Dialog===================================================
-                                        if (sweetAlertDialog.isShowing()) {
-                                            sweetAlertDialog.dismissWithAnimation();
-                                        }
                                         // New data always arrives with select-all cleared so the
                                         // box matches the freshly built rows.
                                         tv_select_all_students.setChecked(false);
@@ -333,9 +332,6 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
 
 
                                     } else {
-                                        if (sweetAlertDialog.isShowing()) {
-                                            sweetAlertDialog.dismissWithAnimation();
-                                        }
                                         Toast.makeText(TchTransportAttendanceDetailsActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
 
                                     }

@@ -144,10 +144,10 @@ public class AttnEmpFragment extends Fragment {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 try {
                                     TchEmployeeAttnActivity.mSEmpAttn = new Gson().fromJson(response.body(), EmpAttn.class);

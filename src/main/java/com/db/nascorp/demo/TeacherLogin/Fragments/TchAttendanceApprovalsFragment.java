@@ -237,11 +237,11 @@ public class TchAttendanceApprovalsFragment extends Fragment {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
-                        if (response.body() != null) {
-                            if (pd.isShowing()) {
-                                pd.dismissWithAnimation();
-                            }
+                        if (pd.isShowing()) {
+                            pd.dismissWithAnimation();
+                        }
 
+                        if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 try {
                                     Gson gson = new Gson();

@@ -101,11 +101,11 @@ public class TchSelfFragment  extends Fragment {
                 mLoginCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() != null) {
-                            if (pd.isShowing()) {
-                                pd.dismissWithAnimation();
-                            }
+                        if (pd.isShowing()) {
+                            pd.dismissWithAnimation();
+                        }
 
+                        if (response.body() != null) {
                             try {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     Gson gson = new Gson();

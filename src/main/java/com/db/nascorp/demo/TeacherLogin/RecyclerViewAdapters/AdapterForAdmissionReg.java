@@ -114,7 +114,7 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
 
     private void mGetDataFromServer() {
         // The dialog cannot be cancelled by the user. It is dismissed in onFailure, in the offline
-        // branch, and when a response body arrives.
+        // branch, and when any response arrives.
         SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(mContext.getResources().getString(R.string.pleaseWait));
@@ -130,9 +130,9 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
                 convertResponse.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
                         if (response.body() != null) {
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
                             // A status of 1 marks a successful reply. Any other status shows the
                             // no-data message.
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {

@@ -388,11 +388,11 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                                    if (response.body() != null) {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismissWithAnimation();
-                                        }
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
 
+                                    if (response.body() != null) {
                                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                             loadDataOnServer(0, 0);
 
@@ -446,11 +446,11 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                                    if (response.body() != null) {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismissWithAnimation();
-                                        }
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
 
+                                    if (response.body() != null) {
                                         if (response.body() == null || response.body().get("status").getAsInt() != 1) {
                                             Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
@@ -495,11 +495,11 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                                    if (response.body() != null) {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismissWithAnimation();
-                                        }
+                                    if (dialog.isShowing()) {
+                                        dialog.dismissWithAnimation();
+                                    }
 
+                                    if (response.body() != null) {
                                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                             Gson gson = new Gson();
                                             ConcessionWaiver mConcessionWaiver = gson.fromJson(response.body(), ConcessionWaiver.class);

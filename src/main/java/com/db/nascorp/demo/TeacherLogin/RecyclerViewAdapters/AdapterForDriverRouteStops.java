@@ -159,12 +159,12 @@ public class AdapterForDriverRouteStops extends RecyclerView.Adapter<AdapterForD
                 api.mUpdateReachedStatusForBus(mUserName, mPassword, 1, mRouteId, mStopId, mTypeId).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // With a null body nothing runs here, so the progress dialog stays open
-                        // and no message is shown.
-                        if (response.body() != null) {
+                        if (dialog.isShowing())
+                            dialog.dismissWithAnimation();
 
-                            if (dialog.isShowing())
-                                dialog.dismissWithAnimation();
+                        // With a null body only the progress dialog is dismissed; no message is
+                        // shown.
+                        if (response.body() != null) {
 
                             // The status is compared as a string, so both a JSON string "1" and a
                             // number 1 count as success.

@@ -298,10 +298,10 @@ public class AdapterForEmpAttn extends RecyclerView.Adapter<AdapterForEmpAttn.My
                             .mChangeAttnReqForEmp(userId, secKey, attnId, statusId, reasonText, leaveId).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (pDialog.isShowing()) {
-                                    pDialog.dismissWithAnimation();
-                                }
                                 int status_ = response.body().get("status").getAsInt();
                                 if (status_ == 1) {
                                     try {

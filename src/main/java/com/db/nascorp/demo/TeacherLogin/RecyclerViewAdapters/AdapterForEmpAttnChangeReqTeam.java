@@ -213,8 +213,8 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing())dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing())dialog.dismissWithAnimation();
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                 }
@@ -263,8 +263,8 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (dialog.isShowing()) dialog.dismissWithAnimation();
                             if (response.body() != null) {
-                                if (dialog.isShowing()) dialog.dismissWithAnimation();
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     try {
                                         Gson gson = new Gson();

@@ -356,10 +356,10 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull final Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     loadDataOnServer(0, 0);
                                 } else {
@@ -408,10 +408,10 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull final Response<JsonObject> response) {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     ConcessionWaiver concessionWaiver = new Gson().fromJson(response.body(), ConcessionWaiver.class);
                                     cursor = concessionWaiver.getData().getCursor();

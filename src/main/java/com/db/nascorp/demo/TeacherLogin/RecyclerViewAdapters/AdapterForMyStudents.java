@@ -173,11 +173,11 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                 callUpdates.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
 
+                        if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 MyStudent mMyStudentNext = new Gson().fromJson(response.body(), MyStudent.class);
                                 if (mMyStudentNext.getData() != null &&

@@ -225,11 +225,11 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
                 callUpdates.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
 
+                        if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                 try {
@@ -284,11 +284,11 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
                 callUpdates.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                        if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
 
+                        if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 ProfileApproval mProfileApproval = new Gson().fromJson(response.body(), ProfileApproval.class);
                                 if (mProfileApproval.getData() != null && mProfileApproval.getData().getStudents() != null

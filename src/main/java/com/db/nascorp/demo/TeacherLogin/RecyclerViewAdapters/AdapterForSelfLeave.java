@@ -341,10 +341,10 @@ public class AdapterForSelfLeave extends RecyclerView.Adapter<AdapterForSelfLeav
 
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (pDialog.isShowing()) {
+                            pDialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (pDialog.isShowing()) {
-                                pDialog.dismissWithAnimation();
-                            }
                             if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                                 try {

@@ -370,10 +370,10 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
 
+                            if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
 
                                 } else {
@@ -419,10 +419,10 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
 
+                            if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     loadDataOnServer(0, 0);
                                 } else {
@@ -514,10 +514,10 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            if (response.body() != null) {
-                                if (dialog.isShowing())
-                                    dialog.dismissWithAnimation();
+                            if (dialog.isShowing())
+                                dialog.dismissWithAnimation();
 
+                            if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                     ConcessionWaiver concessionWaiver = new Gson().fromJson(response.body(), ConcessionWaiver.class);
 

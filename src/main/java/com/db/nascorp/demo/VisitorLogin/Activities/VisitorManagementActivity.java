@@ -81,10 +81,10 @@ public class VisitorManagementActivity extends AppCompatActivity {
             Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSpinDataForVisitor(mUsername, mPassword).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (dialog.isShowing()) {
+                        dialog.dismissWithAnimation();
+                    }
                     if (response.body() != null) {
-                        if (dialog.isShowing()) {
-                            dialog.dismissWithAnimation();
-                        }
                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                             Gson mGson = new Gson();
                             mVisitorDetails = mGson.fromJson(response.body(), VisitorSpinMasters.class);

@@ -400,10 +400,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mPrintVisitorCard(mUsername, mPassword, userID, mEntryId, mVisitorId, 1, mContactNo).enqueue(new Callback<>() {
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body().get("status").getAsInt() == 1) {
                                 VisitorCard visitorCard = new Gson().fromJson(response.body(), VisitorCard.class);
                                 if (visitorCard != null && visitorCard.getData() != null) {
@@ -448,10 +448,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).sendOTPForMobileVerification(mUsername, mPassword, mVisitorID).enqueue(new Callback<>() {
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     final Dialog mmDialog = new Dialog(mContext);
@@ -517,10 +517,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                         try {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         mmDialog.dismiss();
@@ -578,10 +578,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                         try {
+                            if (dialog.isShowing()) {
+                                dialog.dismissWithAnimation();
+                            }
                             if (response.body() != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismissWithAnimation();
-                                }
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         mmDialog.dismiss();
@@ -638,10 +638,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mAddVisitorEntry(mUsername, mPassword, mList.get(position).getId(), String.valueOf(mList.get(position).getVisitorId().getId()), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, mOutTime, "", null, null).enqueue(new Callback<>() {
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     mGetDataFromServer(1, mIndexPath);
@@ -683,10 +683,10 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getVisitorsList(mUsername, mPassword, null, pageCursort, null).enqueue(new Callback<>() {
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     AllVisitors allVisitors = new Gson().fromJson(response.body(), AllVisitors.class);

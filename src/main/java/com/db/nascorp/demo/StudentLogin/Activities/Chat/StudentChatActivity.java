@@ -115,10 +115,10 @@ public class StudentChatActivity extends AppCompatActivity {
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (dialog.isShowing()) {
+                                    dialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (dialog.isShowing()) {
-                                        dialog.dismissWithAnimation();
-                                    }
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         mChatInBox = new Gson().fromJson(response.body(), StudentChat.class);
                                         ChatPagerAdapter adapter = new ChatPagerAdapter(getSupportFragmentManager(),

@@ -109,11 +109,11 @@ public class TchChatActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        //below statement close the progress dialog
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            //below statement close the progress dialog
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             //get Response data of Api
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 mChatInBox = new Gson().fromJson(response.body(), StudentChat.class);
@@ -162,11 +162,11 @@ public class TchChatActivity extends AppCompatActivity {
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        //below statement close the progress dialog
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
                         if (response.body() != null) {
-                            //below statement close the progress dialog
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             //get Response data of Api
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 mChatOutbox = new Gson().fromJson(response.body(), StudentChat.class);
