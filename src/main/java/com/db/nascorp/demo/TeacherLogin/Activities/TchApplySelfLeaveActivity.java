@@ -98,8 +98,17 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
     private ActivityResultLauncher<Intent> openCameraLauncher;
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFilePath", photoFile.getAbsolutePath());
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFilePath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFilePath"));
+        }
         setContentView(R.layout.activity_tch_apply_self_leave);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIDs();
@@ -245,11 +254,6 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                             }
 
                         }
-                        if (mOnlyFive == 0) {
-                            tv_attachment_fileName1.setText(fileName);
-                            iv_cross_image1.setVisibility(View.VISIBLE);
-                            cb_fileName1.setVisibility(View.VISIBLE);
-                        }
                     }
 
                 }
@@ -262,15 +266,8 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
         openCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 try {
-                    String name = this.photoFile.getName();
-
                     if (photoFile != null) {
                         mUploadFileToServer(photoFile);
-                        if (mOnlyFive == 0) {
-                            tv_attachment_fileName1.setText(name);
-                            iv_cross_image1.setVisibility(View.VISIBLE);
-                            cb_fileName1.setVisibility(View.VISIBLE);
-                        }
                     }
 
                 } catch (Exception ex) {
@@ -321,10 +318,13 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
+                                        if (pDialog.isShowing()) {
+                                            pDialog.dismissWithAnimation();
+                                        }
+                                        if (response.body() == null) {
+                                            Toast.makeText(TchApplySelfLeaveActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                        }
                                         if (response.body() != null) {
-                                            if (pDialog.isShowing()) {
-                                                pDialog.dismissWithAnimation();
-                                            }
 
                                             if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
                                                 Toast.makeText(TchApplySelfLeaveActivity.this, getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -533,7 +533,7 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                 } else {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                        requestPermission();
+                        Toast.makeText(TchApplySelfLeaveActivity.this, "Camera permission is required to take a picture", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -563,6 +563,9 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                 if (response.getData() != null && response.getData().getFile() != null) {
                     mOnlyFive += 1;
                     mAttachment = AndroidUtils.getJsonFromObj(response.getData().getFile());
+                    tv_attachment_fileName1.setText(file.getName());
+                    iv_cross_image1.setVisibility(View.VISIBLE);
+                    cb_fileName1.setVisibility(View.VISIBLE);
 
                     SweetAlertDialog UploadSuccessDialog = new SweetAlertDialog(TchApplySelfLeaveActivity.this
                             , SweetAlertDialog.SUCCESS_TYPE);
