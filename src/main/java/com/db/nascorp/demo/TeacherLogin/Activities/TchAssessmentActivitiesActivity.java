@@ -130,6 +130,8 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(TchAssessmentActivitiesActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(TchAssessmentActivitiesActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
