@@ -117,6 +117,8 @@ public class TchAssessmentActivitiesSubjectActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(TchAssessmentActivitiesSubjectActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(TchAssessmentActivitiesSubjectActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
