@@ -131,6 +131,8 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                 }
                 spin_multi_section.setItems(mListOfSpin, "-- Section --", selected -> {
                     try {
+                        mListOfSec.clear();
+                        mListOfArr.clear();
                         for (int i = 0; i < selected.length; i++) {
                             if (selected[i]) {
                                 // Each selection flag is matched by position to an entry of
@@ -191,7 +193,7 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
             mAttachment = "";
             // Removing the attachment clears mAttachment and lowers the counter, which lets the
             // upload menu open the picker again.
-            mOnlyOne = mOnlyOne - 1;
+            mOnlyOne = Math.max(0, mOnlyOne - 1);
         });
 
         openGalleryLauncher = registerForActivityResult(
@@ -277,10 +279,10 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                                     try {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
                                         if (response.body() != null) {
-                                            if (dialog.isShowing()) {
-                                                dialog.dismissWithAnimation();
-                                            }
                                             // A status of "1" means the broadcast was created. Any
                                             // other status shows the server's "err" text and
                                             // leaves the screen open so the user can retry.
@@ -433,7 +435,7 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
                 // Permission denied, handle accordingly
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                    requestPermission();
+                    mShowErrorMessage("Camera permission is required to take a picture !");
                 }
             }
         }
