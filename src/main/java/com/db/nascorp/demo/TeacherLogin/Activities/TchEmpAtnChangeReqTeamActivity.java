@@ -155,6 +155,10 @@ public class TchEmpAtnChangeReqTeamActivity extends AppCompatActivity
                                 else
                                 { Toast.makeText(TchEmpAtnChangeReqTeamActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show(); }
                             }
+                            else
+                            {
+                                Toast.makeText(TchEmpAtnChangeReqTeamActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
