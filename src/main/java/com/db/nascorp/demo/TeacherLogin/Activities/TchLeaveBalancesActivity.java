@@ -102,6 +102,9 @@ public class TchLeaveBalancesActivity extends AppCompatActivity {
 
                             }
 
+                        } else {
+                            Toast.makeText(TchLeaveBalancesActivity.this,
+                                    getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
