@@ -305,10 +305,10 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                         if (mViewUpdateAtten != null && mViewUpdateAtten.getData() != null) {
 
 
-                                            // The record is dereferenced before its null check on
-                                            // the next nested line, so a response without a record
-                                            // throws inside the callback.
-                                            if (mViewUpdateAtten.getData().getRecord().getList() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
+                                            // The record is checked for null before its list is
+                                            // read, so a response without a record shows the
+                                            // empty-list message.
+                                            if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
 
 
                                                 if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
