@@ -137,6 +137,11 @@ public class TchViewUpdateAttendanceActivity extends AppCompatActivity {
             if (mViewUpdateAtten.getData() != null) {
                 if (AdapeterForViewUpdateAttendance.mList != null && !AdapeterForViewUpdateAttendance.mList.isEmpty()) {
                     for (StudentAttendance mStudentAttendance : AdapeterForViewUpdateAttendance.mList) {
+                        if (mStudentAttendance.getStatus() == null) {
+                            Toast.makeText(this, "Please mark attendance for all students",
+                                    Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         StudentAttendanceJson mStudentAttendanceJson = new StudentAttendanceJson();
                         mStudentAttendanceJson.setId(mStudentAttendance.getId());
                         mStudentAttendanceJson.setStatus_id(String.valueOf(mStudentAttendance.getStatus().getId()));
