@@ -246,8 +246,8 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
                                 pDialog.dismissWithAnimation();
 
                             // On a non-success body the server's "err" text is shown, and a body
-                            // without "err" throws inside this callback.
-                            String message = response.body() != null
+                            // without "err" shows the generic message instead.
+                            String message = response.body() != null && response.body().has("err") && !response.body().get("err").isJsonNull()
                                     ? response.body().get("err").getAsString() + " !!"
                                     : getResources().getString(R.string.somethingwentwrong);
                             Toast mToast=Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,message,Toast.LENGTH_SHORT);
