@@ -72,7 +72,7 @@ public class AdapterForAssessmentActivity extends RecyclerView.Adapter<AdapterFo
                 }
             } else if (mFromWhere == 2) {
                 holder.tv_class.setText(mListOfTerms.get(position).getName());
-                // A term without activities keeps whatever nested adapter the recycled row already
+                // A term without activities clears whatever nested adapter the recycled row already
                 // had.
                 if (mListOfTerms != null && mListOfTerms.get(position).getActivities() != null) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
@@ -80,6 +80,8 @@ public class AdapterForAssessmentActivity extends RecyclerView.Adapter<AdapterFo
                     AdapterForAssessmentSection adapterForAssessmentSection = new AdapterForAssessmentSection(mContext, mListOfTerms.get(position).getActivities(), mFromWhere, ayId, "");
                     holder.RV_section.setAdapter(adapterForAssessmentSection);
                     holder.RV_section.setItemAnimator(new DefaultItemAnimator());
+                } else {
+                    holder.RV_section.setAdapter(null);
                 }
             }
         } catch (Exception e) {
