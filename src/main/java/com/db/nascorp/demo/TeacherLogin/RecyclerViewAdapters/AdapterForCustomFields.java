@@ -76,9 +76,9 @@ public class AdapterForCustomFields extends RecyclerView.Adapter<AdapterForCusto
                         @Override
                         public void afterTextChanged(Editable editable) {
                             try {
-                                // Empty text is never written, so clearing a field leaves the last
-                                // non-empty answer stored on the item.
-                                if (editable != null && !editable.toString().equalsIgnoreCase(""))
+                                // Empty text is written too, so clearing a field clears the stored
+                                // answer on the item.
+                                if (editable != null)
                                     mList.get(holder.getAbsoluteAdapterPosition()).setAnswerFields(editable.toString());
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class AdapterForCustomFields extends RecyclerView.Adapter<AdapterForCusto
                         @Override
                         public void afterTextChanged(Editable editable) {
                             try {
-                                if (editable != null && !editable.toString().equalsIgnoreCase(""))
+                                if (editable != null)
                                     mList.get(holder.getAbsoluteAdapterPosition()).setAnswerFields(editable.toString());
                             }catch (Exception e){
                                 e.printStackTrace();
