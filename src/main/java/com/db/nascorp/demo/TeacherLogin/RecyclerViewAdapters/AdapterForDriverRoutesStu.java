@@ -53,9 +53,10 @@ public class AdapterForDriverRoutesStu extends RecyclerView.Adapter<AdapterForDr
                 if (mList.get(pos).getImage() != null && !mList.get(pos).getImage().equalsIgnoreCase("")) {
                     Picasso.with(mContext).load(mList.get(pos).getImage()).into(holder.iv_Profile);
                 } else {
-                    // The placeholder is set as the background, so a Picasso image loaded earlier
-                    // into this recycled view stays in the foreground.
-                    holder.iv_Profile.setBackground(ContextCompat.getDrawable(mContext, R.drawable.dummy_user));
+                    // Any pending Picasso load for this recycled view is cancelled and the
+                    // placeholder replaces the image shown earlier.
+                    Picasso.with(mContext).cancelRequest(holder.iv_Profile);
+                    holder.iv_Profile.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.dummy_user));
                 }
 
                 holder.tv_name.setText(mList.get(pos).getName());
