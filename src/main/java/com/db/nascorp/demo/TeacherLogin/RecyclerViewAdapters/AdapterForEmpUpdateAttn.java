@@ -77,7 +77,7 @@ public class AdapterForEmpUpdateAttn extends RecyclerView.Adapter<AdapterForEmpU
                     myViewHolder.tv_name.setBackgroundColor(ContextCompat.getColor(mContext, R.color.yellow));
                 }
 
-                if ((mList.get(indexPath).getImgUrl() != null) && (mList.get(indexPath).getImgUrl() != null)) {
+                if ((mList.get(indexPath).getImgUrl() != null) && (!mList.get(indexPath).getImgUrl().isEmpty())) {
                     Picasso.with(mContext).load(mList.get(indexPath).getImgUrl()).into(myViewHolder.iv_CircularImageView);
                 } else {
                     Picasso.with(mContext).load(R.drawable.dummy_user).into(myViewHolder.iv_CircularImageView);
