@@ -347,10 +347,10 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         @Override
                         public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                             try{
+                                if (pDialog.isShowing()){
+                                    pDialog.dismissWithAnimation();
+                                }
                                 if (response.body()!=null){
-                                    if (pDialog.isShowing()){
-                                        pDialog.dismissWithAnimation();
-                                    }
                                     if (response.body()!=null&&response.body().get("status").getAsInt()==1){
                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
 
@@ -360,6 +360,8 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                                         Toast.makeText(mContext, err, Toast.LENGTH_SHORT).show();
 
                                     }
+                                }else{
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
