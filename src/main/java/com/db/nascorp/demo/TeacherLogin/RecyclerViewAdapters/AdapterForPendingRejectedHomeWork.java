@@ -65,10 +65,15 @@ public class AdapterForPendingRejectedHomeWork extends RecyclerView.Adapter<Adap
                 return;
             }
 
-            // The parse runs before any field is bound. If it throws, the catch below skips every
-            // later step, and the recycled holder keeps its previous row's text and colour.
-            Date date = mSimpleDateFormat1.parse(mList.get(position).getDate());
-            String dueDate = mSimpleDateFormat2.format(date);
+            // The parse runs before any field is bound. A missing or unparsable date falls back to
+            // the placeholder so the rest of the row is still bound.
+            String dueDate;
+            try {
+                Date date = mSimpleDateFormat1.parse(mList.get(position).getDate());
+                dueDate = mSimpleDateFormat2.format(date);
+            } catch (Exception e) {
+                dueDate = mContext.getResources().getString(R.string.na);
+            }
 
             // The stripe colour cycles every seven rows by position. For example, row 9 gives 9 %
             // 7 = 2, which is the leave colour.
