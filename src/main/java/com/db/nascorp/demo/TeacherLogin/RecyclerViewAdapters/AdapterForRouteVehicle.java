@@ -49,6 +49,7 @@ public class AdapterForRouteVehicle extends RecyclerView.Adapter<AdapterForRoute
         // A row is bound only when the vehicle has a name. Vehicle and route objects must be
         // non-null here, because nothing catches a failure.
         if (mList.get(position).getVehicle_id().getName()!=null) {
+            holder.ll_crd.setVisibility(View.VISIBLE);
             // The route name is shown without its own null check; it only relies on the vehicle
             // name test above.
             holder.tv_route.setText(mList.get(position).getRoute_id().getName());
@@ -96,6 +97,11 @@ public class AdapterForRouteVehicle extends RecyclerView.Adapter<AdapterForRoute
                     holder.tv_vehicle.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
                 }
             }
+        } else {
+            holder.tv_route.setText("");
+            holder.tv_vehicle.setText("");
+            holder.ll_crd.setOnClickListener(null);
+            holder.ll_crd.setVisibility(View.GONE);
         }
 
     }
