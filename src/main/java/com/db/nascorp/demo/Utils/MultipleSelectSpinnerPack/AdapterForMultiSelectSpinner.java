@@ -40,9 +40,8 @@ public class AdapterForMultiSelectSpinner extends RecyclerView.Adapter<AdapterFo
         try {
             if (mListOfItems != null && mListOfItems.size() > 0) {
                 holder.tvItemName.setText(mListOfItems.get(holder.getAbsoluteAdapterPosition()).getName());
-                if (mListOfItems.get(holder.getAbsoluteAdapterPosition()).isSelected()) {
-                    holder.cbItems.setChecked(true);
-                }
+                holder.cbItems.setOnCheckedChangeListener(null);
+                holder.cbItems.setChecked(mListOfItems.get(holder.getAbsoluteAdapterPosition()).isSelected());
                 holder.cbItems.setOnCheckedChangeListener((cb, isChecked) ->
                 {
                     if (isChecked) {
