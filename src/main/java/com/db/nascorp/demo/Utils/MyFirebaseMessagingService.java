@@ -52,7 +52,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         // Check if message contains a notification payload.
 
-        Log.e("Message Body", Objects.requireNonNull(Objects.requireNonNull(remoteMessage.getNotification()).getBody()));
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification != null) {
+            Log.e("Message Body", String.valueOf(notification.getBody()));
+        }
         // Check if message contains a data payload.
         Log.e("Message data payload: " , remoteMessage.getData().toString());
         Log.e("From: ", Objects.requireNonNull(remoteMessage.getFrom()));
@@ -86,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("Firebase_12345:", "This is Empty.!");
         }
 
-        String msgData = remoteMessage.getNotification().getBody();
+        String msgData = notification != null ? notification.getBody() : message;
         sendNotification(msgData, id, uid, title, message, type, fcm_notification,
                 stuName, clsSec, imgUrl_old, imgUrl_new, enrollmentNo, cls, sec, conType,component, period);
     }
