@@ -146,6 +146,9 @@ public class MySharedPefrences {
                 e.printStackTrace();
             }
         } else {
+            if (pDialog_Sweet.isShowing()) {
+                pDialog_Sweet.dismissWithAnimation();
+            }
             Toast.makeText(mContext,  mContext.getResources().getString(R.string.dataConnectionNO),
                     Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(mContext);
