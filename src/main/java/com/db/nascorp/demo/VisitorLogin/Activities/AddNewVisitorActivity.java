@@ -149,6 +149,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_visitor);
+        spinStudentsID = null;
 
         findViewByIDs();
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -475,10 +476,13 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mAddVisitorEntry(mUsername, mPassword, visitID, visitorID, mAttachment, name, contact, insertDt, spinMeetWithID, "", spinRelationID, null, company, addr, spinCategoryID, remarks, reason, spinCardNoID, mProfileId, spinStudentsID, spinEmployeeID, otpType, null, mAttachmentID, mVisitorTypeID, spinDeptID).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
+                        if (response.body() == null) {
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
@@ -538,10 +542,13 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSpinDataForVisitor(mUsername, mPassword).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        if (dialog.isShowing()) {
+                            dialog.dismissWithAnimation();
+                        }
+                        if (response.body() == null) {
+                            Toast.makeText(AddNewVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        }
                         if (response.body() != null) {
-                            if (dialog.isShowing()) {
-                                dialog.dismissWithAnimation();
-                            }
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     Gson gson = new Gson();
@@ -1159,7 +1166,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     mTakePictureIntent();
                 } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                    requestPermission();
+                    Toast.makeText(this, "Camera permission is required !", Toast.LENGTH_SHORT).show();
                 }
             }
         }
