@@ -141,6 +141,8 @@ public class VisitorListActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(VisitorListActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(VisitorListActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
