@@ -237,7 +237,7 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
             tv_attachment_fileName1.setText("");
             mAttachment = "";
             // Clearing a row frees one count. The rows and slots are not renumbered, so the next
-            // upload is placed by the new count.
+            // upload fills the first empty slot.
             mOnlyFive--;
         });
 
@@ -299,26 +299,25 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                             }
 
 
-                            // The visible row is chosen from the count of confirmed uploads as it
-                            // stands here. At 0 the first row is filled and at 4 the fifth. Any
-                            // other value shows no row.
-                            if (mOnlyFive == 0) {
+                            // The visible row is the first one whose attachment slot is still
+                            // empty. When all five slots are taken, no row is shown.
+                            if (mAttachment.isEmpty()) {
                                 tv_attachment_fileName1.setText(fileNameOriginal);
                                 iv_cross_image1.setVisibility(View.VISIBLE);
                                 cb_fileName1.setVisibility(View.VISIBLE);
-                            } else if (mOnlyFive == 1) {
+                            } else if (mAttachment2.isEmpty()) {
                                 tv_attachment_fileName2.setText(fileNameOriginal);
                                 iv_cross_image2.setVisibility(View.VISIBLE);
                                 cb_fileName2.setVisibility(View.VISIBLE);
-                            } else if (mOnlyFive == 2) {
+                            } else if (mAttachment3.isEmpty()) {
                                 tv_attachment_fileName3.setText(fileNameOriginal);
                                 iv_cross_image3.setVisibility(View.VISIBLE);
                                 cb_fileName3.setVisibility(View.VISIBLE);
-                            } else if (mOnlyFive == 3) {
+                            } else if (mAttachment4.isEmpty()) {
                                 tv_attachment_fileName4.setText(fileNameOriginal);
                                 iv_cross_image4.setVisibility(View.VISIBLE);
                                 cb_fileName4.setVisibility(View.VISIBLE);
-                            } else if (mOnlyFive == 4) {
+                            } else if (mAttachment5.isEmpty()) {
                                 tv_attachment_fileName5.setText(fileNameOriginal);
                                 iv_cross_image5.setVisibility(View.VISIBLE);
                                 cb_fileName5.setVisibility(View.VISIBLE);
@@ -337,25 +336,25 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                     if (photoFile != null) {
                         String fileNameOriginal = photoFile.getName();
                         mUploadFileToServer(photoFile);
-                        // The same slot rule as the gallery result applies: the current upload
-                        // count selects which of the five rows shows the name.
-                        if (mOnlyFive == 0) {
+                        // The same slot rule as the gallery result applies: the first empty
+                        // attachment slot selects which of the five rows shows the name.
+                        if (mAttachment.isEmpty()) {
                             tv_attachment_fileName1.setText(fileNameOriginal);
                             iv_cross_image1.setVisibility(View.VISIBLE);
                             cb_fileName1.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 1) {
+                        } else if (mAttachment2.isEmpty()) {
                             tv_attachment_fileName2.setText(fileNameOriginal);
                             iv_cross_image2.setVisibility(View.VISIBLE);
                             cb_fileName2.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 2) {
+                        } else if (mAttachment3.isEmpty()) {
                             tv_attachment_fileName3.setText(fileNameOriginal);
                             iv_cross_image3.setVisibility(View.VISIBLE);
                             cb_fileName3.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 3) {
+                        } else if (mAttachment4.isEmpty()) {
                             tv_attachment_fileName4.setText(fileNameOriginal);
                             iv_cross_image4.setVisibility(View.VISIBLE);
                             cb_fileName4.setVisibility(View.VISIBLE);
-                        } else if (mOnlyFive == 4) {
+                        } else if (mAttachment5.isEmpty()) {
                             tv_attachment_fileName5.setText(fileNameOriginal);
                             iv_cross_image5.setVisibility(View.VISIBLE);
                             cb_fileName5.setVisibility(View.VISIBLE);
@@ -418,12 +417,12 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                         call.enqueue(new Callback<CreateAtten>() {
                             @Override
                             public void onResponse(@NonNull Call<CreateAtten> call, @NonNull Response<CreateAtten> response) {
-                                // With a null body the progress dialog is left showing, because it
-                                // is only dismissed inside this branch.
+                                // The progress dialog is dismissed for every response, including
+                                // one without a body.
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismissWithAnimation();
+                                }
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing()) {
-                                        pDialog.dismissWithAnimation();
-                                    }
                                     // A status of "1" means the assignment was saved. Any other
                                     // status shows the server's data text as the message.
                                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
@@ -435,6 +434,8 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                                         Toast.makeText(TchAddAssigmentActivity.this, getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
                                     } else
                                         Toast.makeText(TchAddAssigmentActivity.this, response.body().getData() + " !!", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(TchAddAssigmentActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -573,23 +574,22 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                     if (fileUpload.getData().getFile() != null) {
 
                         // The count is raised only after the server returns a file object, and the
-                        // new count picks the slot. The first confirmed upload makes it 1 and
-                        // fills mAttachment, and the fifth fills mAttachment5.
+                        // first empty slot, from mAttachment to mAttachment5, receives the file.
                         mOnlyFive += 1;
 
                         if (fileUpload.getData() != null) {
                             if (fileUpload.getData().getFile() != null) {
-                                // Counts above 5 match no branch, so any further upload result is
-                                // not stored in a slot.
-                                if (mOnlyFive == 1) {
+                                // When all five slots are taken, no branch matches and the upload
+                                // result is not stored in a slot.
+                                if (mAttachment.isEmpty()) {
                                     mAttachment = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                                } else if (mOnlyFive == 2) {
+                                } else if (mAttachment2.isEmpty()) {
                                     mAttachment2 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                                } else if (mOnlyFive == 3) {
+                                } else if (mAttachment3.isEmpty()) {
                                     mAttachment3 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                                } else if (mOnlyFive == 4) {
+                                } else if (mAttachment4.isEmpty()) {
                                     mAttachment4 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
-                                } else if (mOnlyFive == 5) {
+                                } else if (mAttachment5.isEmpty()) {
                                     mAttachment5 = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
                                 }
 
