@@ -156,6 +156,8 @@ public class TchAssessmentActivitiesTermWiseActivity extends AppCompatActivity {
                                 tv_title.setVisibility(View.GONE);
                                 Toast.makeText(TchAssessmentActivitiesTermWiseActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(TchAssessmentActivitiesTermWiseActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
