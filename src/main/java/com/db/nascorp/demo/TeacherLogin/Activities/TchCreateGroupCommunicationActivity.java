@@ -101,6 +101,9 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
 
         findViewByIDs();
 
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -170,7 +173,7 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
 
     /**
      * Shows a non-cancelable progress dialog, then posts the communication. Every path out of this
-     * method or its callback dismisses the dialog, except a success response whose body is null.
+     * method or its callback dismisses the dialog.
      */
     private void mSaveTeacherGroupCommunication() {
         try {
@@ -190,11 +193,11 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mCreateGroupComm(mUsername, mPassword,mGroupID,mTitle,mDescription,mAttachment,eid,cb_father_mob.isChecked(),cb_mother_mob.isChecked(),cb_regional_Language.isChecked(),mFatherSMSDescription).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                            // A null body, for example on a non-2xx HTTP status, leaves the
-                            // progress dialog showing and shows no message.
+                            if (pDialog.isShowing())
+                                pDialog.dismissWithAnimation();
+                            // A null body, for example on a non-2xx HTTP status, closes the
+                            // progress dialog and shows no message.
                             if (response.body() != null){
-                                if (pDialog.isShowing())
-                                    pDialog.dismissWithAnimation();
 
                                 // The "failed" toast is shown only when "data" is missing. A
                                 // present "data" with a status other than "1" closes the dialog
@@ -353,7 +356,7 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_IMAGE_CAPTURE) {
 
-            // On denial the permission is requested again while the system still shows its prompt.
+            // On denial a message is shown and the permission is not requested again here.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 mTakePictureIntent();
@@ -362,7 +365,7 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                         != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // Permission is not granted
-                    requestPermission();
+                    mShowErrorMessage("Camera permission is required to take a photo !");
                 }
             }
         }
@@ -417,9 +420,9 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                             try {
+                                if (pDialog.isShowing())
+                                    pDialog.dismissWithAnimation();
                                 if (response.body() != null) {
-                                    if (pDialog.isShowing())
-                                        pDialog.dismissWithAnimation();
 
                                     // mOnlyOne and mAttachment change only when the status is "1"
                                     // and a file object is returned. Any other outcome keeps the
@@ -519,6 +522,13 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null)
+            outState.putString("photoFile", photoFile.getAbsolutePath());
     }
 
     private void findViewByIDs() {
