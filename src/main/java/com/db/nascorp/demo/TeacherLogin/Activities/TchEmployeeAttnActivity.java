@@ -243,6 +243,8 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                                         }else {
                                             Toast.makeText(TchEmployeeAttnActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                         }
+                                    }else {
+                                        Toast.makeText(TchEmployeeAttnActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -324,6 +326,8 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                                         }else {
                                             Toast.makeText(TchEmployeeAttnActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                         }
+                                    }else {
+                                        Toast.makeText(TchEmployeeAttnActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
