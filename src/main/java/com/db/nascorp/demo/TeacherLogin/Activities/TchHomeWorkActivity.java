@@ -129,6 +129,8 @@ public class TchHomeWorkActivity extends AppCompatActivity {
                                 } else {
                                     Toast.makeText(TchHomeWorkActivity.this, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(TchHomeWorkActivity.this, TchHomeWorkActivity.this.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
