@@ -133,6 +133,7 @@ public class TchLateComersActivity extends AppCompatActivity {
         Button btn_save = mBottomSheetDialog.findViewById(R.id.btn_save);
         btn_save.setOnClickListener(view -> {
             mSaveData(tv_Dates.getText().toString().trim());
+            mListOfSelectedStu.clear();
             mBottomSheetDialog.dismiss();
         });
 
@@ -160,7 +161,8 @@ public class TchLateComersActivity extends AppCompatActivity {
                             Toast.makeText(TchLateComersActivity.this, getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
                             getDataFromServer(null);
                         }else {
-                            Toast.makeText(TchLateComersActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(TchLateComersActivity.this, response.body() != null ? response.body().get("err").getAsString() + " !"
+                                    : getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -273,8 +275,8 @@ public class TchLateComersActivity extends AppCompatActivity {
                             }
 
                         }else {
-                            Toast.makeText(TchLateComersActivity.this, response.body().get("err").getAsString() + " !",
-                                    Toast.LENGTH_SHORT).show();
+                            Toast.makeText(TchLateComersActivity.this, response.body() != null ? response.body().get("err").getAsString() + " !"
+                                    : getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
