@@ -112,7 +112,7 @@ public class TchMyStudentActivity extends AppCompatActivity {
             try {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                         .getMyStudents(mUsername, mPassword, eid, mUserType,
-                                cursor1, classId, sectionId, ftsString).enqueue(new Callback<JsonObject>() {
+                                1, classId, sectionId, ftsString).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         if (dialog.isShowing()) {
@@ -136,6 +136,8 @@ public class TchMyStudentActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(TchMyStudentActivity.this, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(TchMyStudentActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -271,6 +273,7 @@ public class TchMyStudentActivity extends AppCompatActivity {
                                 mGetSectionDataFromClassId(spinClassID, spin_section);
                             } else {
                                 spin_section.setAdapter(null);
+                                spinClassID = null;
                                 spinSectionID = null;
                             }
                         }
