@@ -162,8 +162,8 @@ public class AdapterForDriverRouteStops extends RecyclerView.Adapter<AdapterForD
                         if (dialog.isShowing())
                             dialog.dismissWithAnimation();
 
-                        // With a null body only the progress dialog is dismissed; no message is
-                        // shown.
+                        // With a null body the progress dialog is closed and a generic error
+                        // message is shown.
                         if (response.body() != null) {
 
                             // The status is compared as a string, so both a JSON string "1" and a
@@ -177,6 +177,8 @@ public class AdapterForDriverRouteStops extends RecyclerView.Adapter<AdapterForD
                                 // message.
                                 Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
