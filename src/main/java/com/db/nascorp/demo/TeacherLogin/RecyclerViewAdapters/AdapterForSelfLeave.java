@@ -356,6 +356,8 @@ public class AdapterForSelfLeave extends RecyclerView.Adapter<AdapterForSelfLeav
                             } else {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
                         }
                     }
 
