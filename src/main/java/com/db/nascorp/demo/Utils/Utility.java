@@ -211,7 +211,7 @@ public class Utility {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.numericDigit), Toast.LENGTH_SHORT).show();
                         } else if (!mPwdCheck_5) {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.specialchar), Toast.LENGTH_SHORT).show();
-                        } else if (!newPass.equalsIgnoreCase(confirmPass)) {
+                        } else if (!newPass.equals(confirmPass)) {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.password_not_match), Toast.LENGTH_SHORT).show();
                         } else {
                             //call the method to make changes the password to server
@@ -222,7 +222,7 @@ public class Utility {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.eightChar), Toast.LENGTH_SHORT).show();
                         } else if (!mPwdCheck_2) {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.capitalAlphabet), Toast.LENGTH_SHORT).show();
-                        } else if (!newPass.equalsIgnoreCase(confirmPass)) {
+                        } else if (!newPass.equals(confirmPass)) {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.password_not_match), Toast.LENGTH_SHORT).show();
                         } else {
                             //call the method to make changes the password to server
@@ -284,7 +284,8 @@ public class Utility {
                                     // hiding the progress bar if it is showing
                                     pDialog.dismissWithAnimation();
                                 }
-                                // A null body, such as on an HTTP error status, shows no message.
+                                // A null body, such as on an HTTP error status, shows a general
+                                // error message.
                                 if (response.body() != null) {
                                     // here is the code to get the response
                                     if (response.body() != null && response.body().get("status").getAsString().equalsIgnoreCase("1")) {
@@ -311,6 +312,8 @@ public class Utility {
                                     } else {
                                         Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
