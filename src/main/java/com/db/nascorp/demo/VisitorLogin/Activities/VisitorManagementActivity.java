@@ -91,6 +91,8 @@ public class VisitorManagementActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(VisitorManagementActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(VisitorManagementActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
