@@ -83,4 +83,15 @@ public class PasswordChangeTest {
         assertNull(app.server.last("changePwd"));
         assertTrue(sheet.isShowing());
     }
+
+    @Test
+    public void aConfirmationThatDiffersOnlyInLetterCaseIsRefused() {
+        type(R.id.et_oldPassword, "pw-asha");
+        type(R.id.et_newPassword, "Green#2026");
+        type(R.id.et_confirmPassword, "GREEN#2026");
+        sheet.findViewById(R.id.btn_changePassword).performClick();
+        app.settle();
+        assertEquals(app.current.getString(R.string.password_not_match), ShadowToast.getTextOfLatestToast());
+        assertNull(app.server.last("changePwd"));
+    }
 }

@@ -96,6 +96,19 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aPushWithOnlyADataPartStillShowsANotificationWithItsMessage() {
+        Bundle push = new Bundle();
+        push.putString("from", "school-sender");
+        push.putString("uid", "41");
+        push.putString("type", "info");
+        push.putString("title", "Holiday");
+        push.putString("message", "School closed on Monday");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager manager = (NotificationManager) AppDriver.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("School closed on Monday", shadowOf(manager).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
     public void aPushForAnotherStoredAccountSwitchesToItAndOpensItsScreen() throws Exception {
         LocalStore.account("ravi", "Ravi Verma", 42, 0, app.server.host());
         app.server.setDataDir(new File("src/test/resources/core/other-account"));

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 /** The bus attendance tile: a day's routes, then a route's students marked dropped, filtered by stop. */
 @RunWith(RobolectricTestRunner.class)
 public class BusAttendanceTest extends TeacherScreens {
@@ -54,5 +56,15 @@ public class BusAttendanceTest extends TeacherScreens {
         assertEquals(2, kabir.getAsJsonObject("drop_status_id").get("id").getAsInt());
         assertEquals("12", sent("updStuTptAttData").get("eid"));
         assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void aRouteAnsweredWithoutAStudentRecordSaysNoStudentsWereFound() {
+        openTile("Bus Attendance");
+        pickDate(2026, 7, 14);
+        app.server.setDataDir(new File(dataFolder(), "no-record"));
+        row("Bus 9").findViewById(R.id.ll_crd).performClick();
+        app.settle();
+        assertEquals("No students found!", toast());
     }
 }

@@ -53,4 +53,15 @@ public class ClassBroadcastTest extends TeacherScreens {
         assertEquals("please select Section !!", snackbar());
         assertNull(app.server.last("empAddClsBrdMessage"));
     }
+
+    @Test
+    public void aSectionAddedWhenTheChoiceIsOpenedAgainIsSentWithTheFirstEachOnce() {
+        openCompose();
+        choose(R.id.spin_multi_section, "VII - B");
+        choose(R.id.spin_multi_section, "VII - A");
+        type(R.id.et_title, "Science fair");
+        type(R.id.et_description, "Bring your models on Monday");
+        click(R.id.btn_save);
+        assertEquals("[71, 72]", sent("empAddClsBrdMessage").get("sections"));
+    }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** The homework tile: the calendar of given homework, the pending list, and adding an assignment. */
@@ -51,8 +52,7 @@ public class HomeworkTest extends TeacherScreens {
         assertTrue(app.current instanceof TchAddAssigmentActivity);
     }
 
-    @Test
-    public void anAssignmentWithAnAttachmentIsSentForTheChosenSectionsAndSubject() throws Exception {
+    private void fillInAssignment() {
         openAddAssignment();
         ((Spinner) app.current.findViewById(R.id.spin_Class)).setSelection(1);
         app.settle();
@@ -63,10 +63,19 @@ public class HomeworkTest extends TeacherScreens {
         type(R.id.et_description, "Draw a leaf");
         click(R.id.tv_date);
         pickDate(2026, 7, 20);
+    }
 
+    private void attach(String name) throws Exception {
         shadowOf(app.current).clickMenuItem(R.id.action_upload);
         clickInDialog(R.id.iv_choose_gallery);
-        returnPickedFile("leaf.txt");
+        returnPickedFile(name);
+    }
+
+    @Test
+    public void anAssignmentWithAnAttachmentIsSentForTheChosenSectionsAndSubject() throws Exception {
+        fillInAssignment();
+
+        attach("leaf.txt");
         assertEquals("leaf.txt", sent("uplFileMul").get("file"));
         assertTrue(app.visibleTexts().contains("leaf.txt"));
 
@@ -93,5 +102,22 @@ public class HomeworkTest extends TeacherScreens {
         assertEquals(app.current.getString(R.string.select_Section), toast());
         assertNull(app.server.last("empAddAssignment"));
         assertFalse(app.current.isFinishing());
+    }
+
+    @Test
+    public void aFileAddedAfterTheFirstOfThreeIsRemovedTakesItsPlace() throws Exception {
+        fillInAssignment();
+        attach("a.txt");
+        attach("b.txt");
+        attach("c.txt");
+        click(R.id.iv_cross_image1);
+        attach("d.txt");
+        assertTrue(app.visibleTexts().containsAll(Arrays.asList("b.txt", "c.txt", "d.txt")));
+
+        click(R.id.btn_submit);
+        Map<String, String> sent = sent("empAddAssignment");
+        for (String slot : Arrays.asList("attachment", "attachment2", "attachment3")) {
+            assertTrue(sent.get(slot).contains("/files/note.txt"));
+        }
     }
 }

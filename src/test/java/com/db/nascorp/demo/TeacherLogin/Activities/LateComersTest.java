@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.TeacherLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -74,5 +75,14 @@ public class LateComersTest extends TeacherScreens {
         add.findViewById(R.id.btn_save).performClick();
         app.settle();
         assertEquals("[502, 503]", sent("addLateComers").get("students"));
+    }
+
+    @Test
+    public void theAddFormOpenedAgainAfterASaveDoesNotSendTheSavedStudentsAgain() {
+        aSearchedStudentIsAddedAsLateOnTheChosenDay();
+        click(R.id.mFloatingActionButton);
+        dialog().findViewById(R.id.btn_save).performClick();
+        app.settle();
+        assertFalse(sent("addLateComers").get("students").contains("502"));
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 /** The my-students tile: the list and its filter, a student's details and new photo, and photo-change approvals. */
@@ -63,6 +64,17 @@ public class MyStudentsTest extends TeacherScreens {
         assertEquals("7", asked.get("clId"));
         assertEquals("71", asked.get("scId"));
         assertEquals("Asha", asked.get("fts"));
+    }
+
+    @Test
+    public void theFilterAfterAListThatGaveANextCursorAsksForTheFirstPage() {
+        app.server.setDataDir(new File(dataFolder(), "more-students"));
+        openTile("My Students");
+        app.server.setDataDir(new File(dataFolder()));
+        shadowOf(app.current).clickMenuItem(R.id.action_filletr);
+        ((EditText) dialog().findViewById(R.id.et_fts)).setText("Asha");
+        clickInDialog(R.id.btn_update);
+        assertEquals("1", sent("empStuList").get("cursor"));
     }
 
     @Test
