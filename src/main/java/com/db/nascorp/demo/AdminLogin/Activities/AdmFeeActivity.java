@@ -20,7 +20,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AdminLogin.Entity.Fee.FeeDateWise;
 import com.db.nascorp.demo.AdminLogin.Entity.Fee.FeeDetails;
-import com.db.nascorp.demo.AdminLogin.Entity.Fee.FeePandingData;
 import com.db.nascorp.demo.AdminLogin.Entity.Fee.TotalCollection;
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
@@ -274,7 +273,7 @@ public class AdmFeeActivity extends AppCompatActivity {
             if (details != null && details.getData() != null && details.getData().getPending() != null) {
                 ArrayList<Entry> mPendingFeeEntryArrayList = new ArrayList<>();
                 String[] mPendingCategories = details.getData().getPending().getCategories();
-                Float[] mPendingFeeData = ((FeePandingData) details.getData().getPending().getData().get(0)).getData();
+                Float[] mPendingFeeData = details.getData().getPending().getData().get(0).getData();
                 for (int i = 0; i < mPendingFeeData.length; i++) {
                     mPendingFeeEntryArrayList.add(new Entry(i,mPendingFeeData[i]));
                 }

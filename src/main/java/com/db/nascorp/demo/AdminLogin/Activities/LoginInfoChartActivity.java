@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AdminLogin.Entity.LoginInfo.LoginInfo;
-import com.db.nascorp.demo.AdminLogin.Entity.LoginInfo.StudentLoginInfo;
 import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.RestAPI.Api;
@@ -241,8 +240,8 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 ArrayList<Entry> web_data = new ArrayList<>();
                 ArrayList<Entry> mobile_data = new ArrayList<>();
                 String[] Category = loginInfo.getData().getCategories();
-                Integer[] data_web = ((StudentLoginInfo) loginInfo.getData().getEmployee().get(0)).getData();
-                Integer[] data_mobile = ((StudentLoginInfo) loginInfo.getData().getEmployee().get(1)).getData();
+                Integer[] data_web = loginInfo.getData().getEmployee().get(0).getData();
+                Integer[] data_mobile = loginInfo.getData().getEmployee().get(1).getData();
 
                 for (int i = 0; i < data_web.length; i++) {
                     web_data.add(new Entry(i, data_web[i]));
@@ -319,8 +318,8 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                 ArrayList<Entry> web_data = new ArrayList<>();
                 ArrayList<Entry> mobile_data = new ArrayList<>();
                 String[] Category = loginInfo.getData().getCategories();
-                Integer[] data_web = ((StudentLoginInfo) loginInfo.getData().getStudent().get(0)).getData();
-                Integer[] data_mobile = ((StudentLoginInfo) loginInfo.getData().getStudent().get(1)).getData();
+                Integer[] data_web = loginInfo.getData().getStudent().get(0).getData();
+                Integer[] data_mobile = loginInfo.getData().getStudent().get(1).getData();
 
                 for (int i = 0; i < data_web.length; i++) {
                     web_data.add(new Entry(i, data_web[i]));

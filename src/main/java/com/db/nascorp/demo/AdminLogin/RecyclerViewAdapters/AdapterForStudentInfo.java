@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.db.nascorp.demo.AdminLogin.Entity.StudentInfo.StdData;
 import com.db.nascorp.demo.AdminLogin.Entity.StudentInfo.StudentInfo;
 import com.db.nascorp.demo.R;
 
@@ -41,21 +40,21 @@ public class AdapterForStudentInfo extends RecyclerView.Adapter<AdapterForStuden
                 if (mStudentInfo.getData() != null && mStudentInfo.getData().getCategories() != null) {
                     holder.tv_class.setText(mListOfCategories.get(position));
                 }
-                if (mStudentInfo.getData() != null && ((StdData) mStudentInfo.getData().getData().get(0)).getData() != null) {
-                    List Select_Data = Arrays.asList(((StdData) mStudentInfo.getData().getData().get(0)).getData());
+                if (mStudentInfo.getData() != null && mStudentInfo.getData().getData().get(0).getData() != null) {
+                    List Select_Data = Arrays.asList(mStudentInfo.getData().getData().get(0).getData());
                     holder.tv_boys.setText("" + Select_Data.get(position));
                 }
-                if (mStudentInfo.getData() != null && ((StdData) mStudentInfo.getData().getData().get(1)).getData() != null) {
-                    List Select_Data = Arrays.asList(((StdData) mStudentInfo.getData().getData().get(1)).getData());
+                if (mStudentInfo.getData() != null && mStudentInfo.getData().getData().get(1).getData() != null) {
+                    List Select_Data = Arrays.asList(mStudentInfo.getData().getData().get(1).getData());
                     holder.tv_girl.setText("" + Select_Data.get(position));
                 }
                 holder.tv_tg.setVisibility(View.GONE);
-                if (mStudentInfo.getData() != null && ((StdData) mStudentInfo.getData().getData().get(2)).getData() != null) {
-                    List Select_Data = Arrays.asList(((StdData) mStudentInfo.getData().getData().get(2)).getData());
+                if (mStudentInfo.getData() != null && mStudentInfo.getData().getData().get(2).getData() != null) {
+                    List Select_Data = Arrays.asList(mStudentInfo.getData().getData().get(2).getData());
                     holder.tv_tg.setText("" + Select_Data.get(position));
                 }
-                if (mStudentInfo.getData() != null && ((StdData) mStudentInfo.getData().getData().get(3)).getData() != null) {
-                    List Select_Data = Arrays.asList(((StdData) mStudentInfo.getData().getData().get(3)).getData());
+                if (mStudentInfo.getData() != null && mStudentInfo.getData().getData().get(3).getData() != null) {
+                    List Select_Data = Arrays.asList(mStudentInfo.getData().getData().get(3).getData());
                     holder.tv_total.setText("" + Select_Data.get(position));
                 }
             }
