@@ -82,7 +82,7 @@ public class AdmTransportStudentsActivity extends AppCompatActivity {
         tv_title.setText(getResources().getString(R.string.TptStudents));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        SharedPreferences lSharedPreferences = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences lSharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = lSharedPreferences.getString("Username", "");
         mPassword = lSharedPreferences.getString("Password", "");
 

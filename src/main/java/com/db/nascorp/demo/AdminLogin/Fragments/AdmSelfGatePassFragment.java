@@ -2,6 +2,7 @@ package com.db.nascorp.demo.AdminLogin.Fragments;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class AdmSelfGatePassFragment extends Fragment {
         ll_parent = view.findViewById(R.id.ll_parent);
         FloatingActionButton fab_add = view.findViewById(R.id.fab_add);
 
-        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         mUsername = preferences.getString("Username", "");
         mPassword = preferences.getString("Password", "");
         eid = preferences.getInt("eid", 0);

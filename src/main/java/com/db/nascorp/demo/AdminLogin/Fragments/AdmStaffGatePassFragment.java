@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.AdminLogin.Fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class AdmStaffGatePassFragment extends Fragment {
      */
     public void mGetDataFromServer(Integer mStatusID) {
         //shared preferences get data
-        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         // Stored login values default to "" and 0 when absent, and the request is still sent with
         // those defaults.
         String uname = preferences.getString("Username", "");

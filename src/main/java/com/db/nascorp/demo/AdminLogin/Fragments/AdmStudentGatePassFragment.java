@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.AdminLogin.Fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class AdmStudentGatePassFragment extends Fragment {
      */
     private void mGetDataFromServer(Integer mStatusID) {
         //shared preferences get data
-        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         // Missing login values fall back to "" and 0, and the request still goes out with those
         // values.
         String uname = preferences.getString("Username", "");

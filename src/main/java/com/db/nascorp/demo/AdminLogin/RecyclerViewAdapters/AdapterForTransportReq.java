@@ -143,7 +143,7 @@ public class AdapterForTransportReq extends RecyclerView.Adapter<AdapterForTrans
             dialog.setTitleText(mContext.getResources().getString(R.string.pleaseWait));
             dialog.setCancelable(false);
             dialog.show();
-            SharedPreferences pref = mContext.getSharedPreferences("LoginDetails", 0);
+            SharedPreferences pref = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
             String Username = pref.getString("Username", "");
             String Password = pref.getString("Password", "");
             if(AndroidUtils.isInternetConnected(mContext)){

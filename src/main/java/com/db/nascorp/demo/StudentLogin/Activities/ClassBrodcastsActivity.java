@@ -88,7 +88,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         tv_title.setText(getResources().getString(R.string.ClassBrodcasts));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        SharedPreferences prefs = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences prefs = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = prefs.getString("Username", "");
         mPassword = prefs.getString("Password", "");
         sid = prefs.getInt("sid", 0);
@@ -99,7 +99,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         // then, and only when the login store has no sid or pid, are the ids taken from the
         // admin-dashboard store instead.
         if (adminStudentDashboard == 3 && (sid == 0 || pid ==0)){
-            prefs =  getSharedPreferences("LoginDetailsForAdminStudentDashboard", 0);
+            prefs =  getSharedPreferences("LoginDetailsForAdminStudentDashboard", MODE_PRIVATE);
             sid = prefs.getInt("sid", 0);
             pid = prefs.getInt("pid", 0);
         }
@@ -373,7 +373,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      */
     private void getDataFromServer(){
         try{
-            SharedPreferences prefs = getSharedPreferences("LoginDetails", 0);
+            SharedPreferences prefs = getSharedPreferences("LoginDetails", MODE_PRIVATE);
             mUsername = prefs.getString("Username", "");
             mPassword = prefs.getString("Password", "");
             eid = prefs.getInt("eid", 0);

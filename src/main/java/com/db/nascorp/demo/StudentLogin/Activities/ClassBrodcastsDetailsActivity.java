@@ -74,7 +74,7 @@ public class ClassBrodcastsDetailsActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        SharedPreferences prefs = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences prefs = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = prefs.getString("Username", "");
         mPassword = prefs.getString("Password", "");
         sid = prefs.getInt("sid", 0);

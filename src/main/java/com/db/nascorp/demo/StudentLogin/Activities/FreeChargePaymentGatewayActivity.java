@@ -41,7 +41,7 @@ public class FreeChargePaymentGatewayActivity extends AppCompatActivity {
         // delay below or on an exception.
         pDialog.show();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = sharedPreferences.getString("Username", "");
         mPassword = sharedPreferences.getString("Password", "");
 

@@ -67,7 +67,7 @@ public class GroupCommunicationActivity extends AppCompatActivity {
         toolbarTitle.setText(getResources().getString(R.string.GroupCommunication));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = sharedPreferences.getString("Username", "");
         mPassword = sharedPreferences.getString("Password", "");
         mUserType = sharedPreferences.getString("UserType", "");
@@ -80,7 +80,7 @@ public class GroupCommunicationActivity extends AppCompatActivity {
         // missing, both ids are taken from the separate admin-dashboard preferences file; eid is
         // kept from the main file.
         if(adminStudentDashboard==3 && (sid==0 || pid==0)){
-            SharedPreferences adminStudentDashboardSharedPreferences = getSharedPreferences("LoginDetailsForAdminStudentDashboard", 0);
+            SharedPreferences adminStudentDashboardSharedPreferences = getSharedPreferences("LoginDetailsForAdminStudentDashboard", MODE_PRIVATE);
             sid= adminStudentDashboardSharedPreferences.getInt("sid",0);
             pid = adminStudentDashboardSharedPreferences.getInt("pid", 0);
         }

@@ -54,7 +54,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.Pay));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().hide();
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         this.mUsername = sharedPreferences.getString("Username", "");
         this.mPassword = sharedPreferences.getString("Password", "");
         try {
@@ -157,7 +157,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
         Log.e("TAG", "getSignature: " + paymentData.getSignature());
         try {
             sendPaymentResponseToServer(paymentData, paymentCode, 1);
-            Toast.makeText(this, "Payment Success !", 1).show();
+            Toast.makeText(this, "Payment Success !", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,7 +170,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
         Log.e("TAG", "getSignatureFailed: " + paymentData.getSignature());
         try {
             sendPaymentResponseToServer(paymentData, response, 2);
-            Toast.makeText(this, "Payment Failed !", 1).show();
+            Toast.makeText(this, "Payment Failed !", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

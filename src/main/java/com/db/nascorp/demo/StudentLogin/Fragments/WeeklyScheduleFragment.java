@@ -1,5 +1,6 @@
 package com.db.nascorp.demo.StudentLogin.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class WeeklyScheduleFragment extends Fragment {
 
         mFindViewByID(view);
 
-        SharedPreferences sP = requireActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sP = requireActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         mUsername = sP.getString("Username", "");
         mPassword = sP.getString("Password", "");
         mUserType = sP.getString("UserType", "");
@@ -177,7 +178,7 @@ public class WeeklyScheduleFragment extends Fragment {
         dial.show();
 
         if (OnlineClassScheduleActivity.mForAdminStuDashboard == 4 && (sid == 0 || pid == 0)) {
-            SharedPreferences sP = requireActivity().getSharedPreferences("LoginDetailsForAdminStudentDashboard", 0);
+            SharedPreferences sP = requireActivity().getSharedPreferences("LoginDetailsForAdminStudentDashboard", Context.MODE_PRIVATE);
             sid = sP.getInt("sid", 0);
             pid = sP.getInt("pid", 0);
             mUserType = "student";

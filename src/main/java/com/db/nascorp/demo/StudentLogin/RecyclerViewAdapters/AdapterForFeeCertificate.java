@@ -170,11 +170,11 @@ public class AdapterForFeeCertificate extends RecyclerView.Adapter<AdapterForFee
                                         sweetAlertDialog.dismissWithAnimation();
                                         try
                                         {
-                                            SharedPreferences pref = mContext.getSharedPreferences("LoginDetails", 0); // 0 - for private mode
+                                            SharedPreferences pref = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
                                             String username = pref.getString("Username", "");
                                             String pwd = pref.getString("Password", "");
                                             int sid = pref.getInt("sid", 0);
-                                            SharedPreferences pref_BaseUrl = mContext.getSharedPreferences("LoginDetails_BaseUrl", 0);
+                                            SharedPreferences pref_BaseUrl = mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE);
                                             String BaseURL = pref_BaseUrl.getString("BaseURL", "");
                                             String url="https://"+BaseURL+"/gw/mob/getAchCertificatesPrint?un="+username+"&pwd="+pwd+"&sid="+sid+"&actId="+list.getActId()
                                                     +"&id="+list.getId()+"&wv=1";

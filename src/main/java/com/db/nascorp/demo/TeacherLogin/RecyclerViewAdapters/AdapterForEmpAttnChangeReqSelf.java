@@ -44,7 +44,7 @@ public class AdapterForEmpAttnChangeReqSelf extends RecyclerView.Adapter<Adapter
             if (mList != null && mList.size() > 0) {
 
                 //Getting Values from Shared Preferences
-                SharedPreferences sp = mContext.getSharedPreferences("LoginDetails", 0);
+                SharedPreferences sp = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
                 mUsername=sp.getString("Username","");
                 mPassword=sp.getString("Password","");
 

@@ -72,7 +72,7 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
             if (mList != null && mList.size() > 0) {
 
                 //Getting Values from Shared Preferences
-                SharedPreferences sp = mContext.getSharedPreferences("LoginDetails", 0);
+                SharedPreferences sp = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
                 mUsername=sp.getString("Username","");
                 mPassword=sp.getString("Password","");
                 eid = sp.getInt("eid", 0);
