@@ -528,11 +528,11 @@ public class MainActivity extends AppCompatActivity {
     private void mUpdateLoginDetailsInDB(LoginDetails mLoginDetails) {
         try {
             if (mLoginDetails.getData() != null && mLoginDetails.getData().getUser() != null && mLoginDetails.getData().getUser().getUid() != 0) {
-                SharedPreferences loginPreferences = getSharedPreferences("LoginDetails_BaseUrl", MODE_PRIVATE);
-                String mImgUrl = loginPreferences.getString("ImageURL", "");
-                String mBaseURL = loginPreferences.getString("BaseURL", "");
-                String mSchoolName = loginPreferences.getString("SchoolName", "");
-                String mTown = loginPreferences.getString("Town", "");
+                SharedPreferences loginPreferencesBaseURL = getSharedPreferences("LoginDetails_BaseUrl", MODE_PRIVATE);
+                String mImgUrl = loginPreferencesBaseURL.getString("ImageURL", "");
+                String mBaseURL = loginPreferencesBaseURL.getString("BaseURL", "");
+                String mSchoolName = loginPreferencesBaseURL.getString("SchoolName", "");
+                String mTown = loginPreferencesBaseURL.getString("Town", "");
                 DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT
                         , DateFormat.MEDIUM);
                 String strCurrentDate = dateFormat.format(new Date());

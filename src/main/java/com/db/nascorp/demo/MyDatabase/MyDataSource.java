@@ -176,7 +176,6 @@ public class MyDataSource {
     }
 
     public int mUpdateTableUserDetailsByUid(String uid, UserDetails userDetails) {
-        int updatedRow = 0;
         String whereClause = SQLiteHelper.UID + " = ?";
         String[] whereArgs = new String[]{uid};
         ContentValues cValues = new ContentValues();
@@ -197,28 +196,23 @@ public class MyDataSource {
         cValues.put(SQLiteHelper.BASE_URL, userDetails.getBase_url());
         cValues.put(SQLiteHelper.SCHOOL_NAME, userDetails.getSchool_name());
         cValues.put(SQLiteHelper.TOWN, userDetails.getTown());
-        updatedRow = database.update(SQLiteHelper.TABLE_NAME, cValues, whereClause, whereArgs);
-        return updatedRow;
+        return database.update(SQLiteHelper.TABLE_NAME, cValues, whereClause, whereArgs);
     }
 
     //To update particular table Entry using uid
     public int mUpdateIsActiveByUid(String uid,int is_active) {
-        int rowsAffected=0;
         ContentValues values = new ContentValues();
         values.put(SQLiteHelper.IS_ACTIVE, is_active);
         String selection = SQLiteHelper.UID + " = ?";
         String[] selectionArgs = { uid };
-        rowsAffected  = database.update(SQLiteHelper.TABLE_NAME,values,selection,selectionArgs);
-        return rowsAffected;
+        return database.update(SQLiteHelper.TABLE_NAME,values,selection,selectionArgs);
     }
 
     //To set is_active to 0 for all entries
     public int mUpdateIsActiveZero() {
-        int rowsAffected=0;
         ContentValues values = new ContentValues();
         values.put(SQLiteHelper.IS_ACTIVE, 0);
-        rowsAffected  = database.update(SQLiteHelper.TABLE_NAME,values,null,null);
-        return rowsAffected;
+        return database.update(SQLiteHelper.TABLE_NAME,values,null,null);
     }
 
     // For Notification database starts here................................................!
@@ -323,13 +317,11 @@ public class MyDataSource {
     }
 
     public int updateIsMuteByUid(String uid, String isMute) {
-        int rowsAffected=0;
         ContentValues values = new ContentValues();
         values.put(SQLiteHelper.IS_MUTE, isMute); // Update the value of IS_MUTE
         String selection = SQLiteHelper.UID + " = ?"; // Specify the selection criteria
         String[] selectionArgs = { uid }; // Provide the uid value as a selection argument
-        rowsAffected = database.update(SQLiteHelper.TABLE_NAME_NOTIFICATION_READER, values, selection, selectionArgs);
-        return rowsAffected;
+        return database.update(SQLiteHelper.TABLE_NAME_NOTIFICATION_READER, values, selection, selectionArgs);
     }
 
     public List<NotificationVoice> getNotificationVoiceByUid(int uid) {

@@ -19,8 +19,8 @@ public class DownloadFileClass {
                 intent.putExtra("DownloadFilePath", mLocalFilePath);
                 context.startActivity(intent);
             } else {
-                SharedPreferences mSubsSharedPreferences = context.getSharedPreferences("LoginDetails", Service.MODE_PRIVATE);
-                String mBaseUrl = mSubsSharedPreferences.getString("FileBaseURL", "");
+                SharedPreferences mLoginPreferences = context.getSharedPreferences("LoginDetails", Service.MODE_PRIVATE);
+                String mBaseUrl = mLoginPreferences.getString("FileBaseURL", "");
 
                 String mFileUrl;
                 if (mFileDwnURL != null && !mFileDwnURL.equalsIgnoreCase("")) {

@@ -153,7 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setCategory(Notification.CATEGORY_ALARM)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
-            NotificationManager notificationManager1 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             // Since android Oreo notification channel is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -170,10 +170,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 channel.enableVibration(true);
                 channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
 
-                notificationManager1.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
             }
 
-            notificationManager1.notify(0, notificationBuilder.build());
+            notificationManager.notify(0, notificationBuilder.build());
 
         } catch (Exception e){
             e.printStackTrace();

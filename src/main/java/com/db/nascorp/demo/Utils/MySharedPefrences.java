@@ -33,8 +33,8 @@ public class MySharedPefrences {
     public static void saveValueInSharedPrefrence(Context mContext, LoginDetails loginDetails, String mUsername, String mPassword) {
         if (loginDetails != null) {
             try {
-                SharedPreferences fcmSharedPreferences = mContext.getSharedPreferences("LoginDetails", Service.MODE_PRIVATE);
-                SharedPreferences.Editor viewEditor = fcmSharedPreferences.edit();
+                SharedPreferences loginSharedPreferences = mContext.getSharedPreferences("LoginDetails", Service.MODE_PRIVATE);
+                SharedPreferences.Editor viewEditor = loginSharedPreferences.edit();
                 viewEditor.putString("Username", mUsername);
                 viewEditor.putString("Password", mPassword);
                 viewEditor.putString("StudentName", loginDetails.getData().getUser().getProfile().getName());
@@ -178,8 +178,8 @@ public class MySharedPefrences {
     }
 
     public static void SaveSidPidinSharedPefrence(Context mContext, String mUsername, String mPassword, int mSid, int mPid, String mName, String mConSession) {
-        SharedPreferences fcmSharedPreferences = mContext.getSharedPreferences("LoginDetailsForAdminStudentDashboard", Service.MODE_PRIVATE);
-        SharedPreferences.Editor viewEditor = fcmSharedPreferences.edit();
+        SharedPreferences dashboardSharedPreferences = mContext.getSharedPreferences("LoginDetailsForAdminStudentDashboard", Service.MODE_PRIVATE);
+        SharedPreferences.Editor viewEditor = dashboardSharedPreferences.edit();
         viewEditor.putString("Username", mUsername);
         viewEditor.putString("Password", mPassword);
         viewEditor.putString("StudentName", mName);

@@ -438,8 +438,8 @@ public class AdmCandidateDashboardActivity extends AppCompatActivity {
                 String url = loginDetails.getData().getRegFormUrl() + "&cndId=" + CndId +
                         "&formSaleId=" + FormSaleId + "&registrationId=" + RegistrationId;
 
-                Intent Social_Intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(Social_Intent);
+                Intent regFormIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(regFormIntent);
             } else {
                 Toast.makeText(AdmCandidateDashboardActivity.this, getResources().getString(R.string.invailid_Url_Reg), Toast.LENGTH_SHORT).show();
             }

@@ -201,26 +201,26 @@ public class AdmRegDocumentsActivity extends AppCompatActivity {
         return image;
     }
     private boolean checkPermission() {
-        int result_1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        return result_1 == PackageManager.PERMISSION_GRANTED;
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        return result == PackageManager.PERMISSION_GRANTED;
     }
     private void requestPermission() {
         try {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
-        } catch(Exception exception_1) {
-            exception_1.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] who, @NonNull int[] point32) {
-        super.onRequestPermissionsResult(requestCode, who, point32);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_IMAGE_CAPTURE) {
-            if(point32.length > 0 && point32[0] == PackageManager.PERMISSION_GRANTED) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mTakePictureIntent();
             } else {
-                int result_1 = ContextCompat.checkSelfPermission(this,
+                int result = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA);
-                if(result_1 != PackageManager.PERMISSION_GRANTED &&
+                if(result != PackageManager.PERMISSION_GRANTED &&
                         ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     this.requestPermission();
                 }
@@ -368,20 +368,20 @@ public class AdmRegDocumentsActivity extends AppCompatActivity {
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
-                } catch (Exception exception_1) {
-                    exception_1.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
 
                 }
             }
         }
 
     }
-    private void mAddDocument(Integer mCndId, Integer mDocID, Integer mCndEducationId, String DocJson, SweetAlertDialog dialog) {
+    private void mAddDocument(Integer mCndId, Integer mDocID, Integer mDocRowId, String DocJson, SweetAlertDialog dialog) {
         if (AndroidUtils.isInternetConnected(this)) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 Call<JsonObject> call = apiInterface.mAddAdmRegDoc(mUsername, mPassword,
-                        mCndId, mDocID, mCndEducationId, DocJson);
+                        mCndId, mDocID, mDocRowId, DocJson);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -839,12 +839,8 @@ public class StudentCandidateObj implements Serializable {
         return mother_image;
     }
 
-    /**
-     * The parameter is called image but it sets mother_image, not the image field. Candidate photo
-     * changes go through setImage.
-     */
-    public void setMother_image(Attachments image) {
-        this.mother_image = image;
+    public void setMother_image(Attachments mother_image) {
+        this.mother_image = mother_image;
     }
 
     public MasterEntity getFather_qualification_id() {

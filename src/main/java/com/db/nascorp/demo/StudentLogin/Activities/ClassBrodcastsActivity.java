@@ -217,7 +217,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             // whether more pages can be fetched.
                                             cursor1 = mStudentClassBroadObj.getData().getCursor();
                                             mHasNext = mStudentClassBroadObj.getData().isHn();
-                                            setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                            setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
                                         } else {
                                             Toast.makeText(ClassBrodcastsActivity.this, jsonObject.get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
@@ -265,7 +265,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                                 mStudentClassBroadObj = gson.fromJson(jsonObject, ClassBroadcast.class);
                                                 cursor1 = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -313,7 +313,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                                 mStudentClassBroadObj = gson.fromJson(jsonObject, ClassBroadcast.class);
                                                 cursor1 = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -348,7 +348,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      * Replaces the adapter on every call, so each page shows only its own messages rather than
      * adding to earlier ones.
      */
-    private void setListOfBooks(List<ClassBroadcastMessage> listOfData, int c1, boolean hn1) {
+    private void setListOfMessages(List<ClassBroadcastMessage> listOfData, int c1, boolean hn1) {
         try{
             if (listOfData != null && !listOfData.isEmpty()) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

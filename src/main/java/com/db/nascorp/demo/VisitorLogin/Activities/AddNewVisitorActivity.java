@@ -136,7 +136,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
     private String[] mVisitorTypeArr;
     private Spinner spin_VisitorType;
     private LinearLayout ll_relation;
-    private VisitorSpinMasters mVisitorDetails;
+    private VisitorSpinMasters mSpinMasters;
     private List<MeetId> mListOfEmp;
     private TextView tv_students, tv_employee;
     private int id;
@@ -242,9 +242,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                         mDeptArr[i + 1] = mListOfDept.get(i).getName();
                         mHashMapForDept.put(mListOfDept.get(i).getName(), String.valueOf(mListOfDept.get(i).getId()));
                     }
-                    ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mDeptArr);
-                    adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spin_department.setAdapter(adapterPrenancy);
+                    ArrayAdapter<String> deptAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mDeptArr);
+                    deptAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spin_department.setAdapter(deptAdapter);
                     spin_department.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -281,28 +281,28 @@ public class AddNewVisitorActivity extends AppCompatActivity {
 
     private void mSpinForEmp(SearchableSpinner spin_emp, Integer departmentId) {
         if (mListOfEmp != null && mListOfEmp.size() > 0) {
-            List<MeetId> mListOfDepartment = new ArrayList<>();
+            List<MeetId> mListOfDeptEmp = new ArrayList<>();
             if (departmentId != null) {
-                for (MeetId listOfEmp : mListOfEmp) {
-                    if (listOfEmp.getDepartment_id() == departmentId.intValue()) {
-                        mListOfDepartment.add(listOfEmp);
+                for (MeetId emp : mListOfEmp) {
+                    if (emp.getDepartment_id() == departmentId.intValue()) {
+                        mListOfDeptEmp.add(emp);
                     }
                 }
             } else {
-                mListOfDepartment.addAll(mListOfEmp);
+                mListOfDeptEmp.addAll(mListOfEmp);
             }
             try {
                 mHashMapForEmployee.clear();
-                mEmployeeArr = new String[mListOfDepartment.size() + 1];
+                mEmployeeArr = new String[mListOfDeptEmp.size() + 1];
                 mEmployeeArr[0] = "-- select --";
-                for (int i = 0; i < mListOfDepartment.size(); i++) {
+                for (int i = 0; i < mListOfDeptEmp.size(); i++) {
 
-                    mEmployeeArr[i + 1] = mListOfDepartment.get(i).getName();
-                    mHashMapForEmployee.put(mListOfDepartment.get(i).getName(), String.valueOf(mListOfDepartment.get(i).getId()));
+                    mEmployeeArr[i + 1] = mListOfDeptEmp.get(i).getName();
+                    mHashMapForEmployee.put(mListOfDeptEmp.get(i).getName(), String.valueOf(mListOfDeptEmp.get(i).getId()));
                 }
-                ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mEmployeeArr);
-                adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_emp.setAdapter(adapterPrenancy);
+                ArrayAdapter<String> empAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mEmployeeArr);
+                empAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_emp.setAdapter(empAdapter);
                 spin_emp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -354,9 +354,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 }
                 if (mVisitorDetails.getTo_meet_id() != null && mVisitorDetails.getTo_meet_id().getId() != 0) {
                     if (mVisitorDetails.getTo_meet_id().getId() == 1) {
-                        if (mVisitorDetails.getEmployee_id() != null && this.mVisitorDetails != null && this.mVisitorDetails.getData() != null && this.mVisitorDetails.getData().getEmployees() != null && !this.mVisitorDetails.getData().getEmployees().isEmpty()) {
-                            for (int ii = 0; ii < this.mVisitorDetails.getData().getEmployees().size(); ii++) {
-                                int idOfEMp = this.mVisitorDetails.getData().getEmployees().get(ii).getId();
+                        if (mVisitorDetails.getEmployee_id() != null && this.mSpinMasters != null && this.mSpinMasters.getData() != null && this.mSpinMasters.getData().getEmployees() != null && !this.mSpinMasters.getData().getEmployees().isEmpty()) {
+                            for (int ii = 0; ii < this.mSpinMasters.getData().getEmployees().size(); ii++) {
+                                int idOfEMp = this.mSpinMasters.getData().getEmployees().get(ii).getId();
                                 if (mVisitorDetails.getEmployee_id().getId() == idOfEMp) {
                                     spinEmployeeID = mVisitorDetails.getEmployee_id().getId();
                                     tv_employee.setText(mVisitorDetails.getEmployee_id().getName());
@@ -388,9 +388,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                 }
 
                 if (mVisitorDetails.getRelation_id() != null) {
-                    if (this.mVisitorDetails != null && this.mVisitorDetails.getData() != null && this.mVisitorDetails.getData().getRelations() != null && !this.mVisitorDetails.getData().getRelations().isEmpty()) {
-                        for (int i = 0; i < this.mVisitorDetails.getData().getRelations().size(); i++) {
-                            int idOfRelation = this.mVisitorDetails.getData().getRelations().get(i).getId();
+                    if (this.mSpinMasters != null && this.mSpinMasters.getData() != null && this.mSpinMasters.getData().getRelations() != null && !this.mSpinMasters.getData().getRelations().isEmpty()) {
+                        for (int i = 0; i < this.mSpinMasters.getData().getRelations().size(); i++) {
+                            int idOfRelation = this.mSpinMasters.getData().getRelations().get(i).getId();
                             if (mVisitorDetails.getRelation_id().getId() == idOfRelation) {
                                 // the relation spinner starts with a "--select--" entry
                                 spin_relation.setSelection(i + 1);
@@ -552,10 +552,10 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
                                     Gson gson = new Gson();
-                                    mVisitorDetails = gson.fromJson(response.body(), VisitorSpinMasters.class);
-                                    if (mVisitorDetails != null && mVisitorDetails.getData() != null) {
+                                    mSpinMasters = gson.fromJson(response.body(), VisitorSpinMasters.class);
+                                    if (mSpinMasters != null && mSpinMasters.getData() != null) {
                                         //set Data In Spin
-                                        mSetDataInSpin(mVisitorDetails.getData());
+                                        mSetDataInSpin(mSpinMasters.getData());
 
                                     }
                                 } else {
@@ -614,9 +614,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             mMeetWith[i] = mDataListForSpin.getMeetWith().get(i).getName();
                             mHashMapForMeetWith.put(mDataListForSpin.getMeetWith().get(i).getName(), String.valueOf(mDataListForSpin.getMeetWith().get(i).getId()));
                         }
-                        ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mMeetWith);
-                        adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_teacher.setAdapter(adapterPrenancy);
+                        ArrayAdapter<String> meetWithAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mMeetWith);
+                        meetWithAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_teacher.setAdapter(meetWithAdapter);
                         spin_teacher.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -650,9 +650,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             mCategoryArr[i] = mDataListForSpin.getCategories().get(i).getName();
                             mHashMapForCategory.put(mDataListForSpin.getCategories().get(i).getName(), String.valueOf(mDataListForSpin.getCategories().get(i).getId()));
                         }
-                        ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mCategoryArr);
-                        adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_Category.setAdapter(adapterPrenancy);
+                        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mCategoryArr);
+                        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_Category.setAdapter(categoryAdapter);
                         spin_Category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -678,9 +678,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             mCardNoArr[i + 1] = mDataListForSpin.getVisitingCards().get(i).getName();
                             mHashMapForCardNo.put(mDataListForSpin.getVisitingCards().get(i).getName(), String.valueOf(mDataListForSpin.getVisitingCards().get(i).getId()));
                         }
-                        ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mCardNoArr);
-                        adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_visitor_card_number.setAdapter(adapterPrenancy);
+                        ArrayAdapter<String> cardNoAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mCardNoArr);
+                        cardNoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_visitor_card_number.setAdapter(cardNoAdapter);
                         spin_visitor_card_number.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -709,9 +709,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             mRelationArr[i + 1] = mDataListForSpin.getRelations().get(i).getName();
                             mHashMapForRelation.put(mDataListForSpin.getRelations().get(i).getName(), String.valueOf(mDataListForSpin.getRelations().get(i).getId()));
                         }
-                        ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mRelationArr);
-                        adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_relation.setAdapter(adapterPrenancy);
+                        ArrayAdapter<String> relationAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mRelationArr);
+                        relationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_relation.setAdapter(relationAdapter);
                         spin_relation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -753,9 +753,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                             mEmployeeArr[i + 1] = mDataListForSpin.getEmployees().get(i).getName();
                             mHashMapForEmployee.put(mDataListForSpin.getEmployees().get(i).getName(), String.valueOf(mDataListForSpin.getEmployees().get(i).getId()));
                         }
-                        ArrayAdapter<String> adapterPrenancy = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mEmployeeArr);
-                        adapterPrenancy.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_Student_or_employee.setAdapter(adapterPrenancy);
+                        ArrayAdapter<String> studentOrEmployeeAdapter = new ArrayAdapter<>(AddNewVisitorActivity.this, R.layout.custom_spin_item, mEmployeeArr);
+                        studentOrEmployeeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_Student_or_employee.setAdapter(studentOrEmployeeAdapter);
                         spin_Student_or_employee.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -870,8 +870,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
 
     //search students on the server and list them in the bottom sheet
     private void mGetStudentBtFTS(String etSearchStu, RecyclerView mRecyclerViewStudents, BottomSheetDialog bottomSheetDialog) {
-        boolean mValue = AndroidUtils.isInternetConnected(this);
-        if (mValue) {
+        if (AndroidUtils.isInternetConnected(this)) {
             try {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStudentsDataByFts(mUsername, mPassword, etSearchStu).enqueue(new Callback<JsonObject>() {
                     @Override
@@ -892,8 +891,8 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                                                         mList.get(i).setSelected(false);
                                                     }
                                                     mRecyclerViewStudents.setVisibility(View.VISIBLE);
-                                                    LinearLayoutManager mStudentName = new LinearLayoutManager(AddNewVisitorActivity.this);
-                                                    mRecyclerViewStudents.setLayoutManager(mStudentName);
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(AddNewVisitorActivity.this);
+                                                    mRecyclerViewStudents.setLayoutManager(layoutManager);
                                                     mRecyclerViewStudents.setItemAnimator(new DefaultItemAnimator());
                                                     AdapterForVisitorStudents mNewAdapter = new AdapterForVisitorStudents(AddNewVisitorActivity.this, mList, bottomSheetDialog, tv_students, "Add_Visitor");
                                                     mRecyclerViewStudents.setAdapter(mNewAdapter);
@@ -1041,9 +1040,9 @@ public class AddNewVisitorActivity extends AppCompatActivity {
                     }
                     if (mVisitorDet.getTo_meet_id() != null && mVisitorDet.getTo_meet_id().getId() != 0) {
                         if (mVisitorDet.getTo_meet_id().getId() == 1) {
-                            if (mVisitorDet.getEmployee_id() != null && this.mVisitorDetails != null && this.mVisitorDetails.getData() != null && this.mVisitorDetails.getData().getEmployees() != null && !this.mVisitorDetails.getData().getEmployees().isEmpty()) {
-                                for (int i = 0; i < this.mVisitorDetails.getData().getEmployees().size(); i++) {
-                                    int idOfEMp = this.mVisitorDetails.getData().getEmployees().get(i).getId();
+                            if (mVisitorDet.getEmployee_id() != null && this.mSpinMasters != null && this.mSpinMasters.getData() != null && this.mSpinMasters.getData().getEmployees() != null && !this.mSpinMasters.getData().getEmployees().isEmpty()) {
+                                for (int i = 0; i < this.mSpinMasters.getData().getEmployees().size(); i++) {
+                                    int idOfEMp = this.mSpinMasters.getData().getEmployees().get(i).getId();
                                     if (mVisitorDet.getEmployee_id().getId() == idOfEMp) {
                                         spinEmployeeID = mVisitorDet.getEmployee_id().getId();
                                         tv_employee.setText(mVisitorDet.getEmployee_id().getName());
@@ -1189,8 +1188,7 @@ public class AddNewVisitorActivity extends AppCompatActivity {
             }
             RequestBody username = RequestBody.create(MediaType.parse("text/plain"), mUsername);
             RequestBody password = RequestBody.create(MediaType.parse("text/plain"), mPassword);
-            boolean mValue = AndroidUtils.isInternetConnected(this);
-            if (mValue) {
+            if (AndroidUtils.isInternetConnected(this)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getFileUpload(username, password, fileToUpload).enqueue(new Callback<FileUpload>() {
                         @Override

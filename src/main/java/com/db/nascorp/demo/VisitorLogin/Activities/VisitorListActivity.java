@@ -126,7 +126,7 @@ public class VisitorListActivity extends AppCompatActivity {
                                             rv_visitors.setVisibility(View.VISIBLE);
                                             cursor1 = mAllVisitors.getData().getCursor();
                                             mHasNext = mAllVisitors.getData().isHn();
-                                            setListOfBooks(mAllVisitors.getData().getVisitors(), cursor1, mHasNext);
+                                            setListOfVisitors(mAllVisitors.getData().getVisitors(), cursor1, mHasNext);
                                         } else {
                                             rv_visitors.setVisibility(View.GONE);
                                             ll_parent.setBackground(ContextCompat.getDrawable(VisitorListActivity.this, R.drawable.no_data));
@@ -167,7 +167,7 @@ public class VisitorListActivity extends AppCompatActivity {
         }
     }
 
-    private void setListOfBooks(List<Visitors> mVisitorsList, int cursor, boolean mHasNext) {
+    private void setListOfVisitors(List<Visitors> mVisitorsList, int cursor, boolean mHasNext) {
         try {
             if (mVisitorsList != null && !mVisitorsList.isEmpty()) {
                 LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(this);

@@ -37,7 +37,7 @@ public class VisitorManagementActivity extends AppCompatActivity {
     private SweetAlertDialog dialog;
     private String mUsername, mPassword;
 
-    private VisitorSpinMasters mVisitorDetails;
+    private VisitorSpinMasters mSpinMasters;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class VisitorManagementActivity extends AppCompatActivity {
                     if (response.body() != null) {
                         if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                             Gson mGson = new Gson();
-                            mVisitorDetails = mGson.fromJson(response.body(), VisitorSpinMasters.class);
+                            mSpinMasters = mGson.fromJson(response.body(), VisitorSpinMasters.class);
                         } else {
                             Toast.makeText(VisitorManagementActivity.this, response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                         }

@@ -250,11 +250,11 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
 
                     if (mList.get(position).getTo_meet_id() != null && mList.get(position).getTo_meet_id().getName() != null) {
                         if (mList.get(position).getTo_meet_id().getName().equalsIgnoreCase("Student")) {
-                            String mEmployeeName = mList.get(position).getProfile_id().getName() == null ? " " : mList.get(position).getProfile_id().getName();
-                            tv_ToMeet.setText(": " + mList.get(position).getTo_meet_id().getName() + " (" + mEmployeeName + ")");
+                            String mStudentName = mList.get(position).getProfile_id().getName() == null ? " " : mList.get(position).getProfile_id().getName();
+                            tv_ToMeet.setText(": " + mList.get(position).getTo_meet_id().getName() + " (" + mStudentName + ")");
                         } else {
-                            String mEmployeeNameWithRoll = mList.get(position).getEmployee_id().getName() == null ? " " : mList.get(position).getEmployee_id().getName();
-                            tv_ToMeet.setText(": " + mList.get(position).getTo_meet_id().getName() + " (" + mEmployeeNameWithRoll + ")");
+                            String mEmployeeName = mList.get(position).getEmployee_id().getName() == null ? " " : mList.get(position).getEmployee_id().getName();
+                            tv_ToMeet.setText(": " + mList.get(position).getTo_meet_id().getName() + " (" + mEmployeeName + ")");
                         }
                     } else tv_ToMeet.setText("");
 
@@ -505,7 +505,7 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
         }
     }
 
-    private void mPickupVerificationOTP(String mVisitorID, String mOTP, Dialog mmDialog, TextView tv_status, Integer mIndexPath) {
+    private void mPickupVerificationOTP(String mEntryId, String mOTP, Dialog mmDialog, TextView tv_status, Integer mIndexPath) {
         final SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(mContext.getResources().getString(R.string.pleaseWait));
@@ -513,7 +513,7 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
         dialog.show();
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
-                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).sendPickupOTPVerification(mUsername, mPassword, mVisitorID, mOTP).enqueue(new Callback<>() {
+                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).sendPickupOTPVerification(mUsername, mPassword, mEntryId, mOTP).enqueue(new Callback<>() {
                     @Override
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                         try {

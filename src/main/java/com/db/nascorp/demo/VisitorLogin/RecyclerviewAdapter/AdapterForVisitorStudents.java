@@ -129,9 +129,7 @@ public class AdapterForVisitorStudents extends RecyclerView.Adapter<AdapterForVi
                     else
                     {
                         // A student already in the selection (same id) is not added again.
-                        boolean flag = TchLateComersActivity.mListOfSelectedStu.contains(getLateComersSelectedStudents(index));
-
-                        if (!flag)
+                        if (!TchLateComersActivity.mListOfSelectedStu.contains(getLateComersSelectedStudents(index)))
                         {
                             LateComersSelectedStudents lateComersSelectedStudents = getLateComersSelectedStudents(index);
                             TchLateComersActivity.mListOfSelectedStu.add(lateComersSelectedStudents);
