@@ -50,7 +50,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/getInfoNotifications")
     Call<JsonObject> getAllNotification(@Field("un") String user_name, @Field("pwd") String password,
-                                     @Field("os") String oss, @Field("fcmId") String fcmIda);
+                                     @Field("os") String os, @Field("fcmId") String fcmId);
 
     /**
      * Same field set as getAllNotification, but it posts to the unread-notification path.
@@ -58,7 +58,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/getUnRdNotifications")
     Call<JsonObject> getAllUnreadNotification(@Field("un") String user_name, @Field("pwd") String password,
-                                     @Field("os") String osd, @Field("fcmId") String fcmId);
+                                     @Field("os") String os, @Field("fcmId") String fcmId);
 
     /**
      * Login sends device details alongside the credentials. remOthUser is boxed, so passing null
@@ -129,7 +129,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/updNotificationRdStatus")
     Call<JsonObject> mReadNotificationFromDashboardTile(@Field("un") String user_name, @Field("pwd") String password,
-                                                        @Field("noteId") String desc);
+                                                        @Field("noteId") String noteId);
 
     /**
      * readAll and fcmId go to the same path as the single-note calls, but noteId is never sent.
@@ -147,16 +147,15 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/updNotificationRdStatus")
     Call<JsonObject> mReadNotificationLeave(@Field("un") String user_name, @Field("pwd") String password,
-                                            @Field("noteId") int desc);
+                                            @Field("noteId") int noteId);
 
     /**
-     * The logout form carries the device id under "imei". The Java parameter named desc is what
-     * fills it.
+     * The logout form carries the device id under "imei".
      */
     @FormUrlEncoded
     @POST("/gw/mob/logout")
     Call<JsonObject> mUserLogout(@Field("un") String user_name, @Field("pwd") String password,
-                                 @Field("imei") String desc);
+                                 @Field("imei") String imei);
 
     /**
      * Relays a payment result to a URL chosen at runtime. The reply is mapped to RezarPayResponse
@@ -203,13 +202,12 @@ public interface ApiInterface {
                                               @Field("udf14") String udf14, @Field("udf15") String udf15);
 
     /**
-     * changePassword and changeStuPassword send the same three fields to the same path; only the
-     * Java parameter names differ.
+     * changePassword and changeStuPassword send the same three fields to the same path.
      */
     @FormUrlEncoded
     @POST("/gw/mob/changePwd")
     Call<JsonObject> changePassword(@Field("un") String user_name, @Field("pwd") String password,
-                                    @Field("pwdNew") String desc);
+                                    @Field("pwdNew") String pwdNew);
 
     @FormUrlEncoded
     @POST("/gw/mob/changePwd")
@@ -231,7 +229,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/stuDelProImgChangeReq")
     Call<JsonObject> stuDelProImgChangeReq(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("sid") Integer desc);
+                                        @Field("sid") Integer sid);
 
     /**
      * Every image field is a String, so images travel as text inside the urlencoded body. An image
@@ -245,24 +243,17 @@ public interface ApiInterface {
                                       @Field("grdImage") String grdImage, @Field("grdName") String grdName,
                                       @Field("grdRelation") String grdRelation);
 
-    /**
-     * The wire names come from the annotations, not from the Java names. type carries the value of
-     * sid, eid carries image, isBlock carries fatherImage and blockStuId carries motherImage.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/comAddDeleteBlockDetails")
     Call<JsonObject> mBlockUnblockUser(@Field("un") String user_name, @Field("pwd") String password,
-                                       @Field("type") String sid, @Field("eid") Integer image,
-                                       @Field("isBlock") Integer fatherImage, @Field("blockStuId") Integer motherImage);
+                                       @Field("type") String type, @Field("eid") Integer eid,
+                                       @Field("isBlock") Integer isBlock, @Field("blockStuId") Integer blockStuId);
 
-    /**
-     * id, profileId and upToDate are filled from the parameters named sid, image and fatherImage.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/closeStuTpt")
     Call<JsonObject> mCloseTptOnServer(@Field("un") String user_name, @Field("pwd") String password,
-                                       @Field("id") Integer sid, @Field("profileId") Integer image,
-                                       @Field("upToDate") String fatherImage);
+                                       @Field("id") Integer id, @Field("profileId") Integer profileId,
+                                       @Field("upToDate") String upToDate);
 
     @FormUrlEncoded
     @POST("/gw/mob/admAdmission")
@@ -274,15 +265,15 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/admLoginInfo")
     Call<LoginInfo> getLoginInfo(@Field("un") String user_name, @Field("pwd") String password,
-                                 @Field("fd") String desc, @Field("td") String td);
+                                 @Field("fd") String fd, @Field("td") String td);
 
     /**
-     * The response maps to StdAttendance. sid is filled from msd and date from desc.
+     * The response maps to StdAttendance.
      */
     @FormUrlEncoded
     @POST("/gw/mob/stuGetPeriodWiseAtt")
     Call<StdAttendance> getAttendanceDetailsPeriodWise(@Field("un") String user_name, @Field("pwd") String password,
-                                                       @Field("sid") int msd, @Field("date") String desc);
+                                                       @Field("sid") int sid, @Field("date") String date);
 
     @FormUrlEncoded
     @POST("/gw/mob/admGetClassTTDetails")
@@ -332,25 +323,24 @@ public interface ApiInterface {
 
     /**
      * getTchFineWaiList, getTchWaiList and getTchConList share one field layout but post to
-     * different paths. In each, cursor comes from the parameter named sid, and a null cursor is
-     * omitted.
+     * different paths. In each, a null cursor is omitted.
      */
     @FormUrlEncoded
     @POST("/gw/mob/getStuFineWvrList")
     Call<JsonObject> getTchFineWaiList(@Field("un") String user_name, @Field("pwd") String password,
-                                       @Field("fts") String fts, @Field("cursor") Integer sid,
+                                       @Field("fts") String fts, @Field("cursor") Integer cursor,
                                        @Field("statusId") String statusId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getStuWvrList")
     Call<JsonObject> getTchWaiList(@Field("un") String user_name, @Field("pwd") String password,
-                                   @Field("fts") String fts, @Field("cursor") Integer sid,
+                                   @Field("fts") String fts, @Field("cursor") Integer cursor,
                                    @Field("statusId") String statusId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getStuConList")
     Call<JsonObject> getTchConList(@Field("un") String user_name, @Field("pwd") String password,
-                                   @Field("fts") String fts, @Field("cursor") Integer sid,
+                                   @Field("fts") String fts, @Field("cursor") Integer cursor,
                                    @Field("statusId") String statusId);
 
     /**
@@ -385,17 +375,16 @@ public interface ApiInterface {
                                              @Field("eid") int eid);
 
     /**
-     * eid is filled from cursor, dt from desc, sections from from and desc from desc1. Both eid
-     * and uid are primitive ints, so they are always sent.
+     * Both eid and uid are primitive ints, so they are always sent.
      */
     @FormUrlEncoded
     @POST("/gw/mob/admAddAnnouncement")
     Call<JsonObject> AddAdminAnnouncements(@Field("un") String user_name, @Field("pwd") String password,
-                                           @Field("uid") int uid, @Field("eid") int cursor,
-                                           @Field("dt") String desc, @Field("title") String title,
+                                           @Field("uid") int uid, @Field("eid") int eid,
+                                           @Field("dt") String dt, @Field("title") String title,
                                            @Field("forId") Integer forId, @Field("allDept") Integer allDept,
-                                           @Field("departments") String depts, @Field("allSec") Integer allSec,
-                                           @Field("sections") String from, @Field("desc") String desc1);
+                                           @Field("departments") String departments, @Field("allSec") Integer allSec,
+                                           @Field("sections") String sections, @Field("desc") String desc);
 
     /**
      * cursor is a String on these class-broadcast calls. A null cursor is left out, which can mark
@@ -442,13 +431,12 @@ public interface ApiInterface {
                                               @Field("sid") int sid, @Field("cursor") String cursor);
 
     /**
-     * The wire field title carries the parameter named orderId. routeId and vehicleId are boxed
-     * and are dropped when null.
+     * routeId and vehicleId are boxed and are dropped when null.
      */
     @FormUrlEncoded
     @POST("/gw/mob/sendPickDropNotification")
     Call<JsonObject> mSendNotificationPickOrDrop(@Field("un") String user_name, @Field("pwd") String password,
-                                                 @Field("title") String orderId,
+                                                 @Field("title") String title,
                                        @Field("message") String message, @Field("pickDrop") String pickDrop,
                                        @Field("routeId") Integer routeId, @Field("vehicleId") Integer vehicleId);
 
@@ -462,12 +450,12 @@ public interface ApiInterface {
                                        @Field("clId") int clId);
 
     /**
-     * sid comes from stdN. Both values are primitive ints, so they are always sent, even when 0.
+     * Both values are primitive ints, so they are always sent, even when 0.
      */
     @FormUrlEncoded
     @POST("/gw/mob/getTimetableImgDetails")
     Call<JsonObject> getImageTimeTable(@Field("un") String user_name, @Field("pwd") String password,
-                                       @Field("sid") int stdN, @Field("empId") int empId);
+                                       @Field("sid") int sid, @Field("empId") int empId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getYrProjectionAndCompWiseData")
@@ -544,36 +532,33 @@ public interface ApiInterface {
                                               @Field("students") String students);
 
     /**
-     * attendees is one String field; the wire name differs from the Java name students.
+     * attendees is one String field.
      */
     @FormUrlEncoded
     @POST("/gw/mob/deleteMeetingAttendee")
     Call<JsonObject> mDeleteAllSelectedAttendees(@Field("un") String user_name, @Field("pwd") String password,
-                                              @Field("attendees") String students);
+                                              @Field("attendees") String attendees);
 
     @FormUrlEncoded
     @POST("/gw/mob/addMeetingAttendees")
     Call<JsonObject> mSaveAttendeesToServer(@Field("un") String user_name, @Field("pwd") String password,
-                                              @Field("attendees") String students, @Field("mId") int mId);
+                                              @Field("attendees") String attendees, @Field("mId") int mId);
 
     @FormUrlEncoded
     @POST("/gw/mob/updateHostRemarks")
     Call<JsonObject> mUpdateHostRemarks(@Field("un") String user_name, @Field("pwd") String password,
                                                  @Field("hostRemarks") String hostRemarks, @Field("id") int id);
 
-    /**
-     * The wire names do not follow the Java names: fts carries startDt and dId carries endDt.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empOtherLeavesVerify")
     Call<JsonObject> getTchVerificationLeaves(@Field("un") String user_name, @Field("pwd") String password,
-                                              @Field("eid") Integer eid, @Field("stId") Integer mId,
-                                              @Field("fts") String startDt, @Field("dId") Integer endDt);
+                                              @Field("eid") Integer eid, @Field("stId") Integer stId,
+                                              @Field("fts") String fts, @Field("dId") Integer dId);
 
     @FormUrlEncoded
     @POST("/gw/mob/empOtherLeaves")
     Call<JsonObject> getTchApprovedLeaves(@Field("un") String user_name, @Field("pwd") String password,
-                                          @Field("eid") Integer eid, @Field("stId") Integer mId,
+                                          @Field("eid") Integer eid, @Field("stId") Integer stId,
                                           @Field("fts") String fts, @Field("dId") Integer dId);
 
     /**
@@ -599,7 +584,7 @@ public interface ApiInterface {
     @POST("/gw/mob/empAppRejStuLeave")
     Call<JsonObject> mLeaveApprovedOrRejected(@Field("un") String user_name, @Field("pwd") String password,
                                               @Field("eid") int eid, @Field("uid") int uid,
-                                              @Field("lvId") int lvid, @Field("lvStId") int stId,
+                                              @Field("lvId") int lvid, @Field("lvStId") int lvStId,
                                               @Field("rem") String rem);
 
     /**
@@ -609,7 +594,7 @@ public interface ApiInterface {
     @POST("/gw/mob/empAppRejAssignment")
     Call<JsonObject> mHomeWorkApprovedOrRejected(@Field("un") String user_name, @Field("pwd") String password,
                                               @Field("eid") int eid, @Field("uid") int uid,
-                                              @Field("id") int lvid, @Field("stId") int stId);
+                                              @Field("id") int id, @Field("stId") int stId);
 
     /**
      * ut is sent as a String. clId, scId and fts are optional filters, and each is dropped when
@@ -622,13 +607,10 @@ public interface ApiInterface {
                                    @Field("cursor") int cursor, @Field("clId") Integer clId,
                                    @Field("scId") Integer scId, @Field("fts") String fts);
 
-    /**
-     * cursor is filled from the parameter named stId.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empGetStuProImgChangeReq")
     Call<JsonObject> getMyStudentsApprovals(@Field("un") String user_name, @Field("pwd") String password,
-                                            @Field("eid") int eid, @Field("cursor") int stId);
+                                            @Field("eid") int eid, @Field("cursor") int cursor);
 
     /**
      * newImg is optional and is left out when null.
@@ -796,27 +778,26 @@ public interface ApiInterface {
                                       @Field("date") String date);
 
     /**
-     * rid, vid and stopId come from the parameters eid, ut and time. stopId is the only optional
-     * one.
+     * stopId is the only optional field.
      */
     @FormUrlEncoded
     @POST("/gw/mob/stuTptAttDetails")
     Call<JsonObject> GetStudentsDetailsForAtten(@Field("un") String user_name, @Field("pwd") String password,
-                                      @Field("rid") int eid, @Field("vid") int ut,
-                                      @Field("date") String date, @Field("stopId") Integer time);
+                                      @Field("rid") int rid, @Field("vid") int vid,
+                                      @Field("date") String date, @Field("stopId") Integer stopId);
 
     @FormUrlEncoded
     @POST("/gw/mob/empDelLeaveReq")
     Call<JsonObject> mDeleteLeave(@Field("un") String user_name, @Field("pwd") String password,
-                                  @Field("lid") int ut);
+                                  @Field("lid") int lid);
 
     /**
-     * record carries the parameter named attId as a single String.
+     * record is a single String.
      */
     @FormUrlEncoded
     @POST("/gw/mob/updStuTptAttData")
     Call<JsonObject> UpdateTptAttendanceForTeacher(@Field("un") String user_name, @Field("pwd") String password,
-                                                @Field("uid") int uId,@Field("eid") int eid, @Field("record") String attId);
+                                                @Field("uid") int uId,@Field("eid") int eid, @Field("record") String record);
 
     /**
      * Two trackDriverLocation overloads share getTrackUrl. This one sends sid and pid; the next
@@ -838,31 +819,25 @@ public interface ApiInterface {
                                               @Field("cndId") Integer cndId);
 
     /**
-     * cndId comes from eid and docId from cursor. id is boxed and is dropped when null.
+     * id is boxed and is dropped when null.
      */
     @FormUrlEncoded
     @POST("/gw/mob/saveAdmCandidateDocuments")
     Call<JsonObject> mAddAdmRegDoc(@Field("un") String user_name, @Field("pwd") String password,
-                                   @Field("cndId") Integer eid, @Field("docId") Integer cursor,
+                                   @Field("cndId") Integer cndId, @Field("docId") Integer docId,
                                    @Field("id") Integer id, @Field("attachment") String attachment);
 
-    /**
-     * groupId comes from eid, description from cursor and attachment from id.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/saveGroupCommunications")
     Call<JsonObject> mSendGroupMessageToServer(@Field("un") String user_name, @Field("pwd") String password,
-                                               @Field("groupId") int eid, @Field("description") String cursor,
-                                               @Field("attachment") String id);
+                                               @Field("groupId") int groupId, @Field("description") String description,
+                                               @Field("attachment") String attachment);
 
-    /**
-     * name carries the parameter named date, mm carries month and date carries emd_dt.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/updEmpExmActivity")
     Call<JsonObject> mUpdateExamActivityDetails(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("id") Integer id, @Field("name") String  date,
-                                         @Field("mm") String month, @Field("date") String emd_dt);
+                                         @Field("id") Integer id, @Field("name") String  name,
+                                         @Field("mm") String mm, @Field("date") String date);
 
     /**
      * Create and update share empUpdateStuAttn and differ in fields. This one sends scId, stId and
@@ -879,62 +854,49 @@ public interface ApiInterface {
     Call<CreateAtten> UpdateAttendanceForTeacher(@Field("un") String user_name, @Field("pwd") String password,
                                          @Field("type") String type, @Field("data") String data);
 
-    /**
-     * data carries the parameter named month.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empUpdStuPdWiseAttendance")
     Call<CreateAtten> UpdateAttendancePeriodForTeacher(@Field("un") String user_name, @Field("pwd") String password,
-                                                 @Field("type") String type, @Field("data") String month);
+                                                 @Field("type") String type, @Field("data") String data);
 
-    /**
-     * The data field is filled from the parameter named type; no type field is sent.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/updEmpAttn")
     Call<CreateAtten> UpdateEmpAttendance(@Field("un") String user_name, @Field("pwd") String password,
-                                          @Field("data") String type);
+                                          @Field("data") String data);
 
     /**
-     * This is the only path under /gw/vst rather than /gw/mob. uid comes from vid, id from vId and
-     * visitorId from id.
+     * This is the only path under /gw/vst rather than /gw/mob.
      */
     @FormUrlEncoded
     @POST("/gw/vst/printVisSlip")
     Call<JsonObject> mPrintVisitorCard(@Field("un") String user_name, @Field("pwd") String password,
-                                       @Field("uid") Integer vid, @Field("id") String vId, @Field("visitorId") Integer id,
-                                       @Field("mobId") Integer mobId, @Field("contactNo") String mobileNo);
+                                       @Field("uid") Integer uid, @Field("id") String id, @Field("visitorId") Integer visitorId,
+                                       @Field("mobId") Integer mobId, @Field("contactNo") String contactNo);
 
-    /**
-     * inOutImg comes from vId and inOutLoc from cursor.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empMarkSelfAtt")
     Call<JsonObject> mSaveTeaherAtten(@Field("un") String user_name, @Field("pwd") String password,
-                                     @Field("inOutImg") String vId, @Field("inOutLoc") String cursor);
+                                     @Field("inOutImg") String inOutImg, @Field("inOutLoc") String inOutLoc);
 
     @FormUrlEncoded
     @POST("/gw/mob/empGetSelfAtt")
     Call<JsonObject> getTeacherAttenList(@Field("un") String user_name, @Field("pwd") String password,
                                          @Field("cursor") int cursor, @Field("date") String date);
 
-    /**
-     * mId comes from eid, statusId from vId and remarks from cursor.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/updateAttendeeStatus")
     Call<JsonObject> mUpdateMeetingStatus(@Field("un") String user_name, @Field("pwd") String password,
-                                          @Field("mId") int eid, @Field("statusId") int vId,
-                                          @Field("remarks") String cursor);
+                                          @Field("mId") int mId, @Field("statusId") int statusId,
+                                          @Field("remarks") String remarks);
 
     /**
-     * students is a String, clsId comes from cursor and secId from id.
+     * students is a String.
      */
     @FormUrlEncoded
     @POST("/gw/mob/empAddStuRemarks")
     Call<JsonObject> mSaveRemarksEmp(@Field("un") String user_name, @Field("pwd") String password,
-                                     @Field("students") String vId, @Field("clsId") Integer cursor,
-                                     @Field("secId") Integer id, @Field("typeId") Integer types,
+                                     @Field("students") String students, @Field("clsId") Integer clsId,
+                                     @Field("secId") Integer secId, @Field("typeId") Integer typeId,
                                      @Field("categoryId") Integer categoryId,
                                      @Field("remarks") String remarks,
                                      @Field("attachment") String attachment);
@@ -942,35 +904,35 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/getEmpExmClasses")
     Call<JsonObject> getAssessmentActivityForEmp(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("ayId") Integer vId, @Field("clsId") Integer cursor);
+                                        @Field("ayId") Integer ayId, @Field("clsId") Integer clsId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmpExmSubjects")
     Call<JsonObject> getAssessmentSubjectForEmp(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("clsId") Integer vId, @Field("secId") Integer cursor,
-                                                 @Field("ayId") Integer id);
+                                        @Field("clsId") Integer clsId, @Field("secId") Integer secId,
+                                                 @Field("ayId") Integer ayId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmpExmTerms")
     Call<JsonObject> getAssessmentTermForEmp(@Field("un") String user_name, @Field("pwd") String password,
-                                                  @Field("clsId") Integer vId, @Field("secId") Integer cursor,
-                                                  @Field("subId") Integer sublId,
+                                                  @Field("clsId") Integer clsId, @Field("secId") Integer secId,
+                                                  @Field("subId") Integer subId,
                                                     @Field("ayId") Integer ayId);
 
     @FormUrlEncoded
     @POST("/gw/mob/empStuOnClsSec")
     Call<JsonObject> getAllStudentsOnClassSection(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("clsId") int vId, @Field("scId") int cursor);
+                                         @Field("clsId") int clsId, @Field("scId") int scId);
 
     @FormUrlEncoded
     @POST("/gw/mob/updOEStuRes")
     Call<JsonObject> mSaveStudentAns(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("data") String vId);
+                                         @Field("data") String data);
 
     @FormUrlEncoded
     @POST("/gw/mob/meetingAttendees")
     Call<JsonObject> getEmpMeetingAllAttendees(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("mId") int vId);
+                                         @Field("mId") int mId);
 
     /**
      * Most values are Strings sent unchanged. The Integer ids are omitted when null.
@@ -978,8 +940,8 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/lpDailyProgressAdd")
     Call<JsonObject> getTchUpdateLessonPlanProgress(@Field("un") String user_name, @Field("pwd") String password,
-                                                    @Field("progress") String vId, @Field("hw_given") String cursor,
-                                                    @Field("cw_given") String id, @Field("status_id") Integer status_id,
+                                                    @Field("progress") String progress, @Field("hw_given") String hw_given,
+                                                    @Field("cw_given") String cw_given, @Field("status_id") Integer status_id,
                                                     @Field("delay_reason_id") Integer delay_reason_id,
                                                     @Field("completed_on") String completed_on,
                                                     @Field("lp_detail_id") Integer lp_detail_id,
@@ -995,25 +957,22 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/lpLessonDashboard")
     Call<JsonObject> getAdmLessonPlan(@Field("un") String user_name, @Field("pwd") String password,
-                                      @Field("clId") Integer vId, @Field("scId") Integer cursor);
+                                      @Field("clId") Integer clId, @Field("scId") Integer scId);
 
     @FormUrlEncoded
     @POST("/gw/mob/lpLessonDashboard")
     Call<JsonObject> getAdmLessonPlanEmpWise(@Field("un") String user_name, @Field("pwd") String password,
-                                      @Field("empId") Integer vId);
+                                      @Field("empId") Integer empId);
 
     @FormUrlEncoded
     @POST("/gw/mob/lessonList")
     Call<JsonObject> getTchLessonPlan(@Field("un") String user_name, @Field("pwd") String password,
-                                                 @Field("clId") Integer vId, @Field("subId") Integer subId);
+                                                 @Field("clId") Integer clId, @Field("subId") Integer subId);
 
-    /**
-     * sid, id and publishId come from the parameters vId, cursor and id.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/getOEAnsSheetData")
     Call<JsonObject> getExamAnswerSheet(@Field("un") String user_name, @Field("pwd") String password,
-                                    @Field("sid") int vId, @Field("id") int cursor, @Field("publishId") int id);
+                                    @Field("sid") int sid, @Field("id") int id, @Field("publishId") int publishId);
 
     /**
      * getExamQuestions and getCloseExam send the same sid, id and publishId triple.
@@ -1036,39 +995,39 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/getOESchedules")
     Call<JsonObject> getExamSchedule(@Field("un") String user_name, @Field("pwd") String password,
-                                    @Field("sid") int vId);
+                                    @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmpExmStudents")
     Call<JsonObject> getEmpExmStudents(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("actId") Integer vId);
+                                        @Field("actId") Integer actId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getDocListOnAdmCode")
     Call<JsonObject> getDocList(@Field("un") String user_name, @Field("pwd") String password,
-                                          @Field("admId") Integer vId);
+                                          @Field("admId") Integer admId);
 
     @FormUrlEncoded
     @POST("/gw/mob/empInternalMeetingDetails")
     Call<JsonObject> getEmpMeetingEvents(@Field("un") String user_name, @Field("pwd") String password);
 
     /**
-     * desc comes from cursor and loc from id. startDt and endDt are strings passed through.
+     * startDt and endDt are strings passed through.
      */
     @FormUrlEncoded
     @POST("/gw/mob/createMeeting")
     Call<JsonObject> mCreateMeeting(@Field("un") String user_name, @Field("pwd") String password,
                                     @Field("hostId") int hostId, @Field("title") String title,
-                                    @Field("desc") String cursor,
-                                    @Field("loc") String id, @Field("startDt") String startDt,
+                                    @Field("desc") String desc,
+                                    @Field("loc") String loc, @Field("startDt") String startDt,
                                     @Field("endDt") String endDt);
 
     @FormUrlEncoded
     @POST("/gw/mob/empUpdTTSchAddInfo")
     Call<JsonObject> mSaveDataSchedule(@Field("un") String user_name, @Field("pwd") String password,
-                                    @Field("id") Integer hostId, @Field("topic") String title,
-                                    @Field("studyMaterial") String desc,
-                                    @Field("tchAid") String id,
+                                    @Field("id") Integer id, @Field("topic") String topic,
+                                    @Field("studyMaterial") String studyMaterial,
+                                    @Field("tchAid") String tchAid,
                                     @Field("activity") String activity);
 
     @FormUrlEncoded
@@ -1082,40 +1041,39 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/getStuAchCertificates")
     Call<JsonObject> getStuCertificates(@Field("un") String user_name, @Field("pwd") String password,
-                                       @Field("sid") int id);
+                                       @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/getSisStuCertificates")
     Call<JsonObject> getOtherCertificate(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("sid") int id);
+                                        @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/getStuAchCertificates")
     Call<JsonObject> getAchievementCertificate(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("sid") int id);
+                                        @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/feeCertificate")
     Call<JsonObject> getFeeCertificate(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("sid") int id);
+                                         @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/empGetVisitorList")
     Call<JsonObject> getVisitorsList(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("fts") String fts, @Field("cursor") Integer id,
+                                         @Field("fts") String fts, @Field("cursor") Integer cursor,
                                      @Field("date") String date);
 
     /**
-     * The response maps to ApplyLeaveSave. sid comes from eid, uid from cursor, fd from desc, desc
-     * from desc1 and attachment from from.
+     * The response maps to ApplyLeaveSave.
      */
     @FormUrlEncoded
     @POST("/gw/mob/stuApplyLeave")
     Call<ApplyLeaveSave> applyLeaveData(@Field("un") String user_name, @Field("pwd") String password,
-                                        @Field("sid") int eid, @Field("uid") int cursor,
-                                        @Field("fd") String desc, @Field("td") String td,
-                                        @Field("rsn") String rsn, @Field("desc") String desc1,
-                                        @Field("attachment") String from);
+                                        @Field("sid") int sid, @Field("uid") int uid,
+                                        @Field("fd") String fd, @Field("td") String td,
+                                        @Field("rsn") String rsn, @Field("desc") String desc,
+                                        @Field("attachment") String attachment);
 
     /**
      * typeId is the only boxed field and may be omitted.
@@ -1132,7 +1090,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empLeaves")
     Call<JsonObject> getTchSelfLeaves(@Field("un") String user_name, @Field("pwd") String password,
-                                      @Field("eid") int cursor);
+                                      @Field("eid") int eid);
 
     /**
      * lt, fdt and tdt are primitive ints and are always sent, alongside the fd and td date
@@ -1141,61 +1099,55 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empApplyLeave")
     Call<JsonObject> mApplySelfLeave(@Field("un") String user_name, @Field("pwd") String password,
-                                     @Field("eid") int eid, @Field("uid") int cursor,
+                                     @Field("eid") int eid, @Field("uid") int uid,
                                      @Field("lt") int lt, @Field("fd") String fd,
                                      @Field("fdt") int fdt, @Field("td") String td,
                                      @Field("tdt") int tdt, @Field("rsn") String rsn,
-                                     @Field("desc") String desc, @Field("attachment") String from);
+                                     @Field("desc") String desc, @Field("attachment") String attachment);
 
     @FormUrlEncoded
     @POST("/gw/mob/empLeaveBal")
     Call<JsonObject> getTchSelfLeavesBalance(@Field("un") String user_name, @Field("pwd") String password,
-                                             @Field("eid") int cursor);
+                                             @Field("eid") int eid);
 
     @FormUrlEncoded
     @POST("/gw/mob/empStuLeaves")
     Call<JsonObject> getTchStudentLeaves(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("eid") int eid, @Field("ut") String term);
+                                         @Field("eid") int eid, @Field("ut") String ut);
 
     @FormUrlEncoded
     @POST("/gw/mob/empBthStuList")
     Call<JsonObject> getBirtdayList(@Field("un") String user_name, @Field("pwd") String password,
                                     @Field("eid") int eid, @Field("ut") String ut);
 
-    /**
-     * The wire names do not follow the Java names. subject comes from eid, message from ut, uid
-     * from fid, eid from sid, type from tid and all_emp from rid. employees carries submittedOn,
-     * scid carries pat_id and students carries date. attachment to attachment5 carry fid1,
-     * instructions, desc, status and marks.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empComposeComm")
     Call<JsonObject> mComposeChatForEmployeeStudent(@Field("un") String user_name, @Field("pwd") String password,
-                                                    @Field("subject") String eid, @Field("message") String ut,
-                                                    @Field("uid") int fid, @Field("eid") int sid,
-                                                    @Field("type") int tid, @Field("all_emp") int rid,
-                                                    @Field("employees") String submittedOn,
-                                                    @Field("clid") Integer clid, @Field("scid") Integer pat_id,
-                                                    @Field("all_stu") int all_stu, @Field("students") String date,
-                                                    @Field("attachment") String fid1, @Field("attachment2") String instructions,
-                                                    @Field("attachment3") String desc, @Field("attachment4") String status,
-                                                    @Field("attachment5") String marks);
+                                                    @Field("subject") String subject, @Field("message") String message,
+                                                    @Field("uid") int uid, @Field("eid") int eid,
+                                                    @Field("type") int type, @Field("all_emp") int all_emp,
+                                                    @Field("employees") String employees,
+                                                    @Field("clid") Integer clid, @Field("scid") Integer scid,
+                                                    @Field("all_stu") int all_stu, @Field("students") String students,
+                                                    @Field("attachment") String attachment, @Field("attachment2") String attachment2,
+                                                    @Field("attachment3") String attachment3, @Field("attachment4") String attachment4,
+                                                    @Field("attachment5") String attachment5);
 
     @FormUrlEncoded
     @POST("/gw/mob/empRemarks")
     Call<JsonObject> getRemarksForTeachers(@Field("un") String user_name, @Field("pwd") String password,
-                                           @Field("eid") int tid, @Field("ut") String rid,
-                                           @Field("cursor") int submittedOn);
+                                           @Field("eid") int eid, @Field("ut") String ut,
+                                           @Field("cursor") int cursor);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuRemarks")
     Call<JsonObject> getRemarks(@Field("un") String user_name, @Field("pwd") String password,
-                                @Field("sid") int tid, @Field("pid") int rid);
+                                @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuUpdClsBrdRead")
     Call<JsonObject> getStdBroadCastReadConfirm(@Field("un") String user_name, @Field("pwd") String password,
-                                                @Field("sid") int tid, @Field("brdId") int rid);
+                                                @Field("sid") int sid, @Field("brdId") int brdId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmpRemarks")
@@ -1213,25 +1165,21 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/updEmpRemarksReply")
     Call<JsonObject> mReplyForRemarks(@Field("un") String user_name, @Field("pwd") String password,
-                                      @Field("remarkId") int eid, @Field("reply") String reply);
+                                      @Field("remarkId") int remarkId, @Field("reply") String reply);
 
     @FormUrlEncoded
     @POST("/gw/mob/addStudDocument")
     Call<JsonObject> mAddStuDoc(@Field("un") String user_name, @Field("pwd") String password,
-                                @Field("docId") Integer eid, @Field("attachment") String attachment);
+                                @Field("docId") Integer docId, @Field("attachment") String attachment);
 
     @FormUrlEncoded
     @POST("/gw/mob/getStudentDocuments")
     Call<JsonObject> getStudentDocuments(@Field("un") String user_name, @Field("pwd") String password);
 
-    /**
-     * Here un and pwd are bound to the parameters named eid and rid, and the student id comes from
-     * submittedOn.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/getStuHealthData")
-    Call<JsonObject> getStuHealthData(@Field("un") String eid, @Field("pwd") String rid,
-                                     @Field("sid") int submittedOn);
+    Call<JsonObject> getStuHealthData(@Field("un") String un, @Field("pwd") String pwd,
+                                     @Field("sid") int sid);
 
     /**
      * Extra health fields travel in the map. Any null key or value in it throws when the request
@@ -1240,8 +1188,8 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("/gw/mob/addUpdHealthData")
-    Call<JsonObject> mAddHealthCheckUpData(@Field("un") String eid, @Field("pwd") String rid,
-                                           @Field("id") Integer id, @Field("sid") int submittedOn,
+    Call<JsonObject> mAddHealthCheckUpData(@Field("un") String un, @Field("pwd") String pwd,
+                                           @Field("id") Integer id, @Field("sid") int sid,
                                            @Field("bgId") Integer bgId, @Field("height") String height,
                                            @Field("weight") String weight, @Field("eye_left_id") Integer eyeLeftId,
                                            @Field("eye_right_id") Integer eyeRightId, @Field("specific_ailment") String specificAilment,
@@ -1249,25 +1197,25 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/gw/mob/getStuImprestData")
-    Call<JsonObject> getStuImprestDetails(@Field("un") String eid, @Field("pwd") String rid,
-                                      @Field("sid") int submittedOn, @Field("pid") int id,
+    Call<JsonObject> getStuImprestDetails(@Field("un") String un, @Field("pwd") String pwd,
+                                      @Field("sid") int sid, @Field("pid") int pid,
                                           @Field("cursor") Integer cursor);
 
     /**
-     * sectionId comes from submittedOn and amtFilter from id. amtFilter may be null.
+     * amtFilter may be null.
      */
     @FormUrlEncoded
     @POST("/gw/mob/getStuwiseFeeSummery")
-    Call<JsonObject> getPendingFeeSummaryStudent(@Field("un") String eid, @Field("pwd") String rid,
-                                     @Field("sectionId") int submittedOn, @Field("amtFilter") Integer id);
+    Call<JsonObject> getPendingFeeSummaryStudent(@Field("un") String un, @Field("pwd") String pwd,
+                                     @Field("sectionId") int sectionId, @Field("amtFilter") Integer amtFilter);
 
     @FormUrlEncoded
     @POST("/gw/mob/getClswiseFeeSummery")
-    Call<JsonObject> getPendingFeeSummaryClass(@Field("un") String eid, @Field("pwd") String rid);
+    Call<JsonObject> getPendingFeeSummaryClass(@Field("un") String un, @Field("pwd") String pwd);
 
     @FormUrlEncoded
     @POST("/gw/mob/getSecwiseFeeSummery")
-    Call<JsonObject> getPendingFeeSummarySec(@Field("un") String eid, @Field("pwd") String rid, @Field("classId") int classId);
+    Call<JsonObject> getPendingFeeSummarySec(@Field("un") String un, @Field("pwd") String pwd, @Field("classId") int classId);
 
     /**
      * eid is a long, the only long id in the chat calls.
@@ -1276,7 +1224,7 @@ public interface ApiInterface {
     @POST("/gw/mob/stuComposeComm")
     Call<JsonObject> saveComposeMessage(@Field("un") String un, @Field("pwd") String password,
                                         @Field("subject") String subject, @Field("message") String message,
-                                        @Field("eid") long eid, @Field("sid") int cid,
+                                        @Field("eid") long eid, @Field("sid") int sid,
                                         @Field("uid") int uid, @Field("attachment") String attachment,
                                         @Field("attachment2") String attachment2, @Field("attachment3") String attachment3,
                                         @Field("attachment4") String attachment4, @Field("attachment5") String attachment5);
@@ -1285,12 +1233,12 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empInbox")
     Call<JsonObject> getTchChatInbox(@Field("un") String un, @Field("pwd") String password,
-                                        @Field("eid") int sid);
+                                        @Field("eid") int eid);
 
     @FormUrlEncoded
     @POST("/gw/mob/empSentMsg")
     Call<JsonObject> getTchChatOutBox(@Field("un") String un, @Field("pwd") String password,
-                                     @Field("eid") int sid);
+                                     @Field("eid") int eid);
 
     /**
      * The boxed enc_pwd field is omitted when null; sid and pid are always sent.
@@ -1298,7 +1246,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/stuInbox")
     Call<JsonObject> getChatInbox(@Field("un") String un, @Field("pwd") String password,
-                                  @Field("sid") int sid, @Field("pid") int cid, @Field("enc_pwd") Integer cids);
+                                  @Field("sid") int sid, @Field("pid") int pid, @Field("enc_pwd") Integer enc_pwd);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuSentMsg")
@@ -1308,41 +1256,40 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empReadInboxMsg")
     Call<MessageObj> getEmpChatMessages(@Field("un") String un, @Field("pwd") String password,
-                                @Field("eid") int sid, @Field("id") int cid);
+                                @Field("eid") int eid, @Field("id") int id);
 
     /**
-     * The response maps to MessageObj. id comes from the parameter named cids.
+     * The response maps to MessageObj.
      */
     @FormUrlEncoded
     @POST("/gw/mob/readInboxMsg")
     Call<MessageObj> getChatMessages(@Field("un") String un, @Field("pwd") String password,
-                                @Field("sid") int sid, @Field("pid") int cid, @Field("id") int cids,
+                                @Field("sid") int sid, @Field("pid") int pid, @Field("id") int id,
                                      @Field("enc_pwd") Integer encPwd);
 
     /**
-     * The employee and student reply calls share one field layout and differ only by path. message
-     * comes from id, and the attachments come from id2 to id6.
+     * The employee and student reply calls share one field layout and differ only by path.
      */
     @FormUrlEncoded
     @POST("/gw/mob/empReplyComm")
     Call<ChatCompose> empChatReplyCommunication(@Field("un") String un, @Field("pwd") String password,
-                                                @Field("id") int sid, @Field("uid") int cid,
-                                                @Field("message") String id, @Field("attachment") String id2,
-                                                @Field("attachment2") String id3, @Field("attachment3") String id4,
-                                                @Field("attachment4") String id5, @Field("attachment5") String id6);
+                                                @Field("id") int id, @Field("uid") int uid,
+                                                @Field("message") String message, @Field("attachment") String attachment,
+                                                @Field("attachment2") String attachment2, @Field("attachment3") String attachment3,
+                                                @Field("attachment4") String attachment4, @Field("attachment5") String attachment5);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuReplyComm")
     Call<ChatCompose> chatReplyCommunication(@Field("un") String un, @Field("pwd") String password,
-                                             @Field("id") int sid, @Field("uid") int cid,
-                                             @Field("message") String id, @Field("attachment") String id2,
-                                             @Field("attachment2") String id3, @Field("attachment3") String id4,
-                                             @Field("attachment4") String id5, @Field("attachment5") String id6);
+                                             @Field("id") int id, @Field("uid") int uid,
+                                             @Field("message") String message, @Field("attachment") String attachment,
+                                             @Field("attachment2") String attachment2, @Field("attachment3") String attachment3,
+                                             @Field("attachment4") String attachment4, @Field("attachment5") String attachment5);
 
     @FormUrlEncoded
     @POST("/gw/mob/empCommGroups")
     Call<JsonObject> getEmployeeGroups(@Field("un") String un, @Field("pwd") String password,
-                                @Field("eid") int sid);
+                                @Field("eid") int eid);
 
     @FormUrlEncoded
     @POST("/gw/mob/admCommGroups")
@@ -1352,8 +1299,8 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/updMyClassStuImg")
     Call<JsonObject> mUpdateClassStuImage(@Field("un") String un, @Field("pwd") String password,
-                                                @Field("sid") Integer sid, @Field("pid") Integer id,
-                                                @Field("image") String id2);
+                                                @Field("sid") Integer sid, @Field("pid") Integer pid,
+                                                @Field("image") String image);
 
     @FormUrlEncoded
     @POST("/gw/mob/empImgGallery")
@@ -1361,43 +1308,40 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/gw/mob/stuImgGallery")
-    Call<JsonObject> getStudentImageGallery(@Field("un") String un, @Field("pwd") String password, @Field("sid") int id);
+    Call<JsonObject> getStudentImageGallery(@Field("un") String un, @Field("pwd") String password, @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuCommGroupMsg")
     Call<JsonObject> getStudentGroupComm(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("sid") int sid, @Field("pid") int cid,
-                                         @Field("groupId") int id);
+                                         @Field("sid") int sid, @Field("pid") int pid,
+                                         @Field("groupId") int groupId);
 
     /**
      * Only groupId is sent, and the reply maps to StudentGroupsComm.
      */
     @FormUrlEncoded
     @POST("/gw/mob/empCommGroupMsg")
-    Call<StudentGroupsComm> getEmployeeGroupComm(@Field("un") String un, @Field("pwd") String password, @Field("groupId") int id);
+    Call<StudentGroupsComm> getEmployeeGroupComm(@Field("un") String un, @Field("pwd") String password, @Field("groupId") int groupId);
 
-    /**
-     * cursor comes from sid and groupId from cid.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/getGroupCommunicationsThread")
     Call<JsonObject> getGroupCommThreads(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("cursor") int sid, @Field("groupId") int cid);
+                                         @Field("cursor") int cursor, @Field("groupId") int groupId);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuUpdGroupCommRead")
     Call<JsonObject> getGroupCommReadConfirm(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("sid") int sid, @Field("pid") int cid, @Field("comId") int id);
+                                         @Field("sid") int sid, @Field("pid") int pid, @Field("comId") int comId);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuCommGroups")
     Call<JsonObject> getStudentGroups(@Field("un") String un, @Field("pwd") String password,
-                                      @Field("sid") int sid, @Field("pid") int cid);
+                                      @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuUpdAncRead")
     Call<JsonObject> getAnnouncementsReadConfirm(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("sid") int sid, @Field("pid") int cid, @Field("ancId") int id);
+                                         @Field("sid") int sid, @Field("pid") int pid, @Field("ancId") int ancId);
 
     @FormUrlEncoded
     @POST("/gw/mob/tptRouteList")
@@ -1408,35 +1352,32 @@ public interface ApiInterface {
     Call<JsonObject> mGetRouteStopsForDriver(@Field("un") String un, @Field("pwd") String password,
                                              @Field("routeId") int routeId, @Field("typeId") int typeId);
 
-    /**
-     * status, routeId and stopId come from the parameters sid, cid and id.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/updateReachedStatus")
     Call<JsonObject> mUpdateReachedStatusForBus(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("status") int sid, @Field("routeId") int cid, @Field("stopId") int id,
+                                         @Field("status") int status, @Field("routeId") int routeId, @Field("stopId") int stopId,
                                                 @Field("typeId") int typeId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getVisitorOnMobNo")
     Call<JsonObject> getDetailsOnMobileNo(@Field("un") String un, @Field("pwd") String password,
-                                          @Field("mobileNo") String sid);
+                                          @Field("mobileNo") String mobileNo);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuUpdCircularRead")
     Call<JsonObject> getCircularsReadConfirm(@Field("un") String un, @Field("pwd") String password,
-                                             @Field("sid") int sid, @Field("pid") int cid, @Field("circularId") int id);
+                                             @Field("sid") int sid, @Field("pid") int pid, @Field("circularId") int circularId);
 
     @FormUrlEncoded
     @POST("/gw/mob/empGetTimetableDetails")
     Call<JsonObject> getOnlineScheduleDataWeeklyForEmp(@Field("un") String un, @Field("pwd") String password,
-                                                @Field("eid") int sid);
+                                                @Field("eid") int eid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuCalendar")
     Call<JsonObject> getCalendarEvents(@Field("un") String un, @Field("pwd") String password,
-                                       @Field("sid") int sid, @Field("pid") int cid,
-                                       @Field("response_type") String type);
+                                       @Field("sid") int sid, @Field("pid") int pid,
+                                       @Field("response_type") String response_type);
 
     @FormUrlEncoded
     @POST("/gw/mob/empGetStuRemarkConfig")
@@ -1445,7 +1386,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empCalendar")
     Call<JsonObject> getTeachersCalendarEvents(@Field("un") String un, @Field("pwd") String password,
-                                               @Field("response_type") String fids);
+                                               @Field("response_type") String response_type);
 
     @FormUrlEncoded
     @POST("/gw/mob/empCommPendingApprovals")
@@ -1457,91 +1398,86 @@ public interface ApiInterface {
 
 
     /**
-     * id comes from fids and statusId from fid. commType is a String.
+     * commType is a String.
      */
     @FormUrlEncoded
     @POST("/gw/mob/empCommAppRej")
     Call<JsonObject> mGetComApprovalOrRejected(@Field("un") String un, @Field("pwd") String password,
-                                               @Field("id") int fids, @Field("statusId") int fid, @Field("commType") String commType);
+                                               @Field("id") int id, @Field("statusId") int statusId, @Field("commType") String commType);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuAnnouncements")
     Call<JsonObject> getAnnouncements(@Field("un") String un, @Field("pwd") String password,
-                                      @Field("sid") int fids);
+                                      @Field("sid") int sid);
 
     /**
-     * eid comes from fids and dateTime from fid. returnBack is a primitive int and is always sent.
+     * returnBack is a primitive int and is always sent.
      */
     @FormUrlEncoded
     @POST("/gw/mob/addEmployeeGatePass")
     Call<JsonObject> mAddEmpGatePass(@Field("un") String un, @Field("pwd") String password,
-                                      @Field("eid") int fids, @Field("dateTime") String fid,
+                                      @Field("eid") int eid, @Field("dateTime") String dateTime,
                                      @Field("returnBack") int returnBack, @Field("remarks") String remarks);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuDownloads")
     Call<StudentDownloads> getStudentDownloads(@Field("un") String un, @Field("pwd") String password,
-                                      @Field("sid") int fids, @Field("pid") int fid);
+                                      @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuLibIssued")
     Call<JsonObject> getLibraryCurrentlyIssued(@Field("un") String un, @Field("pwd") String password,
-                                       @Field("sid") int fids, @Field("pid") int fid);
+                                       @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/empLibIssued")
     Call<Libaray> getTeacherLibraryCurrentlyIssued(@Field("un") String un, @Field("pwd") String password,
-                                   @Field("eid") int fids);
+                                   @Field("eid") int eid);
 
     @FormUrlEncoded
     @POST("/gw/mob/empLibHistory")
     Call<Libaray> getTeacherLibraryHistory(@Field("un") String un, @Field("pwd") String password,
-                                                    @Field("eid") int fids);
+                                                    @Field("eid") int eid);
     @FormUrlEncoded
     @POST("/gw/mob/stuLibHistory")
     Call<JsonObject> getLibraryHistory(@Field("un") String un, @Field("pwd") String password,
-                                               @Field("sid") int fids, @Field("pid") int fid);
+                                               @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuCirculars")
     Call<JsonObject> getCirculars(@Field("un") String un, @Field("pwd") String password,
-                                       @Field("sid") int fids, @Field("pid") int fid);
+                                       @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/admCirculars")
-    Call<JsonObject> getCircularsForAdmin(@Field("un") String un, @Field("pwd") String password, @Field("fts") String fids);
+    Call<JsonObject> getCircularsForAdmin(@Field("un") String un, @Field("pwd") String password, @Field("fts") String fts);
 
     @FormUrlEncoded
     @POST("/gw/mob/empCirculars")
     Call<JsonObject> getCircularsForTeacher(@Field("un") String un, @Field("pwd") String password);
 
-    /**
-     * The wire names do not follow the Java names. dt comes from fids, title from fid, desc from
-     * returnBack and allCls from remarks. sections comes from desc1, allDept from from and
-     * attachment from id.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/admAddCircular")
     Call<JsonObject> AddAdminCirculars(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("dt") String fids, @Field("title") String fid,
-                                     @Field("desc") String returnBack, @Field("allCls") Integer remarks,
-                                     @Field("sections") String desc1, @Field("allDept") Integer from,
-                                     @Field("departments") String depts, @Field("attachment") String id);
+                                         @Field("dt") String dt, @Field("title") String title,
+                                     @Field("desc") String desc, @Field("allCls") Integer allCls,
+                                     @Field("sections") String sections, @Field("allDept") Integer allDept,
+                                     @Field("departments") String departments, @Field("attachment") String attachment);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuLeaves")
     Call<JsonObject> getLeaveData(@Field("un") String un, @Field("pwd") String password,
-                                 @Field("sid") int fids);
+                                 @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuGetTimetableDetails")
     Call<JsonObject> getOnlineScheduleDataWeekly(@Field("un") String un, @Field("pwd") String password,
-                                                 @Field("sid") int fids);
+                                                 @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuGetOnlineSchedules")
     Call<JsonObject> getOnlineScheduleData(@Field("un") String un, @Field("pwd") String password,
-                                           @Field("sid") int fids, @Field("date") String date);
+                                           @Field("sid") int sid, @Field("date") String date);
 
     @FormUrlEncoded
     @POST("/gw/mob/empGetOnlineSchedules")
@@ -1551,36 +1487,33 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/stuResult")
     Call<JsonObject> getResults(@Field("un") String un, @Field("pwd") String password,
-                                @Field("pid") int fids);
+                                @Field("pid") int pid);
 
     /**
-     * response_type comes from fid and enc_pwd from fifd; enc_pwd is dropped when null.
+     * enc_pwd is dropped when null.
      */
     @FormUrlEncoded
     @POST("/gw/mob/stuAttendance")
     Call<JsonObject> getAttendanceDetails(@Field("un") String un, @Field("pwd") String password,
-                                          @Field("sid") int fids, @Field("pid") int pid,
-                                          @Field("response_type") String fid, @Field("enc_pwd") Integer fifd);
+                                          @Field("sid") int sid, @Field("pid") int pid,
+                                          @Field("response_type") String response_type, @Field("enc_pwd") Integer enc_pwd);
 
-    /**
-     * eid, ut, date and attId come from the parameters fids, pid, fid and fifd.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empViewStuAttn")
     Call<JsonObject> GetClassSectionForAttendance(@Field("un") String un, @Field("pwd") String password,
-                                          @Field("eid") int fids, @Field("ut") String pid,
-                                                  @Field("date") String fid, @Field("attId") String fifd);
+                                          @Field("eid") int eid, @Field("ut") String ut,
+                                                  @Field("date") String date, @Field("attId") String attId);
     @FormUrlEncoded
     @POST("/gw/mob/getTeacherAccessibleSections")
     Call<JsonObject> GetStuClassSectionForAttendance(@Field("un") String un, @Field("pwd") String password,
-                                          @Field("eid") int fids, @Field("ut") String pid,
-                                                  @Field("date") String fid);
+                                          @Field("eid") int eid, @Field("ut") String ut,
+                                                  @Field("date") String date);
 
     @FormUrlEncoded
     @POST("/gw/mob/empViewStudentAttn")
     Call<JsonObject> GetClassSectionForAttendanceJson(@Field("un") String un, @Field("pwd") String password,
-                                                  @Field("attId") Integer fids, @Field("ayId") Integer pid,
-                                                  @Field("scId") Integer fid, @Field("date") String fifd);
+                                                  @Field("attId") Integer attId, @Field("ayId") Integer ayId,
+                                                  @Field("scId") Integer scId, @Field("date") String date);
 
     /**
      * ndSub is a primitive boolean and is always sent. The sections value is the String ids.
@@ -1589,25 +1522,25 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empAddAssignment")
     Call<CreateAtten> CreateAssignmentForTeacher(@Field("un") String un, @Field("pwd") String password,
-                                                  @Field("eid") int fids, @Field("clsId") int pid,
-                                                  @Field("sections") String ids, @Field("subId") int fid,
-                                                  @Field("typeId") int fifd,
+                                                  @Field("eid") int eid, @Field("clsId") int clsId,
+                                                  @Field("sections") String sections, @Field("subId") int subId,
+                                                  @Field("typeId") int typeId,
                                                  @Field("name") String name,
                                                  @Field("desc") String desc,
                                                  @Field("date") String date,
                                                  @Field("ndSub") boolean ndSub,
                                                  @Field("lsd") String lsd,
                                                  @Field("uid") int uid,
-                                                 @Field("attachment") String att1,
-                                                 @Field("attachment2") String att2,
-                                                 @Field("attachment3") String att3,
-                                                 @Field("attachment4") String att4,
-                                                 @Field("attachment5") String att5);
+                                                 @Field("attachment") String attachment,
+                                                 @Field("attachment2") String attachment2,
+                                                 @Field("attachment3") String attachment3,
+                                                 @Field("attachment4") String attachment4,
+                                                 @Field("attachment5") String attachment5);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuAssignments")
     Call<JsonObject> getStudentHomeWork(@Field("un") String un, @Field("pwd") String password,
-                                        @Field("sid") int fids, @Field("pid") int fid);
+                                        @Field("sid") int sid, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/gw/mob/addStuAssignments")
@@ -1618,7 +1551,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empTTDaySlots")
     Call<JsonObject> GetClassPeriodForAttendance(@Field("un") String un, @Field("pwd") String password,
-                                                  @Field("eid") int fids, @Field("date") String date);
+                                                  @Field("eid") int eid, @Field("date") String date);
 
     /**
      * getAdminHomeWork and getAssignmentsForTeachers post the same fields to empAssignments.
@@ -1626,28 +1559,28 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/empAssignments")
     Call<JsonObject> getAdminHomeWork(@Field("un") String un, @Field("pwd") String password,
-                                        @Field("eid") int fids, @Field("ut") String fid,
+                                        @Field("eid") int eid, @Field("ut") String ut,
                                         @Field("clId") Integer clId);
 
     @FormUrlEncoded
     @POST("/gw/mob/empAssignments")
     Call<JsonObject> getAssignmentsForTeachers(@Field("un") String un, @Field("pwd") String password,
-                                      @Field("eid") int fids, @Field("ut") String fid, @Field("clId") Integer clId);
+                                      @Field("eid") int eid, @Field("ut") String ut, @Field("clId") Integer clId);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuSaleItems")
     Call<JsonObject> getStuSaleInventory(@Field("un") String un, @Field("pwd") String password,
-                                    @Field("sid") int fids);
+                                    @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/getStuPolicies")
     Call<JsonObject> getStuOrganizationPolicies(@Field("un") String un, @Field("pwd") String password,
-                                         @Field("sid") int fids);
+                                         @Field("sid") int sid);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmpPolicies")
     Call<JsonObject> getEmpOrganizationPolicies(@Field("un") String un, @Field("pwd") String password,
-                                                @Field("eid") int fids);
+                                                @Field("eid") int eid);
 
     @FormUrlEncoded
     @POST
@@ -1655,34 +1588,29 @@ public interface ApiInterface {
                                          @Field("pwd") String pwd, @Field("mobResp") String mobResp,
                                           @Field("fwdResp") String fwdResp, @Field("resp") String resp);
 
-    /**
-     * Most relayed values are bound to parameters whose names differ from the wire fields.
-     * transactionRefNo comes from mobResp, rrn from fwdResp and statusCode from resp.
-     * transactionAmount comes from d and requestDate from amt.
-     */
     @FormUrlEncoded
     @POST
     Call<JsonObject> mSendWordLinePaymentResponse(@Url String url, @Field("un") String un,
                                                   @Field("pwd") String pwd,
-                                         @Field("orderId") String orderId, @Field("transactionRefNo") String mobResp,
-                                         @Field("rrn") String fwdResp, @Field("statusCode") String resp,
-                                                  @Field("statusDescription") String ssid,
-                                                  @Field("transactionAmount") String d,
-                                                  @Field("requestDate") String amt,
-                                                  @Field("authNStatus") String wvd,
-                                                  @Field("authZstatus") String vvd,
-                                                  @Field("captureStatus") String sbd,
-                                                  @Field("pgRefCancelReqId") String dbb,
-                                                  @Field("refundAmount") String bkd,
-                                                  @Field("addField1") String cje,
-                                                  @Field("addField2") String jejxx,
-                                                  @Field("addField3") String kzi,
-                                                  @Field("addField4") String izj,
-                                                  @Field("addField5") String kw,
-                                                  @Field("addField6") String kwo,
-                                                  @Field("addField7") String kwk,
-                                                  @Field("addField8") String kwi,
-                                                  @Field("addField9") String kwj);
+                                         @Field("orderId") String orderId, @Field("transactionRefNo") String transactionRefNo,
+                                         @Field("rrn") String rrn, @Field("statusCode") String statusCode,
+                                                  @Field("statusDescription") String statusDescription,
+                                                  @Field("transactionAmount") String transactionAmount,
+                                                  @Field("requestDate") String requestDate,
+                                                  @Field("authNStatus") String authNStatus,
+                                                  @Field("authZstatus") String authZstatus,
+                                                  @Field("captureStatus") String captureStatus,
+                                                  @Field("pgRefCancelReqId") String pgRefCancelReqId,
+                                                  @Field("refundAmount") String refundAmount,
+                                                  @Field("addField1") String addField1,
+                                                  @Field("addField2") String addField2,
+                                                  @Field("addField3") String addField3,
+                                                  @Field("addField4") String addField4,
+                                                  @Field("addField5") String addField5,
+                                                  @Field("addField6") String addField6,
+                                                  @Field("addField7") String addField7,
+                                                  @Field("addField8") String addField8,
+                                                  @Field("addField9") String addField9);
 
     /**
      * Relays every gateway field, including udf1 to udf20, to a runtime URL. A null value drops
@@ -1757,17 +1685,17 @@ public interface ApiInterface {
                                    @Field("tempId") Integer tempId);
 
     /**
-     * cursor comes from sid and fts from pid, both as Strings.
+     * cursor and fts are sent as Strings.
      */
     @FormUrlEncoded
     @POST("/gw/mob/empSearchBook")
     Call<LibrarySearch> getTeacherSearchLibrary(@Field("un") String un, @Field("pwd") String pwd,
-                                                @Field("cursor") String sid, @Field("fts") String pid);
+                                                @Field("cursor") String cursor, @Field("fts") String fts);
 
     @FormUrlEncoded
     @POST("/gw/mob/stuSearchBook")
     Call<LibrarySearch> getSearchLibrary(@Field("un") String un, @Field("pwd") String pwd,
-                                         @Field("cursor") String sid, @Field("fts") String pid);
+                                         @Field("cursor") String cursor, @Field("fts") String fts);
 
     @FormUrlEncoded
     @POST("/gw/mob/admStuAttendance")
@@ -1779,27 +1707,21 @@ public interface ApiInterface {
     Call<JsonObject> getAdmEmpAttendanceDetails(@Field("un") String un, @Field("pwd") String pwd,
                                                 @Field("statusId") Integer statusId, @Field("date") String date);
 
-    /**
-     * attId comes from ayId and clsId from scId.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/empStuPeriodAttendance")
     Call<JsonObject> GetStudentPeriodAttendanceJson(@Field("un") String un, @Field("pwd") String password,
-                                                     @Field("eid") int eid, @Field("attId") Integer ayId,
-                                                     @Field("clsId") Integer scId, @Field("secId") Integer secId,
+                                                     @Field("eid") int eid, @Field("attId") Integer attId,
+                                                     @Field("clsId") Integer clsId, @Field("secId") Integer secId,
                                                      @Field("pdId") Integer pdId,
                                                      @Field("subId") Integer subId,
                                                      @Field("date") String date);
 
-    /**
-     * cursor comes from the parameter named date, ayId from am and date from dt.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/getAdmRegList")
     Call<JsonObject> getAdmissionRegistration(@Field("un") String un,
-                                          @Field("pwd") String pwd, @Field("cursor") String date,
-                                          @Field("fts") String fts, @Field("ayId") Integer am,
-                                              @Field("date") String dt);
+                                          @Field("pwd") String pwd, @Field("cursor") String cursor,
+                                          @Field("fts") String fts, @Field("ayId") Integer ayId,
+                                              @Field("date") String date);
 
     @FormUrlEncoded
     @POST("/gw/mob/regDropDownData")
@@ -1873,7 +1795,7 @@ public interface ApiInterface {
                                          @Field("bank_id") Integer bank_id,
                                          @Field("branch") String branch,
                                          @Field("address") String address,
-                                         @Field("pin") String pin, @Field("image") String student_image,
+                                         @Field("pin") String pin, @Field("image") String image,
                                             @Field("father_image") String father_image,
                                             @Field("mother_image") String mother_image,
                                             @Field("grd_image") String grd_image, @FieldMap Map<String, String> addr,
@@ -1883,7 +1805,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/updateMinutesOfMeeting")
     Call<JsonObject> mUpdateMom(@Field("un") String un, @Field("pwd") String pwd,
-                                   @Field("mId") int eid, @Field("mom") String mom);
+                                   @Field("mId") int mId, @Field("mom") String mom);
 
     /**
      * newStartDT and newEndDT may be null when the status is not a reschedule; they are then
@@ -1892,7 +1814,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/updMeetingStatus")
     Call<JsonObject> mUpdateMeetingCancelReschedule(@Field("un") String un, @Field("pwd") String pwd,
-                                        @Field("mId") int eid, @Field("statusId") int statusId,
+                                        @Field("mId") int mId, @Field("statusId") int statusId,
                                                     @Field("remarks") String remarks,
                                                     @Field("newStartDT") String newStartDT,
                                                     @Field("newEndDT") String newEndDT);
@@ -1928,34 +1850,29 @@ public interface ApiInterface {
                                                   @Field("uptoDt") String uptoDt);
 
     /**
-     * A null id leaves the field out, which lets one path serve both add and update. assignToId
-     * comes from assignId, compByDate from completeBy, priorityId from pId and markCopyTo from
-     * copyToId.
+     * A null id leaves the field out, which lets one path serve both add and update.
      */
     @FormUrlEncoded
     @POST("/gw/mob/addUpdateTasks")
     Call<JsonObject> AddNewTask(@Field("un") String un, @Field("pwd") String pwd,
-                                @Field("id") Integer ida, @Field("statusId") Integer ids,
-                                @Field("date") String date, @Field("assignToId") Integer assignId,
-                                @Field("task") String task, @Field("compByDate") String completeBy,
-                                @Field("priorityId") Integer pId, @Field("markCopyTo") Integer copyToId,
+                                @Field("id") Integer id, @Field("statusId") Integer statusId,
+                                @Field("date") String date, @Field("assignToId") Integer assignToId,
+                                @Field("task") String task, @Field("compByDate") String compByDate,
+                                @Field("priorityId") Integer priorityId, @Field("markCopyTo") Integer markCopyTo,
                                 @Field("occurrenceTypeId") Integer occurrenceTypeId, @Field("frequencyId") Integer frequencyId,
                                 @Field("end_date") String endDate, @Field("attachment") String attachment);
 
-    /**
-     * progress comes from ids, statusId from assignId and comp_per from task.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/addTaskProgress")
     Call<JsonObject> AddAddTaskProgress(@Field("un") String un, @Field("pwd") String pwd,
-                                @Field("taskId") Integer id, @Field("progress") String ids,
-                                @Field("date") String date, @Field("statusId") Integer assignId,
-                                @Field("comp_per") String task, @Field("attachment") String attachment);
+                                @Field("taskId") Integer taskId, @Field("progress") String progress,
+                                @Field("date") String date, @Field("statusId") Integer statusId,
+                                @Field("comp_per") String comp_per, @Field("attachment") String attachment);
 
     @FormUrlEncoded
     @POST("/gw/mob/getRouteWiseStudents")
     Call<JsonObject> getAdmRouteWiseStudents(@Field("un") String un, @Field("pwd") String pwd,
-                                        @Field("routeId") Integer id,
+                                        @Field("routeId") Integer routeId,
                                              @Field("typeId") Integer typeId);
 
     @FormUrlEncoded
@@ -1965,30 +1882,26 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/getEmpGatePassList")
     Call<JsonObject> getAdmGatePassDetails(@Field("un") String un, @Field("pwd") String pwd,
-                                        @Field("eid") Integer id, @Field("statusId") Integer statusId,
+                                        @Field("eid") Integer eid, @Field("statusId") Integer statusId,
                                            @Field("cursor") Integer cursor);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmpSelfGatePassList")
     Call<JsonObject> getAdmSelfGatePassDetails(@Field("un") String un, @Field("pwd") String pwd,
-                                           @Field("eid") Integer id, @Field("statusId") Integer statusId,
+                                           @Field("eid") Integer eid, @Field("statusId") Integer statusId,
                                                @Field("cursor") Integer cursor);
 
     @FormUrlEncoded
     @POST("/gw/mob/getEmployeeGatePassList")
     Call<JsonObject> getAdmStaffGatePassDetails(@Field("un") String un, @Field("pwd") String pwd,
-                                              @Field("eid") Integer id, @Field("statusId") Integer statusId,
+                                              @Field("eid") Integer eid, @Field("statusId") Integer statusId,
                                                 @Field("cursor") Integer cursor);
 
-    /**
-     * The wire names shift against the Java names. eid comes from id, id from statusId and
-     * statusId from typeId.
-     */
     @FormUrlEncoded
     @POST("/gw/mob/approveRejGatePassReq")
     Call<JsonObject> mGatePassApproveOrReject(@Field("un") String un, @Field("pwd") String pwd,
-                                                 @Field("eid") Integer id, @Field("id") Integer statusId,
-                                              @Field("statusId") String typeId);
+                                                 @Field("eid") Integer eid, @Field("id") Integer id,
+                                              @Field("statusId") String statusId);
 
     @FormUrlEncoded
     @POST("/gw/mob/getAddVisitorConfig")
@@ -2014,6 +1927,6 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("/gw/mob/verifyVisitorPickupOTP")
     Call<JsonObject> sendPickupOTPVerification(@Field("un") String user_name, @Field("pwd") String password,
-                                         @Field("id") String vId, @Field("otp") String otp);
+                                         @Field("id") String id, @Field("otp") String otp);
 
 }
