@@ -598,8 +598,7 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                     if (photoFile != null) {
                         tv_attachment_fileName1.setVisibility(View.VISIBLE);
                         mUploadFileToServer(photoFile);
-                        String mFileName = photoFile.getName();
-                        tv_attachment_fileName1.setText(mFileName);
+                        tv_attachment_fileName1.setText(photoFile.getName());
                         iv_attachment.setVisibility(View.GONE);
                     }
                 }

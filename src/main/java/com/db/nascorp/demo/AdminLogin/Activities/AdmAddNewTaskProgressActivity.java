@@ -207,11 +207,8 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
 
                 if (AndroidUtils.isInternetConnected(this)) {
                     try {
-                        final String finalMProgress = mProgress;
-                        final String finalMDate = mDate;
-                        final String finalMCompletePer = mCompletePer;
                         ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                        Call<JsonObject> call = apiService.AddAddTaskProgress(mUsername, mPassword, mTaskID, finalMProgress, finalMDate, mStatusID, finalMCompletePer, mAttachment);
+                        Call<JsonObject> call = apiService.AddAddTaskProgress(mUsername, mPassword, mTaskID, mProgress, mDate, mStatusID, mCompletePer, mAttachment);
                         call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -263,14 +260,14 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
 
     private void mSetupSpin() {
         spin_Status.setTitle("Task Status");
-        final String[] mLoginByID = new String[3];
-        mLoginByID[0] = "-- select --";
-        mLoginByID[1] = "Partially Completed";
-        mLoginByID[2] = "Completed";
+        final String[] mStatusNames = new String[3];
+        mStatusNames[0] = "-- select --";
+        mStatusNames[1] = "Partially Completed";
+        mStatusNames[2] = "Completed";
 
-        ArrayAdapter<String> aad = new ArrayAdapter<>(this, R.layout.custom_spin_item, mLoginByID);
-        aad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin_Status.setAdapter(aad);
+        ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(this, R.layout.custom_spin_item, mStatusNames);
+        statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin_Status.setAdapter(statusAdapter);
 
         spin_Status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -300,17 +297,17 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
         if (Globalized.mGlobleListOfEmployees.size() > 0) {
             try {
                 // spin_CreatedBy
-                String[] examType = new String[Globalized.mGlobleListOfEmployees.size() + 1];
-                examType[0] = "-- select --";
+                String[] employeeNames = new String[Globalized.mGlobleListOfEmployees.size() + 1];
+                employeeNames[0] = "-- select --";
                 for (int i = 0; i < Globalized.mGlobleListOfEmployees.size(); i++) {
-                    examType[i + 1] = Globalized.mGlobleListOfEmployees.get(i).getName();
+                    employeeNames[i + 1] = Globalized.mGlobleListOfEmployees.get(i).getName();
                     mHashMapForGivenBy.put(Globalized.mGlobleListOfEmployees.get(i).getName()
                             , String.valueOf(Globalized.mGlobleListOfEmployees.get(i).getId()));
                 }
 
-                ArrayAdapter<String> aad2 = new ArrayAdapter<>(this, R.layout.custom_spin_item, examType);
-                aad2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_CreatedBy.setAdapter(aad2);
+                ArrayAdapter<String> createdByAdapter = new ArrayAdapter<>(this, R.layout.custom_spin_item, employeeNames);
+                createdByAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_CreatedBy.setAdapter(createdByAdapter);
                 spin_CreatedBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -475,8 +472,7 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
                                         if (response.body() != null && response.body().getData() != null
                                                 && response.body().getData().getFile() != null) {
 
-                                            String mJsonConversion = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
-                                            mAttachment = mJsonConversion;
+                                            mAttachment = AndroidUtils.getJsonFromObj(response.body().getData().getFile());
 
                                             final SweetAlertDialog pDialog = new SweetAlertDialog(AdmAddNewTaskProgressActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                             pDialog.setTitleText(getResources().getString(R.string.FileUploadSuccess));
@@ -549,8 +545,7 @@ public class AdmAddNewTaskProgressActivity extends AppCompatActivity {
                     if (photoFile != null) {
                         tv_attachment_fileName1.setVisibility(View.VISIBLE);
                         mUploadFileToServer(photoFile);
-                        String mFileName = photoFile.getName();
-                        tv_attachment_fileName1.setText(mFileName);
+                        tv_attachment_fileName1.setText(photoFile.getName());
                         iv_attachment.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {

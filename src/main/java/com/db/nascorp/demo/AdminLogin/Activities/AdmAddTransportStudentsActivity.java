@@ -507,7 +507,7 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
             int mYear = c.get(Calendar.YEAR); // current year
             int mMonth = c.get(Calendar.MONTH); // current month
             int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
-            DatePickerDialog mDate = new DatePickerDialog(this,
+            DatePickerDialog mDatePickerDialog = new DatePickerDialog(this,
                     (datePicker, mYear1, mMonth1, mDayOfMonth) -> {
 
                         String monthString;
@@ -524,7 +524,7 @@ public class AdmAddTransportStudentsActivity extends AppCompatActivity {
 
                     }, mYear, mMonth, mDay);
 
-            mDate.show();
+            mDatePickerDialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();

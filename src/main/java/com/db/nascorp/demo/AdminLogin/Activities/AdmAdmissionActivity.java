@@ -43,7 +43,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
      */
     private Integer mEnquiresTotal = 0, mFormSaleTotal = 0, mRegistrationTotal = 0,
             mAdmissionTotal = 0, mHordingTotal = 0, mNewspaperTotal = 0, mRefrenceTotal = 0,
-            mUnknowTable = 0, mWebsiteTotal = 0, mWordOfMouthTotal = 0, mOnlineTotal = 0;
+            mUnknownTotal = 0, mWebsiteTotal = 0, mWordOfMouthTotal = 0, mOnlineTotal = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                                 mHordingTotal = mHordingTotal + mSoiTableObj.getData()[0];
                                 mNewspaperTotal = mNewspaperTotal + mSoiTableObj.getData()[1];
                                 mRefrenceTotal = mRefrenceTotal + mSoiTableObj.getData()[2];
-                                mUnknowTable = mUnknowTable + mSoiTableObj.getData()[3];
+                                mUnknownTotal = mUnknownTotal + mSoiTableObj.getData()[3];
                                 mWebsiteTotal = mWebsiteTotal + mSoiTableObj.getData()[4];
                                 mWordOfMouthTotal = mWordOfMouthTotal + mSoiTableObj.getData()[5];
                                 mOnlineTotal = mOnlineTotal + mSoiTableObj.getData()[6];
@@ -160,7 +160,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                     tv_hording_total.setText(String.valueOf(mHordingTotal));
                     tv_Newspaper_total.setText(String.valueOf(mNewspaperTotal));
                     tv_refrence_total.setText(String.valueOf(mRefrenceTotal));
-                    tv_unknown_total.setText(String.valueOf(mUnknowTable));
+                    tv_unknown_total.setText(String.valueOf(mUnknownTotal));
                     tv_website_total.setText(String.valueOf(mWebsiteTotal));
                     tv_word_of_mouth_total.setText(String.valueOf(mWordOfMouthTotal));
                     tv_online_total.setText(String.valueOf(mOnlineTotal));
@@ -184,7 +184,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                                 mHordingTotal = mHordingTotal + mSoiTableObj.getData()[0];
                                 mNewspaperTotal = mNewspaperTotal + mSoiTableObj.getData()[1];
                                 mRefrenceTotal = mRefrenceTotal + mSoiTableObj.getData()[2];
-                                mUnknowTable = mUnknowTable + mSoiTableObj.getData()[3];
+                                mUnknownTotal = mUnknownTotal + mSoiTableObj.getData()[3];
                                 mWebsiteTotal = mWebsiteTotal + mSoiTableObj.getData()[4];
                                 mWordOfMouthTotal = mWordOfMouthTotal + mSoiTableObj.getData()[5];
                             }
@@ -195,7 +195,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                     tv_hording_total.setText(String.valueOf(mHordingTotal));
                     tv_Newspaper_total.setText(String.valueOf(mNewspaperTotal));
                     tv_refrence_total.setText(String.valueOf(mRefrenceTotal));
-                    tv_unknown_total.setText(String.valueOf(mUnknowTable));
+                    tv_unknown_total.setText(String.valueOf(mUnknownTotal));
                     tv_website_total.setText(String.valueOf(mWebsiteTotal));
                     tv_word_of_mouth_total.setText(String.valueOf(mWordOfMouthTotal));
                 }
@@ -217,7 +217,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                                 mHordingTotal = mHordingTotal + mSoiTableObj.getData()[0];
                                 mNewspaperTotal = mNewspaperTotal + mSoiTableObj.getData()[1];
                                 mRefrenceTotal = mRefrenceTotal + mSoiTableObj.getData()[2];
-                                mUnknowTable = mUnknowTable + mSoiTableObj.getData()[3];
+                                mUnknownTotal = mUnknownTotal + mSoiTableObj.getData()[3];
                                 mWebsiteTotal = mWebsiteTotal + mSoiTableObj.getData()[4];
                             }
                         }
@@ -227,7 +227,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                     tv_hording_total.setText(String.valueOf(mHordingTotal));
                     tv_Newspaper_total.setText(String.valueOf(mNewspaperTotal));
                     tv_refrence_total.setText(String.valueOf(mRefrenceTotal));
-                    tv_unknown_total.setText(String.valueOf(mUnknowTable));
+                    tv_unknown_total.setText(String.valueOf(mUnknownTotal));
                     tv_website_total.setText(String.valueOf(mWebsiteTotal));
                 }
 
@@ -248,7 +248,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                                 mHordingTotal = mHordingTotal + mSoiTableObj.getData()[0];
                                 mNewspaperTotal = mNewspaperTotal + mSoiTableObj.getData()[1];
                                 mRefrenceTotal = mRefrenceTotal + mSoiTableObj.getData()[2];
-                                mUnknowTable = mUnknowTable + mSoiTableObj.getData()[3];
+                                mUnknownTotal = mUnknownTotal + mSoiTableObj.getData()[3];
                             }
                         }
                     } catch (Exception e) {
@@ -257,7 +257,7 @@ public class AdmAdmissionActivity extends AppCompatActivity {
                     tv_hording_total.setText(String.valueOf(mHordingTotal));
                     tv_Newspaper_total.setText(String.valueOf(mNewspaperTotal));
                     tv_refrence_total.setText(String.valueOf(mRefrenceTotal));
-                    tv_unknown_total.setText(String.valueOf(mUnknowTable));
+                    tv_unknown_total.setText(String.valueOf(mUnknownTotal));
                 }
 
                 // Columns from unknown onward are hidden; each row needs at least three values.

@@ -228,8 +228,8 @@ public class AdmFeeDashboardActivity extends AppCompatActivity {
                         }
                     }
 
-                    LinearLayoutManager PIlayoutManagerCustomFollowups = new LinearLayoutManager(AdmFeeDashboardActivity.this);
-                    mRecyclerViewForComponentWise.setLayoutManager(PIlayoutManagerCustomFollowups);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(AdmFeeDashboardActivity.this);
+                    mRecyclerViewForComponentWise.setLayoutManager(layoutManager);
                     mRecyclerViewForComponentWise.setItemAnimator(new DefaultItemAnimator());
                     AdapterForFeeComponent mAdapter = new AdapterForFeeComponent(componentDetailsArr,"COMPONENT");
                     mRecyclerViewForComponentWise.setAdapter(mAdapter);
@@ -314,7 +314,7 @@ public class AdmFeeDashboardActivity extends AppCompatActivity {
                         Color.parseColor("#ea6a47")};
                 PieDataSet pieDataSet = new PieDataSet(yValues, "");
                 pieDataSet.setColors(colorItems);
-                pieDataSet.setValueTextColor(0xFF000000);
+                pieDataSet.setValueTextColor(Color.BLACK);
                 pieDataSet.setValueTextSize(10);
                 pieDataSet.setSliceSpace(2f);
 
@@ -345,8 +345,8 @@ public class AdmFeeDashboardActivity extends AppCompatActivity {
                 mModeWise.setAmount(data.getTotal());
                 mModeWiseArr.add(mModeWiseArr.size(),mModeWise);
 
-                LinearLayoutManager PIlayoutManagerCustomFollowups = new LinearLayoutManager(AdmFeeDashboardActivity.this);
-                mRecyclerViewForModeWise.setLayoutManager(PIlayoutManagerCustomFollowups);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(AdmFeeDashboardActivity.this);
+                mRecyclerViewForModeWise.setLayoutManager(layoutManager);
                 mRecyclerViewForModeWise.setItemAnimator(new DefaultItemAnimator());
                 AdapterForFeeComponent mAdapter = new AdapterForFeeComponent(mModeWiseArr,"MODE");
                 mRecyclerViewForModeWise.setAdapter(mAdapter);

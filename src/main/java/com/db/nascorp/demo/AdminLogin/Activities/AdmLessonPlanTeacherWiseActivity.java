@@ -93,9 +93,7 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
                                     AdmLessonPlan admLessonPlan = new Gson().fromJson(response.body(), AdmLessonPlan.class);
 
                                     if (admLessonPlan != null) {
-                                        List<Classes> mTechSectionPair = admLessonPlan.getData().getTchSec();
-
-                                        mSetupSpinner(mTechSectionPair);
+                                        mSetupSpinner(admLessonPlan.getData().getTchSec());
                                         mMakeChartWithData(admLessonPlan);
                                     }
                                 } else {
@@ -146,8 +144,8 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         try {
                             if (spin_teacher.getSelectedItemPosition() != 0) {
-                                int id1 = Integer.parseInt(Objects.requireNonNull(mHashMapForTeacher.get(spin_teacher.getSelectedItem().toString())));
-                                mGetDataFromServer(id1);
+                                int employeeId = Integer.parseInt(Objects.requireNonNull(mHashMapForTeacher.get(spin_teacher.getSelectedItem().toString())));
+                                mGetDataFromServer(employeeId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -169,7 +167,7 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
 
     private void mMakeChartWithData(AdmLessonPlan admLessonPlan) {
         if (admLessonPlan != null) {
-            int xAxis = 0;
+            int labelCount = 0;
             try {
                 ArrayList<BarEntry> expectedEntries = new ArrayList<>();
                 ArrayList<BarEntry> actualEntries = new ArrayList<>();
@@ -177,7 +175,7 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
                 final String[] xAxisLabels = admLessonPlan.getData().getTeacherWiseSummary().getxAxis();
                 Float[] expectedValues = admLessonPlan.getData().getTeacherWiseSummary().getData().get(0).getData();
                 Float[] actualValues = admLessonPlan.getData().getTeacherWiseSummary().getData().get(1).getData();
-                xAxis = xAxisLabels.length;
+                labelCount = xAxisLabels.length;
                 for (int i = 0; i < expectedValues.length; i++) {
                     expectedEntries.add(new BarEntry(i, expectedValues[i]));
                 }
@@ -203,15 +201,15 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
 
                 mBarChartTeacherWise.setData(barData);
 
-                XAxis xAxis1 = mBarChartTeacherWise.getXAxis();
-                xAxis1.setValueFormatter(new IndexAxisValueFormatter(xAxisLabels));
-                xAxis1.setCenterAxisLabels(true);
-                xAxis1.setGranularity(1f);
-                xAxis1.setGranularityEnabled(true);
-                xAxis1.setDrawAxisLine(true);
-                xAxis1.setLabelCount(xAxis);
-                xAxis1.setDrawGridLines(false);
-                mBarChartTeacherWise.setVisibleXRangeMaximum(xAxis);
+                XAxis xAxis = mBarChartTeacherWise.getXAxis();
+                xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisLabels));
+                xAxis.setCenterAxisLabels(true);
+                xAxis.setGranularity(1f);
+                xAxis.setGranularityEnabled(true);
+                xAxis.setDrawAxisLine(true);
+                xAxis.setLabelCount(labelCount);
+                xAxis.setDrawGridLines(false);
+                mBarChartTeacherWise.setVisibleXRangeMaximum(labelCount);
 
                 Legend legend = mBarChartTeacherWise.getLegend();
                 legend.setTextSize(8);
@@ -227,7 +225,7 @@ public class AdmLessonPlanTeacherWiseActivity extends AppCompatActivity {
                 mBarChartTeacherWise.animateY(2000);
                 mBarChartTeacherWise.getDescription().setEnabled(false);
                 mBarChartTeacherWise.getXAxis().setAxisMinimum(0f);
-                mBarChartTeacherWise.getXAxis().setAxisMaximum(0f + mBarChartTeacherWise.getBarData().getGroupWidth(0.66f, 0.05f) * xAxis);
+                mBarChartTeacherWise.getXAxis().setAxisMaximum(0f + mBarChartTeacherWise.getBarData().getGroupWidth(0.66f, 0.05f) * labelCount);
                 mBarChartTeacherWise.getAxisLeft().setAxisMinimum(0f);
                 mBarChartTeacherWise.groupBars(0f, 0.66f, 0.05f);
                 mBarChartTeacherWise.getAxisLeft().setDrawGridLines(false);

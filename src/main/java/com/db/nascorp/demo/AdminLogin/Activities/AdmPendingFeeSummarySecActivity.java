@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.pedant.SweetAlert.ProgressHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AdminLogin.Entity.Fee.AdmPendingFeeClassWise;
@@ -89,18 +88,16 @@ public class AdmPendingFeeSummarySecActivity extends AppCompatActivity {
     private void mGetDataFromServer(int mClassId){
         if (AndroidUtils.isInternetConnected(this)) {
             SweetAlertDialog mySweetAlertDialog = new SweetAlertDialog(AdmPendingFeeSummarySecActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-            ProgressHelper progressHelper = mySweetAlertDialog.getProgressHelper();
-            progressHelper.setBarColor(Color.parseColor("#A5DC86"));
+            mySweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             mySweetAlertDialog.setTitleText(getResources().getString(R.string.pleaseWait));
             mySweetAlertDialog.setCancelable(false);
             mySweetAlertDialog.show();
             SharedPreferences loginDetails = getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
             String Username = loginDetails.getString("Username", "");
-            // The value stored under "Password" is sent as the second credential of the request.
-            String TachId = loginDetails.getString("Password", "");
+            String password = loginDetails.getString("Password", "");
             try {
-                ApiInterface postData = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = postData.getPendingFeeSummarySec(Username, TachId, mClassId);
+                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
+                Call<JsonObject> call = apiInterface.getPendingFeeSummarySec(Username, password, mClassId);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -113,8 +110,7 @@ public class AdmPendingFeeSummarySecActivity extends AppCompatActivity {
                             // the server always sends "status" and, on failure, "err".
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
-                                JsonObject jsObj =  response.body();
-                                AdmPendingFeeClassWise data = gson.fromJson(jsObj, AdmPendingFeeClassWise.class);
+                                AdmPendingFeeClassWise data = gson.fromJson(response.body(), AdmPendingFeeClassWise.class);
                                 if(data!=null){
                                     if (data.getData()!=null){
                                         if (data.getData().getPending()!=null){

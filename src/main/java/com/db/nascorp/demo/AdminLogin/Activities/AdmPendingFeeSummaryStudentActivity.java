@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.pedant.SweetAlert.ProgressHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.db.nascorp.demo.AdminLogin.Entity.Fee.AdmPendingFeeClassWise;
@@ -134,17 +133,16 @@ public class AdmPendingFeeSummaryStudentActivity extends AppCompatActivity {
             // A new non-cancelable dialog is created on every call. Overlapping loads (first load,
             // spinner, refresh) each show their own dialog.
             SweetAlertDialog mySweetAlertDialog = new SweetAlertDialog(AdmPendingFeeSummaryStudentActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-            ProgressHelper progressHelper = mySweetAlertDialog.getProgressHelper();
-            progressHelper.setBarColor(Color.parseColor("#A5DC86"));
+            mySweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             mySweetAlertDialog.setTitleText(getResources().getString(R.string.pleaseWait));
             mySweetAlertDialog.setCancelable(false);
             mySweetAlertDialog.show();
             SharedPreferences loginDetails = getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
             String Username = loginDetails.getString("Username", "");
-            String TachId = loginDetails.getString("Password", "");
+            String password = loginDetails.getString("Password", "");
             try {
-                ApiInterface postData = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = postData.getPendingFeeSummaryStudent(Username, TachId,
+                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
+                Call<JsonObject> call = apiInterface.getPendingFeeSummaryStudent(Username, password,
                         mSecId, mAscOrDesc);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
@@ -158,8 +156,7 @@ public class AdmPendingFeeSummaryStudentActivity extends AppCompatActivity {
                             // requires that field to be present.
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
-                                JsonObject jsObj =  response.body();
-                                AdmPendingFeeClassWise data = gson.fromJson(jsObj, AdmPendingFeeClassWise.class);
+                                AdmPendingFeeClassWise data = gson.fromJson(response.body(), AdmPendingFeeClassWise.class);
                                 if(data!=null){
                                     if (data.getData()!=null){
                                         if (data.getData().getPending()!=null){

@@ -81,8 +81,8 @@ public class AdmTransportModuleActivity extends AppCompatActivity {
             int day = c.get(Calendar.DAY_OF_MONTH);
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(AdmTransportModuleActivity.this,
-                    (datePicker, year12, month1, dayOfMonth) -> {
-                        String mDate = dayOfMonth + "-" + (month1 + 1) + "-" + year12;
+                    (datePicker, selectedYear, month1, dayOfMonth) -> {
+                        String mDate = dayOfMonth + "-" + (month1 + 1) + "-" + selectedYear;
                          mGetRouteTptAtten(mDate);
                     }, year, month , day);
             datePickerDialog.show();

@@ -83,8 +83,8 @@ public class AdmTransportRequestActivity extends AppCompatActivity {
                                             mRecyclerViewTptReq.setVisibility(View.VISIBLE);
                                             ll_parent.setBackgroundColor(ContextCompat.getColor(AdmTransportRequestActivity.this, R.color.white));
 
-                                            LinearLayoutManager layoutManagerHome = new LinearLayoutManager(AdmTransportRequestActivity.this);
-                                            mRecyclerViewTptReq.setLayoutManager(layoutManagerHome);
+                                            LinearLayoutManager layoutManager = new LinearLayoutManager(AdmTransportRequestActivity.this);
+                                            mRecyclerViewTptReq.setLayoutManager(layoutManager);
                                             mRecyclerViewTptReq.setItemAnimator(new DefaultItemAnimator());
                                             mRecyclerViewTptReq.setHasFixedSize(true);
                                             AdapterForTransportReq adapterForTransportReq = new AdapterForTransportReq(AdmTransportRequestActivity.this

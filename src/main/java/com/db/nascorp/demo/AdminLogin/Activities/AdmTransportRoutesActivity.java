@@ -43,8 +43,8 @@ public class AdmTransportRoutesActivity extends AppCompatActivity {
                     mRecyclerViewRoute.setVisibility(View.VISIBLE);
                     ll_parent.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
-                    LinearLayoutManager layoutManagerHome = new LinearLayoutManager(this);
-                    mRecyclerViewRoute.setLayoutManager(layoutManagerHome);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                    mRecyclerViewRoute.setLayoutManager(layoutManager);
                     mRecyclerViewRoute.setItemAnimator(new DefaultItemAnimator());
                     mRecyclerViewRoute.setHasFixedSize(true);
                     AdapterForTransportRoute adapterForTransportRoute = new AdapterForTransportRoute(this, transportDetails.getData().getRoutes());

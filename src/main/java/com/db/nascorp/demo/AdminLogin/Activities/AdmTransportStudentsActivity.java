@@ -118,8 +118,8 @@ public class AdmTransportStudentsActivity extends AppCompatActivity {
         if (AndroidUtils.isInternetConnected(AdmTransportStudentsActivity.this)) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> getTptMaster = apiInterface.getAdmRouteWiseStudents(mUsername, mPassword, pickedID, typeID);
-                getTptMaster.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> call = apiInterface.getAdmRouteWiseStudents(mUsername, mPassword, pickedID, typeID);
+                call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (dialog.isShowing()) {
@@ -206,9 +206,9 @@ public class AdmTransportStudentsActivity extends AppCompatActivity {
             // and leaves mTypeID at its previous value.
             String[] typeArray = {"-- select --", "Pickup Routes", "Drop Routes"};
             Spinner spin_Type = lDialog.findViewById(R.id.spin_Type);
-            ArrayAdapter<String> categoryArrayAdapter = new ArrayAdapter<String>(AdmTransportStudentsActivity.this, android.R.layout.simple_spinner_item, typeArray);
-            categoryArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spin_Type.setAdapter(categoryArrayAdapter);
+            ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(AdmTransportStudentsActivity.this, android.R.layout.simple_spinner_item, typeArray);
+            typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spin_Type.setAdapter(typeAdapter);
             spin_Type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -245,9 +245,9 @@ public class AdmTransportStudentsActivity extends AppCompatActivity {
                     mRoutes[i + 1] = mListOfRoutes.get(i).getRoute_no();
                     mHashMapForPicked.put(mListOfRoutes.get(i).getRoute_no(), String.valueOf(mListOfRoutes.get(i).getId()));
                 }
-                ArrayAdapter<String> categoryArrayAdapterRoutes = new ArrayAdapter<String>(AdmTransportStudentsActivity.this, android.R.layout.simple_spinner_item, mRoutes);
-                categoryArrayAdapterRoutes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_PickRoutes.setAdapter(categoryArrayAdapterRoutes);
+                ArrayAdapter<String> routesAdapter = new ArrayAdapter<String>(AdmTransportStudentsActivity.this, android.R.layout.simple_spinner_item, mRoutes);
+                routesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_PickRoutes.setAdapter(routesAdapter);
 
                 spin_PickRoutes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -278,9 +278,9 @@ public class AdmTransportStudentsActivity extends AppCompatActivity {
                     mRoutes[i + 1] = mListOfRoutes.get(i).getRoute_no();
                     mHashMapForDrop.put(mListOfRoutes.get(i).getRoute_no(), String.valueOf(mListOfRoutes.get(i).getId()));
                 }
-                ArrayAdapter<String> categoryArrayAdapterRoutes = new ArrayAdapter<String>(AdmTransportStudentsActivity.this, android.R.layout.simple_spinner_item, mRoutes);
-                categoryArrayAdapterRoutes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_dropRoutes.setAdapter(categoryArrayAdapterRoutes);
+                ArrayAdapter<String> routesAdapter = new ArrayAdapter<String>(AdmTransportStudentsActivity.this, android.R.layout.simple_spinner_item, mRoutes);
+                routesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_dropRoutes.setAdapter(routesAdapter);
 
                 spin_dropRoutes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override

@@ -58,7 +58,7 @@ public class AdmVisitorActivity extends AppCompatActivity {
      * Paging state from the last non-empty response. It is only passed on to the adapter, and the
      * request itself always asks for page 1.
      */
-    private int cursor1 = 1;
+    private int mCursor = 1;
     private boolean mHasNext = false;
 
     @Override
@@ -84,8 +84,7 @@ public class AdmVisitorActivity extends AppCompatActivity {
         // Refresh runs after a one-second delay on the main thread. The spinner is hidden as soon
         // as the request is queued, not when the reply arrives.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.postDelayed(() -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 mGetDataFromServer(tv_FromDate.getText().toString().trim());
                 mSwipeRefreshLayout.setRefreshing(false);
             }, 1000);
@@ -109,11 +108,11 @@ public class AdmVisitorActivity extends AppCompatActivity {
             mMONTH1 = (mMONTH1 + 1); //As in Calendar, January = 0
             String mMonth = String.valueOf(mMONTH1);
             mMonth = mMonth.length() == 1 ? "0" + mMonth : mMonth;
-            String mBDAY = String.valueOf(mDAY1);
-            mBDAY = mBDAY.length() == 1 ? "0" + mBDAY : mBDAY;
+            String mDayText = String.valueOf(mDAY1);
+            mDayText = mDayText.length() == 1 ? "0" + mDayText : mDayText;
             // Day and month are padded to two digits. For example, the 5th of March 2024 becomes
             // "05-03-2024".
-            String mDate = mBDAY + "-" + mMonth + "-" + mYEAR1;
+            String mDate = mDayText + "-" + mMonth + "-" + mYEAR1;
             view.setText(mDate);
             mGetDataFromServer(mDate);
         }, mYEAR, mMONTH, mDAY);
@@ -162,20 +161,20 @@ public class AdmVisitorActivity extends AppCompatActivity {
                                                     ll_parent.setBackgroundColor(ContextCompat
                                                             .getColor(AdmVisitorActivity.this, R.color.white));
 
-                                                    cursor1 = mAllVisitors.getData().getCursor();
+                                                    mCursor = mAllVisitors.getData().getCursor();
                                                     mHasNext = mAllVisitors.getData().isHn();
 
-                                                    setListOfVisitors(mAllVisitors.getData().getVisitors(), cursor1, mHasNext);
+                                                    setListOfVisitors(mAllVisitors.getData().getVisitors(), mCursor, mHasNext);
                                                 } else {
                                                     mRecyclerViewForVisitor.setVisibility(View.GONE);
                                                     ll_parent.setBackground(ContextCompat
                                                             .getDrawable(AdmVisitorActivity.this, R.drawable.no_data));
                                                 }
                                             }
-                                        } catch (Exception sx) {
+                                        } catch (Exception e) {
                                             // A parse failure is only logged, so the list from the
                                             // previous load stays on screen.
-                                            sx.printStackTrace();
+                                            e.printStackTrace();
                                             if (mPDialog.isShowing()) mPDialog.dismissWithAnimation();
                                         }
                                     } else {
@@ -197,8 +196,8 @@ public class AdmVisitorActivity extends AppCompatActivity {
                                 Toast.makeText(AdmVisitorActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         });
-            } catch (Exception sx) {
-                sx.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else {
@@ -225,8 +224,8 @@ public class AdmVisitorActivity extends AppCompatActivity {
                 mRecyclerViewForVisitor.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerViewForVisitor.setHasFixedSize(true);
             }
-        } catch (Exception sx) {
-            AndroidUtils.handleException(sx);
+        } catch (Exception e) {
+            AndroidUtils.handleException(e);
         }
     }
 

@@ -91,8 +91,7 @@ public class EmpMeetingActivity extends AppCompatActivity {
         // Opens the new-meeting screen and closes this one, so the calendar is built again from a
         // fresh fetch only if this screen is reopened.
         floating_action_button.setOnClickListener(v -> {
-            Intent mIn = new Intent(EmpMeetingActivity.this, EmpAddNewMeetingActivity.class);
-            startActivity(mIn);
+            startActivity(new Intent(EmpMeetingActivity.this, EmpAddNewMeetingActivity.class));
             finish();
         });
 
@@ -159,8 +158,8 @@ public class EmpMeetingActivity extends AppCompatActivity {
                                 Toast.makeText(EmpMeetingActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         });
-            } catch (Exception sx) {
-                sx.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             if (mPDialog.isShowing()) mPDialog.dismissWithAnimation();
@@ -182,8 +181,8 @@ public class EmpMeetingActivity extends AppCompatActivity {
                 public void onDayClick(Date date) {
                     try {
                         mOnDayClick(date);
-                    } catch (Exception sx) {
-                        sx.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -195,13 +194,13 @@ public class EmpMeetingActivity extends AppCompatActivity {
                         final String mMonth = mMonthAndYear[1];
                         final String mYear = mMonthAndYear[2];
                         tv_month_year.setText(mMonth + " " + mYear);
-                    } catch (Exception sx) {
-                        sx.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
-        } catch (Exception sx) {
-            sx.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -253,12 +252,11 @@ public class EmpMeetingActivity extends AppCompatActivity {
                     }
                 }
                 mCalendarView.addEvents(events);
-            } catch (Exception sx) {
-                sx.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Today's meetings are listed only when the server returned at least one meeting.
-            Date mToday = new Date();
-            mOnDayClick(mToday);
+            mOnDayClick(new Date());
         }
     }
 
@@ -288,9 +286,9 @@ public class EmpMeetingActivity extends AppCompatActivity {
         try {
             MySharedPefrences.mGetLoginDetails(EmpMeetingActivity.this, mUsername, mPassword);
 
-        } catch (Exception sx) {
+        } catch (Exception e) {
             super.onBackPressed();
-            sx.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -271,8 +271,7 @@ public class EmpMeetingViewAttendeesActivity extends AppCompatActivity {
 
                 if (!listOfNames.isEmpty()) {
                     BottomSheetDialog dialog = new BottomSheetDialog(EmpMeetingViewAttendeesActivity.this);
-                    MultipleSelectSpinnerWithSearch mSpinner = new MultipleSelectSpinnerWithSearch();
-                    mSpinner.setItems(EmpMeetingViewAttendeesActivity.this, "Select Attendees", listOfNames, dialog, tvSpinTeacher);
+                    new MultipleSelectSpinnerWithSearch().setItems(EmpMeetingViewAttendeesActivity.this, "Select Attendees", listOfNames, dialog, tvSpinTeacher);
 
                     TextView tvClearAll = dialog.findViewById(R.id.tvClearAll);
                     tvClearAll.setOnClickListener(view1 -> {
@@ -343,12 +342,12 @@ public class EmpMeetingViewAttendeesActivity extends AppCompatActivity {
 
                             if(response.body() != null && response.body().get("status").getAsInt() == 1){
                                 Gson gson = new Gson();
-                                MeetingAttendees mobj_EmpProfile = gson.fromJson(response.body(), MeetingAttendees.class);
-                                if (mobj_EmpProfile != null && mobj_EmpProfile.getData() != null) {
-                                    if(mobj_EmpProfile.getData().getAttendees() != null && mobj_EmpProfile.getData().getAttendees().size() > 0){
+                                MeetingAttendees mMeetingAttendees = gson.fromJson(response.body(), MeetingAttendees.class);
+                                if (mMeetingAttendees != null && mMeetingAttendees.getData() != null) {
+                                    if(mMeetingAttendees.getData().getAttendees() != null && mMeetingAttendees.getData().getAttendees().size() > 0){
                                         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(EmpMeetingViewAttendeesActivity.this);
                                         mRecyclerViewAllAttendees.setLayoutManager(mLinearLayoutManager);
-                                        AdapterForEmpMeetingsAllAttendees empMeetingsAllAttendeesAdapter = new AdapterForEmpMeetingsAllAttendees(EmpMeetingViewAttendeesActivity.this, mRecyclerViewAllAttendees, mobj_EmpProfile.getData().getAttendees(), ll_sec_action_bar,iv_close,tv_count,ll_delete);
+                                        AdapterForEmpMeetingsAllAttendees empMeetingsAllAttendeesAdapter = new AdapterForEmpMeetingsAllAttendees(EmpMeetingViewAttendeesActivity.this, mRecyclerViewAllAttendees, mMeetingAttendees.getData().getAttendees(), ll_sec_action_bar,iv_close,tv_count,ll_delete);
                                         mRecyclerViewAllAttendees.setAdapter(empMeetingsAllAttendeesAdapter);
                                         mRecyclerViewAllAttendees.setHasFixedSize(true);
                                         mRecyclerViewAllAttendees.setItemAnimator(new DefaultItemAnimator());

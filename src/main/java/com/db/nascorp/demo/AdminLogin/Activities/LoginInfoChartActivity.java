@@ -70,9 +70,9 @@ public class LoginInfoChartActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
-        final SharedPreferences mIDs = getSharedPreferences("LoginDetails", MODE_PRIVATE);
-        mUsername = mIDs.getString("Username", "");
-        mPassword = mIDs.getString("Password", "");
+        final SharedPreferences mSharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
+        mUsername = mSharedPreferences.getString("Username", "");
+        mPassword = mSharedPreferences.getString("Password", "");
 
         floating_action_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,11 +144,8 @@ public class LoginInfoChartActivity extends AppCompatActivity {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            int count = -7;
-            cal.add(Calendar.DAY_OF_YEAR, count);
-            Date newDate = cal.getTime();
-            String str = simpleDate.format(newDate);
-            return  str;
+            cal.add(Calendar.DAY_OF_YEAR, -7);
+            return simpleDate.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             return  null;
@@ -159,12 +156,8 @@ public class LoginInfoChartActivity extends AppCompatActivity {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            int count = +7;
-            cal.add(Calendar.DAY_OF_YEAR, count);
-            Date newDate = cal.getTime();
-            String str = simpleDate.format(newDate);
-
-            return str;
+            cal.add(Calendar.DAY_OF_YEAR, 7);
+            return simpleDate.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             return  null;
@@ -251,37 +244,37 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                     mobile_data.add(new Entry(i, data_mobile[i]));
                 }
 
-                LineDataSet setComp1 = new LineDataSet(web_data, "Web");
-                setComp1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                setComp1.setHighlightEnabled(true);
-                setComp1.setLineWidth(2f);
-                setComp1.setColor(Color.parseColor("#82B9EC"));
-                setComp1.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
-                setComp1.setCircleRadius(6f);
-                setComp1.setCircleHoleRadius(3f);
-                setComp1.setDrawHighlightIndicators(true);
-                setComp1.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
-                setComp1.setValueTextSize(6f);
-                setComp1.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
-                setComp1.setHighlightEnabled(false);
+                LineDataSet webDataSet = new LineDataSet(web_data, "Web");
+                webDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                webDataSet.setHighlightEnabled(true);
+                webDataSet.setLineWidth(2f);
+                webDataSet.setColor(Color.parseColor("#82B9EC"));
+                webDataSet.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
+                webDataSet.setCircleRadius(6f);
+                webDataSet.setCircleHoleRadius(3f);
+                webDataSet.setDrawHighlightIndicators(true);
+                webDataSet.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
+                webDataSet.setValueTextSize(6f);
+                webDataSet.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
+                webDataSet.setHighlightEnabled(false);
 
 
-                LineDataSet setComp2 = new LineDataSet(mobile_data, "Mobile");
-                setComp2.setAxisDependency(YAxis.AxisDependency.LEFT);
-                setComp2.setHighlightEnabled(true);
-                setComp2.setLineWidth(2f);
-                setComp2.setColor(Color.parseColor("#5C5C5F"));
-                setComp2.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
-                setComp2.setCircleRadius(6f);
-                setComp2.setCircleHoleRadius(3f);
-                setComp2.setDrawHighlightIndicators(true);
-                setComp2.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
-                setComp2.setValueTextSize(6f);
-                setComp2.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
-                setComp2.setHighlightEnabled(false);
+                LineDataSet mobileDataSet = new LineDataSet(mobile_data, "Mobile");
+                mobileDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                mobileDataSet.setHighlightEnabled(true);
+                mobileDataSet.setLineWidth(2f);
+                mobileDataSet.setColor(Color.parseColor("#5C5C5F"));
+                mobileDataSet.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
+                mobileDataSet.setCircleRadius(6f);
+                mobileDataSet.setCircleHoleRadius(3f);
+                mobileDataSet.setDrawHighlightIndicators(true);
+                mobileDataSet.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
+                mobileDataSet.setValueTextSize(6f);
+                mobileDataSet.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
+                mobileDataSet.setHighlightEnabled(false);
 
 
-                LineData data = new LineData(setComp1, setComp2);
+                LineData data = new LineData(webDataSet, mobileDataSet);
 
                 chart_teacher_info.getDescription().setEnabled(false);
                 chart_teacher_info.getAxisRight().setEnabled(true);
@@ -291,7 +284,7 @@ public class LoginInfoChartActivity extends AppCompatActivity {
 
                 chart_teacher_info.getXAxis().setGranularityEnabled(true);
                 chart_teacher_info.getXAxis().setGranularity(1.0f);
-                chart_teacher_info.getXAxis().setLabelCount(setComp1.getEntryCount());
+                chart_teacher_info.getXAxis().setLabelCount(webDataSet.getEntryCount());
                 chart_teacher_info.setData(data);
 
                 chart_teacher_info.getAxisLeft().setDrawGridLines(false);
@@ -329,37 +322,37 @@ public class LoginInfoChartActivity extends AppCompatActivity {
                     mobile_data.add(new Entry(i, data_mobile[i]));
                 }
 
-                LineDataSet setComp1 = new LineDataSet(web_data, "Web");
-                setComp1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                setComp1.setHighlightEnabled(true);
-                setComp1.setLineWidth(2f);
-                setComp1.setColor(Color.parseColor("#82B9EC"));
-                setComp1.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
-                setComp1.setCircleRadius(6f);
-                setComp1.setCircleHoleRadius(3f);
-                setComp1.setDrawHighlightIndicators(true);
-                setComp1.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
-                setComp1.setValueTextSize(6f);
-                setComp1.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
-                setComp1.setHighlightEnabled(false);
+                LineDataSet webDataSet = new LineDataSet(web_data, "Web");
+                webDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                webDataSet.setHighlightEnabled(true);
+                webDataSet.setLineWidth(2f);
+                webDataSet.setColor(Color.parseColor("#82B9EC"));
+                webDataSet.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
+                webDataSet.setCircleRadius(6f);
+                webDataSet.setCircleHoleRadius(3f);
+                webDataSet.setDrawHighlightIndicators(true);
+                webDataSet.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
+                webDataSet.setValueTextSize(6f);
+                webDataSet.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
+                webDataSet.setHighlightEnabled(false);
 
 
-                LineDataSet setComp2 = new LineDataSet(mobile_data, "Mobile");
-                setComp2.setAxisDependency(YAxis.AxisDependency.LEFT);
-                setComp2.setHighlightEnabled(true);
-                setComp2.setLineWidth(2f);
-                setComp2.setColor(Color.parseColor("#5C5C5F"));
-                setComp2.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
-                setComp2.setCircleRadius(6f);
-                setComp2.setCircleHoleRadius(3f);
-                setComp2.setDrawHighlightIndicators(true);
-                setComp2.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
-                setComp2.setValueTextSize(6f);
-                setComp2.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
-                setComp2.setHighlightEnabled(false);
+                LineDataSet mobileDataSet = new LineDataSet(mobile_data, "Mobile");
+                mobileDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                mobileDataSet.setHighlightEnabled(true);
+                mobileDataSet.setLineWidth(2f);
+                mobileDataSet.setColor(Color.parseColor("#5C5C5F"));
+                mobileDataSet.setCircleColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.leave_pending));
+                mobileDataSet.setCircleRadius(6f);
+                mobileDataSet.setCircleHoleRadius(3f);
+                mobileDataSet.setDrawHighlightIndicators(true);
+                mobileDataSet.setHighLightColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.dark_red));
+                mobileDataSet.setValueTextSize(6f);
+                mobileDataSet.setValueTextColor(ContextCompat.getColor(LoginInfoChartActivity.this, R.color.colorPrimaryDark));
+                mobileDataSet.setHighlightEnabled(false);
 
 
-                LineData data = new LineData(setComp1, setComp2);
+                LineData data = new LineData(webDataSet, mobileDataSet);
 
                 chart_student_info.getDescription().setEnabled(false);
                 chart_student_info.getAxisRight().setEnabled(true);
@@ -369,7 +362,7 @@ public class LoginInfoChartActivity extends AppCompatActivity {
 
                 chart_student_info.getXAxis().setGranularityEnabled(true);
                 chart_student_info.getXAxis().setGranularity(1.0f);
-                chart_student_info.getXAxis().setLabelCount(setComp1.getEntryCount());
+                chart_student_info.getXAxis().setLabelCount(webDataSet.getEntryCount());
                 chart_student_info.setData(data);
 
                 chart_student_info.getAxisLeft().setDrawGridLines(false);

@@ -85,10 +85,10 @@ public class AdmStaffGatePassFragment extends Fragment {
         try {
             // Index 0 is the placeholder and clears the filter. The order of these labels must
             // match the status ids set in the listener below.
-            String[] ola_status = new String[]{"-- select --", "New", "Approved", "Rejected"};
-            @SuppressLint("ResourceType") ArrayAdapter<String> adapteOla_status = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, ola_status);
-            adapteOla_status.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spin_status.setAdapter(adapteOla_status);
+            String[] statusNames = new String[]{"-- select --", "New", "Approved", "Rejected"};
+            @SuppressLint("ResourceType") ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, statusNames);
+            statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spin_status.setAdapter(statusAdapter);
 
             spin_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -185,7 +185,7 @@ public class AdmStaffGatePassFragment extends Fragment {
 
                                     // Uses the field explicitly, because the enclosing method's
                                     // parameter shadows it.
-                                    setDataInStudentsList(gatePassDetails.getData().getList(), cursor, mHasNext, AdmStaffGatePassFragment.this.mStatusID, mIsApprover);
+                                    setDataInStaffList(gatePassDetails.getData().getList(), cursor, mHasNext, AdmStaffGatePassFragment.this.mStatusID, mIsApprover);
 
                                 } else {
                                     mRecyclerViewForGatePass.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class AdmStaffGatePassFragment extends Fragment {
      * to earlier rows. The "Employee" tag sets this list apart from the student list, which uses
      * the same adapter.
      */
-    private void setDataInStudentsList(List<GatePassObj> gatePassObjList, int mCursor, boolean mHasNext, Integer mStatusId, boolean mIsApprover) {
+    private void setDataInStaffList(List<GatePassObj> gatePassObjList, int mCursor, boolean mHasNext, Integer mStatusId, boolean mIsApprover) {
         try {
             if (gatePassObjList != null && gatePassObjList.size() > 0) {
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());

@@ -85,10 +85,10 @@ public class AdmStudentGatePassFragment extends Fragment {
         try {
             // The label order must match the ids assigned in the listener. Position 0 is the
             // placeholder that clears the filter.
-            String[] ola_status = new String[]{"-- select --", "New", "Approved", "Rejected"};
-            @SuppressLint("ResourceType") ArrayAdapter<String> adapteOla_status = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, ola_status);
-            adapteOla_status.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spin_status.setAdapter(adapteOla_status);
+            String[] statusNames = new String[]{"-- select --", "New", "Approved", "Rejected"};
+            @SuppressLint("ResourceType") ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, statusNames);
+            statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spin_status.setAdapter(statusAdapter);
 
             spin_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -126,10 +126,10 @@ public class AttendanceDetailsFragment extends Fragment {
                                     String.valueOf(mEmpAttnSummary.getData().getAllStatuses().get(i).getId()));
                         }
                         //Creating the ArrayAdapter instance having the status list
-                        ArrayAdapter aa = new ArrayAdapter(requireActivity(), android.R.layout.simple_spinner_item, arrSpinStatus);
-                        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        ArrayAdapter statusAdapter = new ArrayAdapter(requireActivity(), android.R.layout.simple_spinner_item, arrSpinStatus);
+                        statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         //Setting the ArrayAdapter data on the Spinner
-                        spin_status.setAdapter(aa);
+                        spin_status.setAdapter(statusAdapter);
                         spin_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

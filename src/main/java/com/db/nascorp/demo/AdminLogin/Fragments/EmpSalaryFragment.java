@@ -65,10 +65,10 @@ public class EmpSalaryFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_emp_salary, container, false);
         findViewByIds(view);
 
-        mGetAttnDataFromServer(null, null, null);
+        mGetSalaryDataFromServer(null, null, null);
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            mGetAttnDataFromServer(null, null, null);
+            mGetSalaryDataFromServer(null, null, null);
             mSwipeRefreshLayout.setRefreshing(false);
         }, 2000));
         return view;
@@ -84,7 +84,7 @@ public class EmpSalaryFragment extends Fragment
         Button btn_reset = filterDialog.findViewById(R.id.btn_reset_all);
         Button btn_search = filterDialog.findViewById(R.id.btn_search);
         TextView tv_title = filterDialog.findViewById(R.id.tv_title);
-        tv_title.setOnClickListener(View -> {
+        tv_title.setOnClickListener(v -> {
             filterDialog.dismiss();
         });
 
@@ -204,18 +204,18 @@ public class EmpSalaryFragment extends Fragment
 
         btn_reset.setOnClickListener(view -> {
             filterDialog.dismiss();
-            mGetAttnDataFromServer(null, null, null);
+            mGetSalaryDataFromServer(null, null, null);
         });
 
         btn_search.setOnClickListener(view -> {
             filterDialog.dismiss();
-            mGetAttnDataFromServer(mSelectedYear, mMonthID, mEmpId);
+            mGetSalaryDataFromServer(mSelectedYear, mMonthID, mEmpId);
         });
 
         filterDialog.show();
     }
 
-    private void mGetAttnDataFromServer(String year, Integer month_id, Integer empId) {
+    private void mGetSalaryDataFromServer(String year, Integer month_id, Integer empId) {
         if (AndroidUtils.isInternetConnected(requireActivity())) {
             SweetAlertDialog mProgressDialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.PROGRESS_TYPE);
             mProgressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));

@@ -119,11 +119,10 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
 
                 if (mIndexPath == (mList.size() - 1)) {
                     if (cursor != 0 && mHasNext) {
-                        int finalMIndexPath = holder.getAbsoluteAdapterPosition();
                         holder.ll_load_more.setVisibility(View.VISIBLE);
                         holder.ll_load_more.setOnClickListener(v -> {
                             try {
-                                loadDataOnServer(mStatusID, finalMIndexPath, mFromWhere);
+                                loadDataOnServer(mStatusID, mIndexPath, mFromWhere);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -169,14 +168,14 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                     mShowConfirmation.setContentView(R.layout.layout_approve_reject);
                                     mShowConfirmation.setCancelable(true);
 
-                                    String mTarDate = "You are updating your return back time on : " + AndroidUtils.getCurrentDateTime();
+                                    String mConfirmText = "You are updating your return back time on : " + AndroidUtils.getCurrentDateTime();
                                     String mName = mList.get(mIndexPath).getEmpName() + " - " + mList.get(mIndexPath).getEmpCode();
 
                                     TextView tv_text = mShowConfirmation.findViewById(R.id.tv_title_parent);
                                     tv_text.setText(mName);
 
-                                    TextView tv_school_name = mShowConfirmation.findViewById(R.id.tv_title);
-                                    tv_school_name.setText(mTarDate);
+                                    TextView tv_title = mShowConfirmation.findViewById(R.id.tv_title);
+                                    tv_title.setText(mConfirmText);
 
                                     TextView tv_concession_name = mShowConfirmation.findViewById(R.id.tv_concession_name);
                                     tv_concession_name.setText("Are you sure you want to update the return Time?");
@@ -219,13 +218,13 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                 mShowConfirmation.setCancelable(true);
 
                                 String name = mList.get(mIndexPath).getStuName() == null ? mList.get(mIndexPath).getEmpName() : mList.get(mIndexPath).getStuName();
-                                String mTarDate = mList.get(mIndexPath).getDatetime();
+                                String mDateTime = mList.get(mIndexPath).getDatetime();
 
                                 TextView tv_text = mShowConfirmation.findViewById(R.id.tv_title_parent);
                                 tv_text.setText(name);
 
-                                TextView tv_school_name = mShowConfirmation.findViewById(R.id.tv_title);
-                                tv_school_name.setText(mTarDate);
+                                TextView tv_title = mShowConfirmation.findViewById(R.id.tv_title);
+                                tv_title.setText(mDateTime);
 
                                 TextView tv_concession_name = mShowConfirmation.findViewById(R.id.tv_concession_name);
                                 tv_concession_name.setText("Issued To : " + mList.get(mIndexPath).getIssuedTo());
@@ -283,8 +282,8 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                 try {
                     String mCurrentDate = AndroidUtils.getCurrentDateTime();
                     ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> callLogin = apiInterface.mUpdateReturnTimeForGatePass(Username, Password, id, mCurrentDate);
-                    callLogin.enqueue(new Callback<JsonObject>() {
+                    Call<JsonObject> call = apiInterface.mUpdateReturnTimeForGatePass(Username, Password, id, mCurrentDate);
+                    call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             if (mDialog.isShowing())
@@ -320,11 +319,11 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
         }
     }
 
-    private void mApproveOrRejectGatePass(String id, Integer mID) {
+    private void mApproveOrRejectGatePass(String mStatus, Integer mGatePassId) {
         try {
             String mName, mMessage;
 
-            if (id.equalsIgnoreCase("2")) {
+            if (mStatus.equalsIgnoreCase("2")) {
                 mName = "Are you sure?";
                 mMessage = "you want to confirm the selected Gate Pass approval?";
             } else {
@@ -338,7 +337,7 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                     .setConfirmText("Yes")
                     .setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismissWithAnimation();
-                        mSendApprovedOrRejectedGatePass(id, mID);
+                        mSendApprovedOrRejectedGatePass(mStatus, mGatePassId);
                     })
                     .setCancelText("No")
                     .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
@@ -349,7 +348,7 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
         }
     }
 
-    private void mSendApprovedOrRejectedGatePass(String id, Integer mID) {
+    private void mSendApprovedOrRejectedGatePass(String mStatus, Integer mGatePassId) {
         try {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
             String Username = sharedPreferences.getString("Username", "");
@@ -365,8 +364,8 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> callLogin = apiInterface.mGatePassApproveOrReject(Username, Password, eID, mID, id);
-                    callLogin.enqueue(new Callback<JsonObject>() {
+                    Call<JsonObject> call = apiInterface.mGatePassApproveOrReject(Username, Password, eID, mGatePassId, mStatus);
+                    call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             if (mDialog.isShowing())
@@ -412,17 +411,17 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> callLogin;
+                    Call<JsonObject> call;
 
                     if (fromWhere.equalsIgnoreCase("Student"))
-                        callLogin = apiInterface.getAdmGatePassDetails(Username, Password, eID, statusID, (cursor + 1));
+                        call = apiInterface.getAdmGatePassDetails(Username, Password, eID, statusID, (cursor + 1));
                     else if (fromWhere.equalsIgnoreCase("Employee"))
-                        callLogin = apiInterface.getAdmStaffGatePassDetails(Username, Password, eID, statusID, (cursor + 1));
+                        call = apiInterface.getAdmStaffGatePassDetails(Username, Password, eID, statusID, (cursor + 1));
                     else if (fromWhere.equalsIgnoreCase("Self"))
-                        callLogin = apiInterface.getAdmSelfGatePassDetails(Username, Password, eID, statusID, (cursor + 1));
+                        call = apiInterface.getAdmSelfGatePassDetails(Username, Password, eID, statusID, (cursor + 1));
                     else return;
 
-                    callLogin.enqueue(new Callback<JsonObject>() {
+                    call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {

@@ -45,21 +45,21 @@ import retrofit2.Response;
  */
 public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.MyViewHolder> {
 
-    private List<Employees> myStudentList;
+    private List<Employees> mStaffList;
     private RecyclerView rv_MyStudent;
     private Context mContext;
     /**
      * Paging state from the server. A cursor of 0 or hn false means there is no further page, and
      * the load-more control stays hidden.
      */
-    private int cursor1 = 0;
+    private int mCursor = 0;
     private boolean mHasNext = false;
 
-    public AdapterForAllStaff(Context mContext, List<Employees> myStudentList, int cursor1, boolean mHasNext,
+    public AdapterForAllStaff(Context mContext, List<Employees> mStaffList, int mCursor, boolean mHasNext,
                               RecyclerView rv_MyStudent) {
-        this.myStudentList = myStudentList;
+        this.mStaffList = mStaffList;
         this.mContext = mContext;
-        this.cursor1 = cursor1;
+        this.mCursor = mCursor;
         this.mHasNext = mHasNext;
         this.rv_MyStudent = rv_MyStudent;
     }
@@ -77,45 +77,45 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         try {
 
-            if (myStudentList != null && myStudentList.size() > 0) {
+            if (mStaffList != null && mStaffList.size() > 0) {
                 // Hidden on every bind first, because holders are recycled and only the last row
                 // may show it.
                 holder.tv_load_more.setVisibility(View.GONE);
 
                 // A null or empty image URL falls back to a generic image on the after-login
                 // server.
-                if (myStudentList.get(position).getImg() != null && !myStudentList.get(position).getImg().equalsIgnoreCase(""))
-                    Picasso.with(mContext).load(myStudentList.get(position).getImg()).into(holder.iv_CircularImageViewChat);
+                if (mStaffList.get(position).getImg() != null && !mStaffList.get(position).getImg().equalsIgnoreCase(""))
+                    Picasso.with(mContext).load(mStaffList.get(position).getImg()).into(holder.iv_CircularImageViewChat);
                 else
                     Picasso.with(mContext).load(Api.BASE_URL_After_Login + "/images/stu.png").into(holder.iv_CircularImageViewChat);
 
 
                 // Empty fields clear the text view, so a recycled holder does not show the
                 // previous employee's value.
-                if (myStudentList.get(position).getName() != null && !myStudentList.get(position).getName().equalsIgnoreCase(""))
-                    holder.tv_name.setText(myStudentList.get(position).getName());
+                if (mStaffList.get(position).getName() != null && !mStaffList.get(position).getName().equalsIgnoreCase(""))
+                    holder.tv_name.setText(mStaffList.get(position).getName());
                 else
                     holder.tv_name.setText("");
 
-                if (myStudentList.get(position).getMobileNo() != null && !myStudentList.get(position).getMobileNo().equalsIgnoreCase(""))
-                    holder.tv_class_section.setText(myStudentList.get(position).getMobileNo());
+                if (mStaffList.get(position).getMobileNo() != null && !mStaffList.get(position).getMobileNo().equalsIgnoreCase(""))
+                    holder.tv_class_section.setText(mStaffList.get(position).getMobileNo());
                 else
                     holder.tv_class_section.setText("");
 
-                if (myStudentList.get(position).getCode() != null && !myStudentList.get(position).getCode().equalsIgnoreCase(""))
-                    holder.tv_enroll.setText(myStudentList.get(position).getCode());
+                if (mStaffList.get(position).getCode() != null && !mStaffList.get(position).getCode().equalsIgnoreCase(""))
+                    holder.tv_enroll.setText(mStaffList.get(position).getCode());
                 else
                     holder.tv_enroll.setText("");
 
-                if (myStudentList.get(position).getDept() != null && !myStudentList.get(position).getDept().equalsIgnoreCase(""))
-                    holder.tv_dob.setText("Dept : " + myStudentList.get(position).getDept());
+                if (mStaffList.get(position).getDept() != null && !mStaffList.get(position).getDept().equalsIgnoreCase(""))
+                    holder.tv_dob.setText("Dept : " + mStaffList.get(position).getDept());
                 else
                     holder.tv_dob.setText("");
 
                 // Only the final row offers load more, and only while the server reports another
                 // page.
-                if (position == myStudentList.size() - 1) {
-                    if (cursor1 != 0 && mHasNext) {
+                if (position == mStaffList.size() - 1) {
+                    if (mCursor != 0 && mHasNext) {
                         holder.tv_load_more.setVisibility(View.VISIBLE);
                         // Passes the position at click time, so the refresh after loading targets
                         // the row that held the button.
@@ -139,15 +139,15 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                     objUser.setProfile(objProfile);
                     loginDetails.setStatus(String.valueOf(1));
 
-                    loginDetails.getData().getUser().getProfile().setImg(myStudentList.get(position).getImg());
-                    loginDetails.getData().getUser().getProfile().setName(myStudentList.get(position).getName());
-                    loginDetails.getData().getUser().getProfile().setDepartment(myStudentList.get(position).getDept());
-                    loginDetails.getData().getUser().getProfile().setDesignation(myStudentList.get(position).getDsgn());
-                    loginDetails.getData().getUser().getProfile().setMobileNo(myStudentList.get(position).getMobileNo());
-                    loginDetails.getData().getUser().getProfile().setAddress(myStudentList.get(position).getAddress());
-                    loginDetails.getData().getUser().getProfile().setDob(myStudentList.get(position).getDob());
-                    loginDetails.getData().getUser().getProfile().setFatherName(myStudentList.get(position).getFatherName());
-                    loginDetails.getData().getUser().getProfile().setClsTeacher(myStudentList.get(position).getClsTeacher());
+                    loginDetails.getData().getUser().getProfile().setImg(mStaffList.get(position).getImg());
+                    loginDetails.getData().getUser().getProfile().setName(mStaffList.get(position).getName());
+                    loginDetails.getData().getUser().getProfile().setDepartment(mStaffList.get(position).getDept());
+                    loginDetails.getData().getUser().getProfile().setDesignation(mStaffList.get(position).getDsgn());
+                    loginDetails.getData().getUser().getProfile().setMobileNo(mStaffList.get(position).getMobileNo());
+                    loginDetails.getData().getUser().getProfile().setAddress(mStaffList.get(position).getAddress());
+                    loginDetails.getData().getUser().getProfile().setDob(mStaffList.get(position).getDob());
+                    loginDetails.getData().getUser().getProfile().setFatherName(mStaffList.get(position).getFatherName());
+                    loginDetails.getData().getUser().getProfile().setClsTeacher(mStaffList.get(position).getClsTeacher());
 
 
                     Intent intent = new Intent(mContext, TchProfileActivity.class);
@@ -162,7 +162,7 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
     }
 
     /**
-     * Asks the server for the page after cursor1. On success it updates the cursor and hn flag,
+     * Asks the server for the page after mCursor. On success it updates the cursor and hn flag,
      * re-binds the old last row so its load-more control hides, and appends the new rows.
      */
     private void loadDataOnServer(int mIndexPath) {
@@ -179,14 +179,12 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
         // still sent with those values.
         String Username = sharedPrefs.getString("Username", "");
         String Password = sharedPrefs.getString("Password", "");
-        String UserType = sharedPrefs.getString("UserType", "");
-        int cls_id = sharedPrefs.getInt("eid", 0);
 
         // check weather internet access available or not
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = apiInterface.getAllStaff(Username, Password, cursor1 + 1, null, null);
+                Call<JsonObject> call = apiInterface.getAllStaff(Username, Password, mCursor + 1, null, null);
 
                 call.enqueue(new Callback<JsonObject>() {
 
@@ -198,9 +196,7 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                             pDialog.dismissWithAnimation();
                         if (response.body() != null) {
 
-                            JsonObject jsonObject = response.body();
-
-                            if (response.body() != null && jsonObject.get("status").getAsInt() == 1) {
+                            if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 MyStudent objMyStudent;
                                 Gson gson = new Gson();
                                 objMyStudent = gson.fromJson(response.body(), MyStudent.class);
@@ -211,16 +207,16 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
                                     // The cursor and hn flag change only when the page has
                                     // employees. An empty page leaves them as they were, so load
                                     // more stays available.
-                                    cursor1 = objMyStudent.getData().getCursor();
+                                    mCursor = objMyStudent.getData().getCursor();
                                     mHasNext = objMyStudent.getData().isHn();
-                                    int oldSize = myStudentList.size();
-                                    myStudentList.addAll(objMyStudent.getData().getEmployees());
+                                    int oldSize = mStaffList.size();
+                                    mStaffList.addAll(objMyStudent.getData().getEmployees());
                                     // Re-binds the previous last row so the load-more control
                                     // disappears from it.
                                     notifyItemChanged(mIndexPath);
                                     // Example: 20 rows plus a page of 10 inserts positions 20
                                     // through 29.
-                                    notifyItemRangeInserted(oldSize, myStudentList.size() - oldSize);
+                                    notifyItemRangeInserted(oldSize, mStaffList.size() - oldSize);
                                 }
                             } else {
                                 // Reached when status is not 1; an empty employee list on status 1
@@ -277,7 +273,7 @@ public class AdapterForAllStaff extends RecyclerView.Adapter<AdapterForAllStaff.
 
     @Override
     public int getItemCount() {
-        return myStudentList.size();
+        return mStaffList.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -200,11 +200,11 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
 
                                 sweetAlertDialog.dismissWithAnimation();
                                 try {
-                                    String s =mList.get(i).getAttachment().getServingUrl();
-                                    String r = mList.get(i).getAttachment().getDownload_file_path();
-                                    String p = mList.get(i).getAttachment().getSavefilename();
+                                    String servingUrl =mList.get(i).getAttachment().getServingUrl();
+                                    String downloadFilePath = mList.get(i).getAttachment().getDownload_file_path();
+                                    String saveFileName = mList.get(i).getAttachment().getSavefilename();
 
-                                    DownloadFileClass.mDownloadFileHere(mContext,s,r,p);
+                                    DownloadFileClass.mDownloadFileHere(mContext,servingUrl,downloadFilePath,saveFileName);
                                 } catch (Exception e) {
                                     AndroidUtils.handleException(e);
                                 }
@@ -241,9 +241,9 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
     private void mApprovedOrRejected(int id, int status) {
         if (AndroidUtils.isInternetConnected(mContext)) {
 
-            SharedPreferences sef = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-            String s_n = sef.getString("Username", "");
-            String s_p = sef.getString("Password", "");
+            SharedPreferences sharedPreferences = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+            String username = sharedPreferences.getString("Username", "");
+            String password = sharedPreferences.getString("Password", "");
             try {
                 final SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
                 dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -252,7 +252,7 @@ public class AdapterForComApproval extends RecyclerView.Adapter<AdapterForComApp
                 dialog.show();
 
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = apiInterface.mGetComApprovalOrRejected(s_n, s_p, id, status, mFromWhere);
+                Call<JsonObject> call = apiInterface.mGetComApprovalOrRejected(username, password, id, status, mFromWhere);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

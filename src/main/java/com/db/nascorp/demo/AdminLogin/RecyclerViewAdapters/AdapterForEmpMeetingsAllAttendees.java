@@ -124,7 +124,7 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                 // view more
                 holder.tvReason.setOnClickListener(v -> {
                     final Dialog dialog = new Dialog(mContext);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.layout_for_view_more);
                     TextView tvName = (TextView) dialog.findViewById(R.id.tvName);
                     tvName.setText(mList.get(holder.getAbsoluteAdapterPosition()).getEmpRemarks());
@@ -207,7 +207,7 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
                         String password = sharedPreferences.getString("Password", "");
 
                         final Dialog dialog = new Dialog(mContext);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.layout_for_update_remarks_meeting);
                         TextView tvName = (TextView) dialog.findViewById(R.id.tvName);
                         tvName.setText(mList.get(holder.getAbsoluteAdapterPosition()).getName() + " (" + mList.get(holder.getAbsoluteAdapterPosition()).getEmpCode() + ") ");
@@ -285,8 +285,7 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         String username = sharedPreferences.getString("Username", "");
         String password = sharedPreferences.getString("Password", "");
-        boolean isInternet = AndroidUtils.isInternetConnected(mContext);
-        if (isInternet) {
+        if (AndroidUtils.isInternetConnected(mContext)) {
             try {
                 ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 Call<JsonObject> call = apiService.mDeleteAllSelectedAttendees(username, password, mIds);
@@ -342,8 +341,7 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         String username = sharedPreferences.getString("Username", "");
         String password = sharedPreferences.getString("Password", "");
-        boolean isInternet = AndroidUtils.isInternetConnected(mContext);
-        if (isInternet) {
+        if (AndroidUtils.isInternetConnected(mContext)) {
             try {
                 ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 Call<JsonObject> call = apiService.getEmpMeetingAllAttendees(username, password, mId);
@@ -397,8 +395,7 @@ public class AdapterForEmpMeetingsAllAttendees extends RecyclerView.Adapter<Adap
         sweetAlertDialog.setTitleText(mContext.getResources().getString(R.string.pleaseWait));
         sweetAlertDialog.setCancelable(false);
         sweetAlertDialog.show();
-        boolean isInternet = AndroidUtils.isInternetConnected(mContext);
-        if (isInternet) {
+        if (AndroidUtils.isInternetConnected(mContext)) {
             try {
                 ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 Call<JsonObject> call = apiService.mUpdateHostRemarks(username, password, remarks, id);

@@ -53,8 +53,8 @@ public class AdapterForFeePending extends RecyclerView.Adapter<AdapterForFeePend
                 // Only the first series is read, indexed by the same position as the category, so
                 // both arrays must be the same length or the extra rows throw and keep stale text.
                 if (mFeePanding.getData() != null && mFeePanding.getData().get(0).getData() != null) {
-                    List<Float> mCatStudentList = Arrays.asList(mFeePanding.getData().get(0).getData());
-                    holder.tv_pending_amount.setText("" + mCatStudentList.get(position));
+                    List<Float> mPendingAmounts = Arrays.asList(mFeePanding.getData().get(0).getData());
+                    holder.tv_pending_amount.setText("" + mPendingAmounts.get(position));
                 }
             } else if (mFromWhere != null && mFromWhere.equalsIgnoreCase("2")) {
                 if (mListOfTotalCollection != null && mListOfTotalCollection.size() > 0) {

@@ -49,13 +49,13 @@ import retrofit2.Response;
 public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTaskManagement.MyViewHolder> {
     private final Context mContext;
     private final List<TaskMgt> mList;
-    private int cursor1;
+    private int mCursor;
     private boolean mHasNext;
 
     public AdapterForTaskManagement(Context mContext, List<TaskMgt> mList, int cursor, boolean hasNext) {
         this.mContext = mContext;
         this.mList = mList;
-        this.cursor1 = cursor;
+        this.mCursor = cursor;
         this.mHasNext = hasNext;
     }
 
@@ -173,10 +173,10 @@ public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTas
                         btn_AddNewTask.setOnClickListener(view1 -> {
                             dialog.dismiss();
                             if (mList.get(mIndexPath).getStatusId() != 3) {
-                                Intent mNact = new Intent(mContext, AdmAddNewTaskProgressActivity.class);
-                                mNact.putExtra("TaskTitle", mList.get(mIndexPath).getTask());
-                                mNact.putExtra("TaskID", mList.get(mIndexPath).getId());
-                                mContext.startActivity(mNact);
+                                Intent mIntent = new Intent(mContext, AdmAddNewTaskProgressActivity.class);
+                                mIntent.putExtra("TaskTitle", mList.get(mIndexPath).getTask());
+                                mIntent.putExtra("TaskID", mList.get(mIndexPath).getId());
+                                mContext.startActivity(mIntent);
                                 ((Activity) mContext).finish();
                             } else {
                                 Toast.makeText(mContext, "This task is already Completed !!", Toast.LENGTH_LONG).show();
@@ -185,10 +185,9 @@ public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTas
                     }
                     dialog.show();
                 });
-                if (holder.getAbsoluteAdapterPosition() == mList.size() - 1 && cursor1 != 0 && mHasNext) {
-                    int mIndexPath1 = holder.getAbsoluteAdapterPosition();
+                if (holder.getAbsoluteAdapterPosition() == mList.size() - 1 && mCursor != 0 && mHasNext) {
                     holder.tv_load_more.setVisibility(View.VISIBLE);
-                    holder.tv_load_more.setOnClickListener(view -> loadDataOnServer(mIndexPath1));
+                    holder.tv_load_more.setOnClickListener(view -> loadDataOnServer(mIndexPath));
                 } else {
                     // Only the last row offers "load more"; recycled rows must hide it
                     holder.tv_load_more.setVisibility(View.GONE);
@@ -214,7 +213,7 @@ public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTas
             try {
                 ApiInterface apiService =
                         Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = apiService.getTaskManagementData(username, password, eid, cursor1 + 1, null, null);
+                Call<JsonObject> call = apiService.getTaskManagementData(username, password, eid, mCursor + 1, null, null);
                 call.enqueue(new Callback<JsonObject>() {
 
 
@@ -228,7 +227,7 @@ public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTas
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 TaskManagement taskManagement = new Gson().fromJson(response.body(), TaskManagement.class);
                                 if (taskManagement.getData() != null && taskManagement.getData().getTasks() != null && !taskManagement.getData().getTasks().isEmpty()) {
-                                    cursor1 = taskManagement.getData().getCursor();
+                                    mCursor = taskManagement.getData().getCursor();
                                     mHasNext = taskManagement.getData().isHn();
                                     mList.addAll(taskManagement.getData().getTasks());
                                     notifyItemChanged(mIndexPath);

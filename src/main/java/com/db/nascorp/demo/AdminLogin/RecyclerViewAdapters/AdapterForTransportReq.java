@@ -81,7 +81,7 @@ public class AdapterForTransportReq extends RecyclerView.Adapter<AdapterForTrans
                 holder.ll_Student.setOnClickListener(view -> {
                     Dialog dialog = new Dialog(mContext);
 
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.layout_for_approved_reject_tpt);
 
                     TextView tv_close = dialog.findViewById(R.id.tv_close);

@@ -99,8 +99,8 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                  // The position is read once at bind time and captured by the click lambdas below,
                  // so each dialog action refers to the route that was shown when the row was
                  // bound.
-                 final  int  mPoti=holder.getAbsoluteAdapterPosition();
-                 holder.tv_title.setText(mList.get(mPoti).getRoute_no());
+                 final  int  mPosition=holder.getAbsoluteAdapterPosition();
+                 holder.tv_title.setText(mList.get(mPosition).getRoute_no());
 
                  holder.tv_title.setOnClickListener(view -> {
 
@@ -124,7 +124,7 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                          btn_one.setVisibility(View.VISIBLE);
                          btn_one.setOnClickListener(view1 -> {
                              dialog.dismiss();
-                             mGetVehicleDataFromServer(mList.get(mPoti).getId(), mList.get(mPoti).getRoute_no(),"RoutePickups");
+                             mGetVehicleDataFromServer(mList.get(mPosition).getId(), mList.get(mPosition).getRoute_no(),"RoutePickups");
                          });
 
                          Button btn_two = dialog.findViewById(R.id.btn_two);
@@ -132,7 +132,7 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                          btn_two.setVisibility(View.VISIBLE);
                          btn_two.setOnClickListener(view1 -> {
                              dialog.dismiss();
-                             mGetVehicleDataFromServer(mList.get(mPoti).getId(), mList.get(mPoti).getRoute_no(),"RouteVehicles");
+                             mGetVehicleDataFromServer(mList.get(mPosition).getId(), mList.get(mPosition).getRoute_no(),"RouteVehicles");
                          });
 
                          Button btn_three = dialog.findViewById(R.id.btn_three);
@@ -142,7 +142,7 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                              dialog.dismiss();
                              // "1" marks a pickup notification and "2" a drop notification; the
                              // value is passed through unchanged to the send request.
-                             mGetSmsTemplates(mList.get(mPoti).getId(), mList.get(mPoti).getRoute_no(),"1");
+                             mGetSmsTemplates(mList.get(mPosition).getId(), mList.get(mPosition).getRoute_no(),"1");
                          });
 
                          Button btn_four = dialog.findViewById(R.id.btn_four);
@@ -150,7 +150,7 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                          btn_four.setVisibility(View.VISIBLE);
                          btn_four.setOnClickListener(view1 -> {
                              dialog.dismiss();
-                             mGetSmsTemplates(mList.get(mPoti).getId(), mList.get(mPoti).getRoute_no(),"2");
+                             mGetSmsTemplates(mList.get(mPosition).getId(), mList.get(mPosition).getRoute_no(),"2");
 
                          });
 
@@ -424,8 +424,7 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                                     Gson gson = new Gson();
                                     TptRouteDetails data = gson.fromJson(response.body(), TptRouteDetails.class);
                                     if (data != null && data.getData() != null && data.getData() != null && data.getData().getRouteVehicles() != null) {
-                                        List<TptRouteVehicles> vehicle=  data.getData().getRouteVehicles();
-                                        mSendNotificationPickupOrDrop(mListOfTemp,vehicle,mRouteID,mRouteName, mPickOrDrop);
+                                        mSendNotificationPickupOrDrop(mListOfTemp,data.getData().getRouteVehicles(),mRouteID,mRouteName, mPickOrDrop);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -507,8 +506,7 @@ public class AdapterForTransportRoute extends RecyclerView.Adapter<AdapterForTra
                          // set, and that call lands on position 0.
                          if(spin_Template.getSelectedItemPosition()!=0)
                          {
-                             String str_mData =   mHashMapForTemplate.get(spin_Template.getSelectedItem().toString());
-                             et_Message.setText(str_mData);
+                             et_Message.setText(mHashMapForTemplate.get(spin_Template.getSelectedItem().toString()));
                          }
 
 

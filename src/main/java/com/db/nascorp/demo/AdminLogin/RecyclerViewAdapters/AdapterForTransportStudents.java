@@ -116,9 +116,9 @@ public class AdapterForTransportStudents extends RecyclerView.Adapter<AdapterFor
                                     if (response.body() != null) {
                                         if (response.body().get("status").getAsInt() == 1) {
                                             try {
-                                                TptStuRouteHistory mDirectionsResponse = new Gson().fromJson(response.body(), TptStuRouteHistory.class);
-                                                if (mDirectionsResponse != null && mDirectionsResponse.getData() != null && mDirectionsResponse.getData().getList() != null && mDirectionsResponse.getData().getList().size() > 0) {
-                                                    mSetupStuRouteHistoryView(mDirectionsResponse.getData().getList(), mStuName, mProfileId);
+                                                TptStuRouteHistory mRouteHistory = new Gson().fromJson(response.body(), TptStuRouteHistory.class);
+                                                if (mRouteHistory != null && mRouteHistory.getData() != null && mRouteHistory.getData().getList() != null && mRouteHistory.getData().getList().size() > 0) {
+                                                    mSetupStuRouteHistoryView(mRouteHistory.getData().getList(), mStuName, mProfileId);
                                                 } else {
                                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                                                 }

@@ -65,29 +65,21 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
             if (mList != null && mList.size() > 0) {
                 final int mPos = holder.getAbsoluteAdapterPosition();
 
-                final String mFromDate = mList.get(mPos).getFromDate();
-                holder.tv_FromDate.setText(mFromDate);
+                holder.tv_FromDate.setText(mList.get(mPos).getFromDate());
 
-                final String mToDate = mList.get(mPos).getToDate();
-                holder.tv_ToDate.setText(mToDate);
+                holder.tv_ToDate.setText(mList.get(mPos).getToDate());
 
-                final String mPickStop = mList.get(mPos).getPickStop();
-                holder.tv_PickStop.setText(mPickStop);
+                holder.tv_PickStop.setText(mList.get(mPos).getPickStop());
 
-                final String mDropStop = mList.get(mPos).getDropStop();
-                holder.tv_DropStop.setText(mDropStop);
+                holder.tv_DropStop.setText(mList.get(mPos).getDropStop());
 
-                final String mPickRoute = mList.get(mPos).getPickRoute();
-                holder.tv_PickRoute.setText(mPickRoute);
+                holder.tv_PickRoute.setText(mList.get(mPos).getPickRoute());
 
-                final String mDropRoute = mList.get(mPos).getDropRoute();
-                holder.tv_DropRoute.setText(mDropRoute);
+                holder.tv_DropRoute.setText(mList.get(mPos).getDropRoute());
 
-                final String mPickVehicle = mList.get(mPos).getPickVehicle();
-                holder.tv_PickVehicle.setText(mPickVehicle);
+                holder.tv_PickVehicle.setText(mList.get(mPos).getPickVehicle());
 
-                final String mDropVehicle = mList.get(mPos).getDropVehicle();
-                holder.tv_DropVehicle.setText(mDropVehicle);
+                holder.tv_DropVehicle.setText(mList.get(mPos).getDropVehicle());
 
                 holder.ll_parent_main.setOnClickListener(v -> {
                     if (mList.get(mPos).getToDate() != null && !mList.get(mPos).getToDate().equalsIgnoreCase("")){
@@ -141,17 +133,17 @@ public class AdapterForTransportStudentsHistory extends RecyclerView.Adapter<Ada
                     int mYear = newCalendar.get(Calendar.YEAR);
                     int mMonth = newCalendar.get(Calendar.MONTH);
                     int mDay = newCalendar.get(Calendar.DAY_OF_MONTH);
-                    DatePickerDialog StartTime = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            String monthLength = String.valueOf(monthOfYear + 1);
-                            if (monthLength.length() == 1) {
-                                monthLength = "0" + monthLength;
+                            String monthString = String.valueOf(monthOfYear + 1);
+                            if (monthString.length() == 1) {
+                                monthString = "0" + monthString;
                             }
-                            String selectedDate = dayOfMonth + "-" + monthLength + "-" + year;
+                            String selectedDate = dayOfMonth + "-" + monthString + "-" + year;
                             mCloseTptOnServer(mContext, mPosition, selectedDate);
                         }
                     }, mYear, mMonth, mDay);
-                    StartTime.show();
+                    datePickerDialog.show();
                 }
             });
 

@@ -121,7 +121,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
         }
     }
 
-    private void mGetVehicleDataFromServer(int id, String s, String status_no) {
+    private void mGetVehicleDataFromServer(int id, String mDetailType, String mTitle) {
         SweetAlertDialog dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(mContext.getResources().getString(R.string.pleaseWait));
@@ -138,13 +138,13 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                 mApiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
 
                 Call<JsonObject> mJsonObjectCall = null;
-                if (s.equalsIgnoreCase("FuelLogs")) {
+                if (mDetailType.equalsIgnoreCase("FuelLogs")) {
                     mJsonObjectCall = mApiInterface.mGetVehicleFuelLogs(mUserName, mPassword, id);
-                } else if (s.equalsIgnoreCase("Operators")) {
+                } else if (mDetailType.equalsIgnoreCase("Operators")) {
                     mJsonObjectCall = mApiInterface.mGetVehicleOperator(mUserName, mPassword, id);
-                } else if (s.equalsIgnoreCase("Documents")) {
+                } else if (mDetailType.equalsIgnoreCase("Documents")) {
                     mJsonObjectCall = mApiInterface.mGetVehicleDoc(mUserName, mPassword, id);
-                } else if (s.equalsIgnoreCase("ServiceRecords")) {
+                } else if (mDetailType.equalsIgnoreCase("ServiceRecords")) {
                     mJsonObjectCall = mApiInterface.mGetVehicleServiceRecord(mUserName, mPassword, id);
                 }
 
@@ -161,7 +161,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
                                     Gson mGson = new Gson();
                                     VehicleDetails mVehicleDetails = mGson.fromJson(response.body(), VehicleDetails.class);
                                     if (mVehicleDetails != null && mVehicleDetails.getData() != null && mVehicleDetails.getData().size() > 0) {
-                                        mSetupRecyclerViewForVehicle(mVehicleDetails.getData(), status_no, s);
+                                        mSetupRecyclerViewForVehicle(mVehicleDetails.getData(), mTitle, mDetailType);
                                     } else
                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
@@ -214,7 +214,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
         }
     }
 
-    private void mSetupRecyclerViewForVehicle(List<VehicleDetailsData> mVehicleDetailsList, String status_no, String fromWhere) {
+    private void mSetupRecyclerViewForVehicle(List<VehicleDetailsData> mVehicleDetailsList, String mTitle, String fromWhere) {
         try {
 
             BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(mContext);
@@ -235,7 +235,7 @@ public class AdapterForTransportVehicles extends RecyclerView.Adapter<AdapterFor
             }
 
             TextView tv_title = mBottomSheetDialog.findViewById(R.id.tv_title);
-            tv_title.setText(status_no);
+            tv_title.setText(mTitle);
 
             LinearLayout ll_parent = mBottomSheetDialog.findViewById(R.id.ll_parent);
             ll_parent.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_saturday_lighter));
