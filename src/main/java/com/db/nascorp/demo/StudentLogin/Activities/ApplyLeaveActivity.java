@@ -315,8 +315,7 @@ public class ApplyLeaveActivity extends AppCompatActivity {
     public static String getCurrentDateTime() {
         Date currentDate = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault());
-        String currentDateAndTime = dateFormat.format(currentDate);
-        return currentDateAndTime;
+        return dateFormat.format(currentDate);
     }
 
     private void mApplyStuLeave() {
@@ -453,14 +452,14 @@ public class ApplyLeaveActivity extends AppCompatActivity {
         ImageView iv_camera = dialog.findViewById(R.id.iv_camera);
         ImageView iv_choose_gallery = dialog.findViewById(R.id.iv_choose_gallery);
 
-        tv_close.setOnClickListener(v2 -> dialog.dismiss());
+        tv_close.setOnClickListener(v -> dialog.dismiss());
 
-        iv_camera.setOnClickListener(v22 -> {
+        iv_camera.setOnClickListener(v -> {
             mTakePictureIntent();
             dialog.dismiss();
         });
 
-        iv_choose_gallery.setOnClickListener(v23 -> {
+        iv_choose_gallery.setOnClickListener(v -> {
 
             // The gallery option opens the document picker directly. checkPermissions is not
             // called on this path.

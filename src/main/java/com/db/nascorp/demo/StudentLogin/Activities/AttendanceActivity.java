@@ -168,8 +168,8 @@ public class AttendanceActivity extends AppCompatActivity  {
                             Log.e("Attendance : ", response.body().toString());
                             int status = response.body().get("status").getAsInt();
                             if (status == 1) {
-                                Gson gsonv = new Gson();
-                                mStudentAttendance = gsonv.fromJson(response.body(), StdAttendance.class);
+                                Gson gson = new Gson();
+                                mStudentAttendance = gson.fromJson(response.body(), StdAttendance.class);
                                 setStudentAttendance(mStudentAttendance);
                             }
                             else {

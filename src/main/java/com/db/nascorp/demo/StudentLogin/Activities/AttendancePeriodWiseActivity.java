@@ -98,10 +98,10 @@ public class AttendancePeriodWiseActivity extends AppCompatActivity {
                 @Override
                 public void onMonthScroll(Date firstDayOfNewMonth) {
                     try {
-                        String todayMonth = mSimpleDateFormat.format(firstDayOfNewMonth).trim();
-                        String[] todayMonthArray = todayMonth.split("/");
-                        String mToMonth = todayMonthArray[1];
-                        String mToYear = todayMonthArray[2];
+                        String scrolledMonth = mSimpleDateFormat.format(firstDayOfNewMonth).trim();
+                        String[] scrolledMonthArray = scrolledMonth.split("/");
+                        String mToMonth = scrolledMonthArray[1];
+                        String mToYear = scrolledMonthArray[2];
                         tv_month_year.setText(mToMonth.concat(" ").concat(mToYear));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -178,12 +178,12 @@ public class AttendancePeriodWiseActivity extends AppCompatActivity {
                                         }
                                         if (response.body().getData().getAttDetails() != null) {
                                             setStudentAttendance(response.body());
-                                            List<AttDetails> mStudentClassWork = response.body().getData().getAttDetails();
-                                            if (mStudentClassWork != null && mStudentClassWork.size() > 0) {
+                                            List<AttDetails> mAttDetails = response.body().getData().getAttDetails();
+                                            if (mAttDetails != null && mAttDetails.size() > 0) {
                                                 rv_homeworkEvent.setVisibility(View.VISIBLE);
                                                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(AttendancePeriodWiseActivity.this);
                                                 rv_homeworkEvent.setLayoutManager(mLayoutManager);
-                                                AdapterForAttendancePeriodsEvents mAdapter = new AdapterForAttendancePeriodsEvents(AttendancePeriodWiseActivity.this, mStudentClassWork);
+                                                AdapterForAttendancePeriodsEvents mAdapter = new AdapterForAttendancePeriodsEvents(AttendancePeriodWiseActivity.this, mAttDetails);
                                                 rv_homeworkEvent.setAdapter(mAdapter);
                                                 rv_homeworkEvent.setHasFixedSize(true);
                                                 rv_homeworkEvent.setItemAnimator(new DefaultItemAnimator());

@@ -80,7 +80,7 @@ public class BeforeLoginActivity extends AppCompatActivity {
                                         preferencesEditor_BaseURL.putString("Phone", mAllSchools.getData().get(0).getPhoneNo());
                                         preferencesEditor_BaseURL.putString("Address", mAllSchools.getData().get(0).getAddress());
                                         preferencesEditor_BaseURL.apply();
-                                        startActivity(new Intent(BeforeLoginActivity.this, LoginActivity.class).putExtra("AllSchoolObj", (java.io.Serializable) mAllSchools.getData().get(0)));
+                                        startActivity(new Intent(BeforeLoginActivity.this, LoginActivity.class).putExtra("AllSchoolObj", mAllSchools.getData().get(0)));
                                         finish();
                                     }
                                 }

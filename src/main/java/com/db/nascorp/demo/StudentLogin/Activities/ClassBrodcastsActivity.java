@@ -120,7 +120,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         }
         // Runs before the mode-2 section request so the dialog field is already set; the section
         // callbacks dismiss that same dialog and would throw on a null field.
-        getBookDataFromServer(1);
+        getClassBroadcastsFromServer(1);
 
         // Teachers also need their class sections for composing, so a second request is started;
         // both requests share one progress dialog, and whichever answers first dismisses it.
@@ -179,7 +179,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      * Fetches one page of broadcasts for the current mode; cursor is sent as a string, and the
      * first call passes 1.
      */
-    private void getBookDataFromServer(int cursor) {
+    private void getClassBroadcastsFromServer(int cursor) {
         // Shown before the mode check, so each branch must dismiss it on success, failure or no
         // connection.
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
@@ -348,13 +348,13 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      * Replaces the adapter on every call, so each page shows only its own messages rather than
      * adding to earlier ones.
      */
-    private void setListOfMessages(List<ClassBroadcastMessage> listOfData, int c1, boolean hn1) {
+    private void setListOfMessages(List<ClassBroadcastMessage> listOfData, int cursor, boolean hasNext) {
         try{
             if (listOfData != null && !listOfData.isEmpty()) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 RV_Classbroadcast.setLayoutManager(linearLayoutManager);
                 RV_Classbroadcast.setItemAnimator(new DefaultItemAnimator());
-                AdapterForClassBroadcast adapterForClassBroadcast = new AdapterForClassBroadcast(this, listOfData, c1, hn1, mFromWhere);
+                AdapterForClassBroadcast adapterForClassBroadcast = new AdapterForClassBroadcast(this, listOfData, cursor, hasNext, mFromWhere);
                 RV_Classbroadcast.setAdapter(adapterForClassBroadcast);
             } else {
                 // An empty or null list shows the no-data picture as the background of the parent
@@ -386,7 +386,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                     JsonObject jsonObject = response.body();
                                     if (jsonObject != null) {
-                                        // Relies on getBookDataFromServer having created the
+                                        // Relies on getClassBroadcastsFromServer having created the
                                         // dialog first; otherwise this throws a
                                         // NullPointerException inside the callback.
                                         if (dialog.isShowing()) {

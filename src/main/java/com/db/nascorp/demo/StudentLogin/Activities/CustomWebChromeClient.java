@@ -11,10 +11,10 @@ import android.webkit.WebView;
  */
 class CustomWebChromeClient extends WebChromeClient {
 
-    private final WebView viewManager;
+    private final WebView webView;
 
-    public CustomWebChromeClient(final WebView v){
-        this.viewManager = v;
+    public CustomWebChromeClient(final WebView webView){
+        this.webView = webView;
     }
 
     @Override
@@ -23,22 +23,22 @@ class CustomWebChromeClient extends WebChromeClient {
         // window-opening call gets no window back.
         // A view that has already loaded a page (or hosts the page itself) cannot host a new window:
         // the platform throws when the message is handled, so the request is declined instead.
-        if (view == viewManager || viewManager.copyBackForwardList().getSize() != 0) {
+        if (view == webView || webView.copyBackForwardList().getSize() != 0) {
             return false;
         }
         final WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(viewManager);
+        transport.setWebView(webView);
         resultMsg.sendToTarget();
         // Each popup gets a fresh client of this class, so a popup that opens a further window is
         // routed into the same view again.
-        viewManager.setWebChromeClient(new CustomWebChromeClient(viewManager));
-        viewManager.setVisibility(View.VISIBLE);
+        webView.setWebChromeClient(new CustomWebChromeClient(webView));
+        webView.setVisibility(View.VISIBLE);
         // Returning true tells WebView this client took over window creation.
         return true;
     }
 
     @Override
     public void onCloseWindow(final WebView window){
-        viewManager.setVisibility(View.INVISIBLE);
+        webView.setVisibility(View.INVISIBLE);
     }
 }

@@ -769,7 +769,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     private void mOpenSocialMediaLink(String link) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (Exception e) {
             AndroidUtils.handleException(e);
         }
@@ -1423,23 +1423,23 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     //Check the App update available..
-    private void mCheckUpdateAvailable(long mCurrentVersionCode, long or_androidVersion) {
-        if (mCurrentVersionCode < or_androidVersion) {
+    private void mCheckUpdateAvailable(long mCurrentVersionCode, long latestVersionCode) {
+        if (mCurrentVersionCode < latestVersionCode) {
             try {
                 Dialog dialog = new Dialog(this);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.layout_app_update);
                 dialog.setCancelable(false);
-                TextView ivClose = dialog.findViewById(R.id.tv_close);
-                ivClose.setOnClickListener(view -> dialog.dismiss());
+                TextView tvClose = dialog.findViewById(R.id.tv_close);
+                tvClose.setOnClickListener(view -> dialog.dismiss());
                 Button btnUpdate = dialog.findViewById(R.id.btn_update);
                 btnUpdate.setOnClickListener(view -> {
                     dialog.dismiss();
-                    String update_url = getPackageName();
+                    String packageName = getPackageName();
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + update_url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + update_url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 });
                 dialog.show();
@@ -1512,7 +1512,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private void mApproveOrReject(Integer id, Integer msgId, String Message) {
+    private void mApproveOrReject(Integer statusId, Integer msgId, String newImg) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
@@ -1526,7 +1526,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         if (AndroidUtils.isInternetConnected(this)) {
             try {
-                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mApproveOrReject(mUsername, mPassword, eid, msgId, id, Message).enqueue(new Callback<JsonObject>() {
+                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mApproveOrReject(mUsername, mPassword, eid, msgId, statusId, newImg).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (dialog.isShowing())

@@ -187,8 +187,8 @@ public class GroupCommunicationActivity extends AppCompatActivity {
                                             LinearLayoutManager llm = new LinearLayoutManager(GroupCommunicationActivity.this);
                                             RV_GroupComm.setLayoutManager(llm);
                                             RV_GroupComm.setItemAnimator(new DefaultItemAnimator());
-                                            AdapterForGroupComm circularAdapter = new AdapterForGroupComm(GroupCommunicationActivity.this, mStudentGroupsObj.getData());
-                                            RV_GroupComm.setAdapter(circularAdapter);
+                                            AdapterForGroupComm groupCommAdapter = new AdapterForGroupComm(GroupCommunicationActivity.this, mStudentGroupsObj.getData());
+                                            RV_GroupComm.setAdapter(groupCommAdapter);
                                         } else{
                                             ll_parent.setBackground(ContextCompat.getDrawable(GroupCommunicationActivity.this, R.drawable.no_data));
                                         }

@@ -195,12 +195,11 @@ public class GroupCommunicationListDetailsActivity extends AppCompatActivity {
             if (mStdGroupObj.getDate() != null && !mStdGroupObj.getDate().equalsIgnoreCase("")) {
                 // Expects the date to start as "yyyy-MM". For example, "2021-03-15" gives
                 // "2021\nMar". A date with no "-" throws on index 1, and the exception is caught.
-                String responseString[] = mStdGroupObj.getDate().trim().split("-");
-                // Despite its name, dd holds the month part, index 1.
-                String dd = responseString[1];
+                String dateParts[] = mStdGroupObj.getDate().trim().split("-");
+                String monthPart = dateParts[1];
                 String month;
-                String year = responseString[0];
-                switch (dd) {
+                String year = dateParts[0];
+                switch (monthPart) {
                     case "01": {
                         month = "Jan";
                         break;

@@ -224,8 +224,8 @@ public class GroupCommunicationsThreadsActivity extends AppCompatActivity {
                 // Add to the message list and rebuild the adapter
                 mListOfGroupMessage.add(mListOfGroupMessage.size(), comThreads);
 
-                LinearLayoutManager layoutManager5 = new LinearLayoutManager(GroupCommunicationsThreadsActivity.this);
-                mRecyclerGroupCommunicationsThreads.setLayoutManager(layoutManager5);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(GroupCommunicationsThreadsActivity.this);
+                mRecyclerGroupCommunicationsThreads.setLayoutManager(layoutManager);
                 mRecyclerGroupCommunicationsThreads.setItemAnimator(new DefaultItemAnimator());
                 // The adapter is rebuilt over the same list instead of notifying the old one, so
                 // the RecyclerView redraws everything.
@@ -328,8 +328,8 @@ public class GroupCommunicationsThreadsActivity extends AppCompatActivity {
                                                     // The server's order is reversed before display so
                                                     // that the newest message is shown last.
                                                     Collections.reverse(mListOfGroupMessage);
-                                                    LinearLayoutManager layoutManager5 = new LinearLayoutManager(GroupCommunicationsThreadsActivity.this);
-                                                    mRecyclerGroupCommunicationsThreads.setLayoutManager(layoutManager5);
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(GroupCommunicationsThreadsActivity.this);
+                                                    mRecyclerGroupCommunicationsThreads.setLayoutManager(layoutManager);
                                                     mRecyclerGroupCommunicationsThreads.setItemAnimator(new DefaultItemAnimator());
 
                                                     AdapterForGroupCommunicationsThreads adapterForGroupCommunicationsThreads = new AdapterForGroupCommunicationsThreads(GroupCommunicationsThreadsActivity.this, mListOfGroupMessage);

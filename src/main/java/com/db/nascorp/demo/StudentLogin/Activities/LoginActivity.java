@@ -73,8 +73,8 @@ public class LoginActivity extends AppCompatActivity {
 
             Api.BASE_URL_After_Login = "https://" + mBaseURLShareprefrence.getString("BaseURL", "");
 
-            SharedPreferences mFMCToken = getSharedPreferences("LoginDetails_FMC_Token", Context.MODE_PRIVATE);
-            token = mFMCToken.getString("FCM_Token", "");
+            SharedPreferences fcmTokenPrefs = getSharedPreferences("LoginDetails_FMC_Token", Context.MODE_PRIVATE);
+            token = fcmTokenPrefs.getString("FCM_Token", "");
 
             String appVersion = MySharedPefrences.getAppVersionName(LoginActivity.this);
             TextView tv_app_version = (TextView) findViewById(R.id.tv_app_version);
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    private void mLoginToServer(String fmcToken) {
+    private void mLoginToServer(String fcmToken) {
         username = et_username.getText().toString().trim();
         password = et_password.getText().toString().trim();
 
@@ -184,7 +184,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     try {
                         ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                        Call<JsonObject> logindetailsCall = apiInterface.getLoginDetails(username, password, fmcToken, device_uid, "Android", MyDevice, Manufacturer, 1);
+                        Call<JsonObject> logindetailsCall = apiInterface.getLoginDetails(username, password, fcmToken, device_uid, "Android", MyDevice, Manufacturer, 1);
                         logindetailsCall.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -202,10 +202,10 @@ public class LoginActivity extends AppCompatActivity {
                                             mLoginDetails = gson.fromJson(response.body(), LoginDetails.class);
 
                                             if (mLoginDetails.getData().getUser() != null && mLoginDetails.getData().getUser().getType() != null) {
-                                                boolean status = mLoginDetails.getData().isStrongPwd();
+                                                boolean strongPwd = mLoginDetails.getData().isStrongPwd();
                                                 if (mLoginDetails.getData().isShowPwdChange()) {
                                                     Utility utility = new Utility();
-                                                    utility.mChangePasswordDialog(LoginActivity.this, status, username, password);
+                                                    utility.mChangePasswordDialog(LoginActivity.this, strongPwd, username, password);
                                                 } else {
                                                     // Session Save
                                                     MySharedPefrences.saveValueInSharedPrefrence(LoginActivity.this, mLoginDetails, et_username.getText().toString().trim(), et_password.getText().toString().trim());

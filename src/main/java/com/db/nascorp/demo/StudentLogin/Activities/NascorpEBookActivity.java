@@ -94,8 +94,8 @@ public class NascorpEBookActivity extends AppCompatActivity {
         if (AndroidUtils.isInternetConnected(NascorpEBookActivity.this)) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForGoogleMap("https://www.googleapis.com").create(ApiInterface.class);
-                Call<JsonObject> logindetailsCall = apiInterface.getGoogleEBooks(urlString);
-                logindetailsCall.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> eBooksCall = apiInterface.getGoogleEBooks(urlString);
+                eBooksCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {

@@ -158,7 +158,7 @@ public class NttDataPaymentGatewayActivity extends AppCompatActivity {
             Toast.makeText(this, "Transaction Cancelled!", Toast.LENGTH_LONG).show();
         }
     }
-    private void mShowPaymentInvoiceOnPage(String response, int mPayHist) {
+    private void mShowPaymentInvoiceOnPage(String response, int paymentResult) {
             try {
                 String mInvoiceUrl = "";
                 mInvoiceUrl = mUrl+"?un="+mUsername+"&pwd="+mPassword+"&mobResp=1&fwdResp=1&resp="+response;
@@ -166,7 +166,7 @@ public class NttDataPaymentGatewayActivity extends AppCompatActivity {
                 browserIntent.setData(Uri.parse(mInvoiceUrl));
                 startActivity(browserIntent);
 
-                if (mPayHist == 1){
+                if (paymentResult == 1){
                     SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitle(R.string.PaymentSuccess);
                     pDialog.setContentText("Your school fee payment is confirmed.\n Thank you!");
@@ -182,7 +182,7 @@ public class NttDataPaymentGatewayActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             });
-                }else if (mPayHist == 2){
+                }else if (paymentResult == 2){
                     SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                     pDialog.setTitle(R.string.PaymentFailed);
                     pDialog.setContentText("We regret to inform you that the school fee payment was unsuccessful.\n Please check your payment details and try again.");

@@ -100,10 +100,10 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
 
                 DatePickerDialog datePickerDialog = new DatePickerDialog(OnlineClassScheduleZoomActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker view, int yr1, int mntH, int dayOfMth) {
+                    public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
                         // Month from the picker is zero-based, so +1; 5 March 2024 gives
                         // "5-3-2024" with no zero padding.
-                        String showDate = dayOfMth + "-" + (mntH + 1) + "-" + yr1;
+                        String showDate = selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear;
                         tv_Date.setText(showDate);
                         // The picked date is sent as the query; the initial load passes null to
                         // let the server choose the date.
@@ -153,8 +153,8 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                         ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                         // Student response is raw JSON; status is read before Gson maps it to
                         // OnlineClass.
-                        retrofit2.Call<JsonObject> jsonObject = apiInterface.getOnlineScheduleData(mUsername, mPassword, sid, date);
-                        jsonObject.enqueue(new Callback<JsonObject>() {
+                        retrofit2.Call<JsonObject> call = apiInterface.getOnlineScheduleData(mUsername, mPassword, sid, date);
+                        call.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                                 if (dialog.isShowing())
@@ -213,8 +213,8 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                         ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                         // Teacher/admin endpoint lets Retrofit deserialize straight into
                         // OnlineClass and is keyed by eid.
-                        Call<OnlineClass> jsonObject = apiInterface.getOnlineScheduleDataForTeacher(mUsername, mPassword, eid, date);
-                        jsonObject.enqueue(new Callback<OnlineClass>() {
+                        Call<OnlineClass> call = apiInterface.getOnlineScheduleDataForTeacher(mUsername, mPassword, eid, date);
+                        call.enqueue(new Callback<OnlineClass>() {
                             @Override
                             public void onResponse(Call<OnlineClass> call, Response<OnlineClass> response) {
                                 if (dialog.isShowing())

@@ -101,8 +101,8 @@ public class OnlineExamActivity extends AppCompatActivity {
         if (AndroidUtils.isInternetConnected(OnlineExamActivity.this)) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> jsonObject = apiInterface.getExamSchedule(mUsername, mPassword ,sid);
-                jsonObject.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> call = apiInterface.getExamSchedule(mUsername, mPassword ,sid);
+                call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (dialog.isShowing())

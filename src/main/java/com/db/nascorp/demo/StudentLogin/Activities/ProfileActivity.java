@@ -91,7 +91,7 @@ public class ProfileActivity extends AppCompatActivity {
     private LinearLayout ll_microsoft_id;    //microsoft
     private String mUsername;
     private String mPassword;
-    private String mFromWhere;
+    private String mPicFor;
     private CircularImageView mCircularImageViewProfile;
     private CircularImageView mCircularImageViewFather;
     private CircularImageView mCircularImageViewMother;
@@ -432,21 +432,21 @@ public class ProfileActivity extends AppCompatActivity {
             mCircularImageViewProfile = mBottomSheetDialog.findViewById(R.id.mCircularImageViewProfile);
             LinearLayout iv_change_DP_Profile = mBottomSheetDialog.findViewById(R.id.iv_change_DP_Profile);
             iv_change_DP_Profile.setOnClickListener(view -> {
-                mFromWhere = "Student";
+                mPicFor = "Student";
                 mOpenFileChooser();
 
             });
             mCircularImageViewFather = mBottomSheetDialog.findViewById(R.id.mCircularImageViewFather);
             LinearLayout iv_change_DP_Father = mBottomSheetDialog.findViewById(R.id.iv_change_DP_Father);
             iv_change_DP_Father.setOnClickListener(view -> {
-                mFromWhere = "Father";
+                mPicFor = "Father";
                 mOpenFileChooser();
 
             });
             mCircularImageViewMother = mBottomSheetDialog.findViewById(R.id.mCircularImageViewMother);
             LinearLayout iv_change_DP_Mother = mBottomSheetDialog.findViewById(R.id.iv_change_DP_Mother);
             iv_change_DP_Mother.setOnClickListener(view -> {
-                mFromWhere = "Mother";
+                mPicFor = "Mother";
                 mOpenFileChooser();
 
             });
@@ -455,7 +455,7 @@ public class ProfileActivity extends AppCompatActivity {
             TextInputEditText et_Name = mBottomSheetDialog.findViewById(R.id.et_Name);
             TextInputEditText et_Relation = mBottomSheetDialog.findViewById(R.id.et_Relation);
             iv_change_DP_Grd.setOnClickListener(view -> {
-                mFromWhere = "Guardian";
+                mPicFor = "Guardian";
                 mOpenFileChooser();
 
             });
@@ -707,22 +707,22 @@ public class ProfileActivity extends AppCompatActivity {
             public void onSuccess(FileUpload fileUpload) {
                 if (fileUpload.getData() != null && fileUpload.getData().getFile() != null) {
                     Toast.makeText(ProfileActivity.this, getResources().getString(R.string.FileUploadSuccess), Toast.LENGTH_SHORT).show();
-                    if (mFromWhere.equalsIgnoreCase("Student")) {
+                    if (mPicFor.equalsIgnoreCase("Student")) {
                         mAttachmentStudent = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
                         if (fileUpload.getData().getFile().getServingUrl() != null && !fileUpload.getData().getFile().getServingUrl().equalsIgnoreCase("")) {
                             Picasso.with(ProfileActivity.this).load(fileUpload.getData().getFile().getServingUrl()).into(mCircularImageViewProfile);
                         }
-                    } else if (mFromWhere.equalsIgnoreCase("Father")) {
+                    } else if (mPicFor.equalsIgnoreCase("Father")) {
                         mAttachmentFather = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
                         if (fileUpload.getData().getFile().getServingUrl() != null && !fileUpload.getData().getFile().getServingUrl().equalsIgnoreCase("")) {
                             Picasso.with(ProfileActivity.this).load(fileUpload.getData().getFile().getServingUrl()).into(mCircularImageViewFather);
                         }
-                    } else if (mFromWhere.equalsIgnoreCase("Mother")) {
+                    } else if (mPicFor.equalsIgnoreCase("Mother")) {
                         mAttachmentMother = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
                         if (fileUpload.getData().getFile().getServingUrl() != null && !fileUpload.getData().getFile().getServingUrl().equalsIgnoreCase("")) {
                             Picasso.with(ProfileActivity.this).load(fileUpload.getData().getFile().getServingUrl()).into(mCircularImageViewMother);
                         }
-                    } else if (mFromWhere.equalsIgnoreCase("Guardian")) {
+                    } else if (mPicFor.equalsIgnoreCase("Guardian")) {
                         mAttachmentGrd = AndroidUtils.getJsonFromObj(fileUpload.getData().getFile());
                         if (fileUpload.getData().getFile().getServingUrl() != null && !fileUpload.getData().getFile().getServingUrl().equalsIgnoreCase("")) {
                             Picasso.with(ProfileActivity.this).load(fileUpload.getData().getFile().getServingUrl()).into(mCircularImageViewGrd);

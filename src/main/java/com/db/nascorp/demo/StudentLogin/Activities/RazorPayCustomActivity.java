@@ -141,10 +141,10 @@ public class RazorPayCustomActivity extends AppCompatActivity {
                         public void onResponse(Call<RezarPayResponse> call, Response<RezarPayResponse> response) {
                             if (response.body() != null){
                                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")){
-                                    RezarPayResponse weresponseBody = response.body();
+                                    RezarPayResponse paymentResponse = response.body();
 
-                                    if (weresponseBody.getData() != null && !weresponseBody.getData().equalsIgnoreCase("")){
-                                        mShowPaymentInvoiceOnPage(weresponseBody.getData());
+                                    if (paymentResponse.getData() != null && !paymentResponse.getData().equalsIgnoreCase("")){
+                                        mShowPaymentInvoiceOnPage(paymentResponse.getData());
                                     }
                                 }else{
                                     Toast.makeText(RazorPayCustomActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
@@ -181,15 +181,15 @@ public class RazorPayCustomActivity extends AppCompatActivity {
             launchIntent.setData(Uri.parse("data:text/html," + URLEncoder.encode(mData, "UTF-8").replaceAll("\\+", "%20")));
             startActivity(launchIntent);
 
-            SweetAlertDialog dialog2  = new SweetAlertDialog(RazorPayCustomActivity.this, SweetAlertDialog.SUCCESS_TYPE);
-            dialog2.setTitleText(getResources().getString(R.string.PaymentSuccess));
-            dialog2.setContentText("Fee Deposited !");
-            dialog2.setCancelable(false);
-            dialog2.show();
-            dialog2.setConfirmText("OK !").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            SweetAlertDialog successDialog  = new SweetAlertDialog(RazorPayCustomActivity.this, SweetAlertDialog.SUCCESS_TYPE);
+            successDialog.setTitleText(getResources().getString(R.string.PaymentSuccess));
+            successDialog.setContentText("Fee Deposited !");
+            successDialog.setCancelable(false);
+            successDialog.show();
+            successDialog.setConfirmText("OK !").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                    dialog2.dismissWithAnimation();
+                    successDialog.dismissWithAnimation();
                     try {
                         MySharedPefrences.mGetLoginDetails(RazorPayCustomActivity.this, mUsername, mPassword);
                     } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.db.nascorp.demo.StudentLogin.Activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -46,7 +47,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_razorpay_h_d_f_c__v_a_s);
-        setRequestedOrientation(-1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIds();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -112,7 +113,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
             String baseUrl = sharedPreferences.getString("BaseURL", "");
             String serverUrl = "https://" + baseUrl + this.mURL;
             final String responseUrl = serverUrl + "?un=" + Uri.encode(this.mUsername) + "&pwd=" + Uri.encode(this.mPassword) + "&razorpay_order_id=" + Uri.encode(orderId) + "&razorpay_payment_id=" + Uri.encode(paymentId) + "&razorpay_signature=" + Uri.encode(signature) + "&code=" + Uri.encode(code) + "&mobResp=1&fwdResp=1";
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(responseUrl));
             startActivity(intent);
             if (status == 1) {

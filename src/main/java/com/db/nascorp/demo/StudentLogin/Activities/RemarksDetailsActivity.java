@@ -72,10 +72,8 @@ public class RemarksDetailsActivity extends AppCompatActivity {
 
                     if ((mRemarks.getRemarks() == null) || (mRemarks.getRemarks().equalsIgnoreCase("")))
                     {
-                        // This local String shadows the mRemarks field only inside this block; the
-                        // field is used again from the next check on.
-                        String mRemarks = "Remarks : " + getResources().getString(R.string.na);
-                        tv_desc.setText(mRemarks);
+                        String remarksText = "Remarks : " + getResources().getString(R.string.na);
+                        tv_desc.setText(remarksText);
                     }
                     else
                     {
@@ -84,13 +82,13 @@ public class RemarksDetailsActivity extends AppCompatActivity {
 
                     if ((mRemarks.getGivenBy() == null) || (mRemarks.getGivenBy().equalsIgnoreCase("")))
                     {
-                        String Remarks = "Given By : " + getResources().getString(R.string.na);
-                        tv_givenBy.setText(Remarks);
+                        String givenBy = "Given By : " + getResources().getString(R.string.na);
+                        tv_givenBy.setText(givenBy);
                     }
                     else
                     {
-                        String Remarks = "Given By : " + mRemarks.getGivenBy();
-                        tv_givenBy.setText(Remarks);
+                        String givenBy = "Given By : " + mRemarks.getGivenBy();
+                        tv_givenBy.setText(givenBy);
                     }
 
                     // The attachment row is made visible only when an attachment exists, so the
@@ -145,24 +143,24 @@ public class RemarksDetailsActivity extends AppCompatActivity {
 
                     if ((mRemarksEmp.getRemarks() == null) || (mRemarksEmp.getRemarks().equalsIgnoreCase("")))
                     {
-                        String Remarks = "Remarks : " + getResources().getString(R.string.na);
-                        tv_desc.setText(Remarks);
+                        String remarksText = "Remarks : " + getResources().getString(R.string.na);
+                        tv_desc.setText(remarksText);
                     }
                     else
                     {
                         tv_desc.setText(mRemarksEmp.getRemarks());
                     }
 
-                    String Remarks;
+                    String givenBy;
                     if ((mRemarksEmp.getGivenBy() == null) || (mRemarksEmp.getGivenBy().equalsIgnoreCase("")))
                     {
-                        Remarks = "Given By : " + getResources().getString(R.string.na);
+                        givenBy = "Given By : " + getResources().getString(R.string.na);
                     }
                     else
                     {
-                        Remarks = "Given By : " + mRemarksEmp.getGivenBy();
+                        givenBy = "Given By : " + mRemarksEmp.getGivenBy();
                     }
-                    tv_givenBy.setText(Remarks);
+                    tv_givenBy.setText(givenBy);
 
                     // Only mode 2 has a reply. It is hidden when empty, and in mode 1 tv_reply
                     // keeps its layout visibility.

@@ -2,7 +2,6 @@ package com.db.nascorp.demo.StudentLogin.Activities;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -131,9 +130,9 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
 
         //  spinner here
         String[] items = new String[]{"For Employees", "For Students", "For Both"};
-        ArrayAdapter<String> spnFSi = new ArrayAdapter<>(StuAddNewsLatterActivity.this, R.layout.custom_spin_item, items);
-        spnFSi.setDropDownViewResource(R.layout.custom_spin_item);
-        spin_SendTo.setAdapter(spnFSi);
+        ArrayAdapter<String> sendToAdapter = new ArrayAdapter<>(StuAddNewsLatterActivity.this, R.layout.custom_spin_item, items);
+        sendToAdapter.setDropDownViewResource(R.layout.custom_spin_item);
+        spin_SendTo.setAdapter(sendToAdapter);
         spin_SendTo.setSelection(2);
         spin_SendTo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -165,9 +164,9 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
 
         //  spinner here
         String[] items2 = new String[]{"New/Old Both", "New Students", "Old Students"};
-        ArrayAdapter<String> spnFS2i = new ArrayAdapter<>(StuAddNewsLatterActivity.this, R.layout.custom_spin_item, items2);
-        spnFS2i.setDropDownViewResource(R.layout.custom_spin_item);
-        spin_AdmissionStatus.setAdapter(spnFS2i);
+        ArrayAdapter<String> admissionStatusAdapter = new ArrayAdapter<>(StuAddNewsLatterActivity.this, R.layout.custom_spin_item, items2);
+        admissionStatusAdapter.setDropDownViewResource(R.layout.custom_spin_item);
+        spin_AdmissionStatus.setAdapter(admissionStatusAdapter);
         spin_AdmissionStatus.setSelection(0);
         spin_AdmissionStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -222,8 +221,8 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
             int mCDay = mCalendar.get(Calendar.DAY_OF_MONTH);
 
             DatePickerDialog mDatePickerDialog = new DatePickerDialog(StuAddNewsLatterActivity.this, (view, year, month, dayOfMonth) -> {
-                String mDOBFormate = dayOfMonth + "-" + (month + 1) + "-" + year;
-                tv_Date.setText(mDOBFormate);
+                String mSelectedDate = dayOfMonth + "-" + (month + 1) + "-" + year;
+                tv_Date.setText(mSelectedDate);
             }, mCYear, mCMonth, mCDay);
             mDatePickerDialog.show();
         });
@@ -496,7 +495,7 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
     private void requestPermission() {
 
         try {
-            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -521,30 +520,30 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
     private void openFileChooserOrCamera() {
 
         try {
-            Intent intentpdf = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-            intentpdf.addCategory(Intent.CATEGORY_OPENABLE);
-            intentpdf.setType("*/*");
-            startActivityForResult(intentpdf, MY_REQUEST_CODE_FILE);
+            Intent chooseFileIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            chooseFileIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            chooseFileIntent.setType("*/*");
+            startActivityForResult(chooseFileIntent, MY_REQUEST_CODE_FILE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void mUploadFileToServer(File mAssignmentFile) {
+    private void mUploadFileToServer(File mAttachmentFile) {
         SweetAlertDialog mDialogLoading = new SweetAlertDialog(StuAddNewsLatterActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         mDialogLoading.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         mDialogLoading.setTitleText(getResources().getString(R.string.FileUploading));
         mDialogLoading.setCancelable(false);
         mDialogLoading.show();
 
-        if (mAssignmentFile.exists()) {
-            String mFileName = mAssignmentFile.getName();
-            String mFilePath = "*/*";
+        if (mAttachmentFile.exists()) {
+            String mFileName = mAttachmentFile.getName();
+            String mMimeType = "*/*";
             if (mFileName.contains(".gif") || mFileName.contains(".jpg") || mFileName.contains(".jpeg") || mFileName.contains(".png") || mFileName.contains(".webp") || mFileName.contains(".bmp") || mFileName.contains(".psd") || mFileName.contains(".tiff") || mFileName.contains(".eps")) {
-                mFilePath = "image/*";
+                mMimeType = "image/*";
             }
-            RequestBody mRequestFile = RequestBody.create(MediaType.parse(mFilePath), mAssignmentFile);
-            MultipartBody.Part mMultipartBody = MultipartBody.Part.createFormData("file", mAssignmentFile.getName(), mRequestFile);
+            RequestBody mRequestFile = RequestBody.create(MediaType.parse(mMimeType), mAttachmentFile);
+            MultipartBody.Part mMultipartBody = MultipartBody.Part.createFormData("file", mAttachmentFile.getName(), mRequestFile);
             RequestBody username = RequestBody.create(MediaType.parse("text/plain"), mUsername);
             RequestBody password = RequestBody.create(MediaType.parse("text/plain"), mPassword);
 
@@ -607,9 +606,9 @@ public class StuAddNewsLatterActivity extends AppCompatActivity {
 
                     if (mFileName != null) {
                         AndroidUtils.writeToFileRecommendedLocation(StuAddNewsLatterActivity.this, uri1, mFileName);
-                        File mAssignmentFile = AndroidUtils.retrieveFromFileRecommendedLocation(mFileName);
-                        if (mAssignmentFile.exists()) {
-                            mUploadFileToServer(mAssignmentFile);
+                        File mAttachmentFile = AndroidUtils.retrieveFromFileRecommendedLocation(mFileName);
+                        if (mAttachmentFile.exists()) {
+                            mUploadFileToServer(mAttachmentFile);
                         }
                     }
 

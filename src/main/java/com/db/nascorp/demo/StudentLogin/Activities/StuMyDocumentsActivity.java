@@ -229,12 +229,12 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
             if (requestCode == REQUEST_IMAGE_CAPTURE) {//Attach Image
                 try {
                     String mMimeType;
-                    String mAttchedFileName = photoFile.getName();
-                    String mAttachedFileName = "NCP_Student_Documents." + "jpg";
-                    tv_attachment_fileName.setText(mAttachedFileName);
+                    String mPhotoFileName = photoFile.getName();
+                    String mShownFileName = "NCP_Student_Documents." + "jpg";
+                    tv_attachment_fileName.setText(mShownFileName);
                     mMimeType = "*/*";
 
-                    if (mAttchedFileName.contains(".gif") || mAttchedFileName.contains(".jpg") || mAttchedFileName.contains(".jpeg") || mAttchedFileName.contains(".png") || mAttchedFileName.contains(".webp") || mAttchedFileName.contains(".bmp") || mAttchedFileName.contains(".psd") || mAttchedFileName.contains(".tiff") || mAttchedFileName.contains(".eps")) {
+                    if (mPhotoFileName.contains(".gif") || mPhotoFileName.contains(".jpg") || mPhotoFileName.contains(".jpeg") || mPhotoFileName.contains(".png") || mPhotoFileName.contains(".webp") || mPhotoFileName.contains(".bmp") || mPhotoFileName.contains(".psd") || mPhotoFileName.contains(".tiff") || mPhotoFileName.contains(".eps")) {
                         mMimeType = "image/*";
                     }
                     if (photoFile != null) {
@@ -245,7 +245,7 @@ public class StuMyDocumentsActivity extends AppCompatActivity {
                         SDDialog.show();
 
                         RequestBody requestFile = RequestBody.create(MediaType.parse(mMimeType), photoFile);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", mAttchedFileName, requestFile);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", mPhotoFileName, requestFile);
 
                         RequestBody mWebService_Username = RequestBody.create(MediaType.parse("text/plain"), mUsername);
                         RequestBody mWebService_Passwaord = RequestBody.create(MediaType.parse("text/plain"), mPassword);

@@ -110,8 +110,7 @@ public class StuNewsLatterActivity extends AppCompatActivity {
                     objectCall = apiInterface.getNewslettersForAdm(mUsername, mPassword, eid);
                 }
 
-                Call<JsonObject> finalObjectCall = objectCall;
-                finalObjectCall.enqueue(new Callback<JsonObject>() {
+                objectCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         if (response.body() != null) {

@@ -139,7 +139,7 @@ public class StudentFeeActivity extends AppCompatActivity {
         // get data from server
         mGetDataFromServer( null, null, "",null);
 
-        ll_multiselect_period.setOnClickListener(view -> mSetupMultiSelectSpinTeacher());
+        ll_multiselect_period.setOnClickListener(view -> mSetupMultiSelectSpinMonth());
 
 
         // proceed to pay
@@ -155,7 +155,7 @@ public class StudentFeeActivity extends AppCompatActivity {
     /**
      * Multi select spinner for the fee periods
      */
-    private void mSetupMultiSelectSpinTeacher() {
+    private void mSetupMultiSelectSpinMonth() {
         try {
             if (mListOfMonths != null && !(mListOfMonths.isEmpty())) {
                 List<KeyValuePairData> list = new ArrayList<>();
@@ -252,9 +252,9 @@ public class StudentFeeActivity extends AppCompatActivity {
 
                         // Entries in this map also build up across responses; a repeated session
                         // name keeps the id from the last response.
-                        String[] mStringArray_Month = new String[mFee.getData().getMultiSessions().size()];
+                        String[] mStringArray_Session = new String[mFee.getData().getMultiSessions().size()];
                         for (int i = 0; i < mFee.getData().getMultiSessions().size(); i++) {
-                            mStringArray_Month[i] = mFee.getData().getMultiSessions().get(i).getName();
+                            mStringArray_Session[i] = mFee.getData().getMultiSessions().get(i).getName();
                             mHashMapForSession.put(mFee.getData().getMultiSessions().get(i).getName(),
                                     String.valueOf(mFee.getData().getMultiSessions().get(i).getId()));
 
@@ -266,7 +266,7 @@ public class StudentFeeActivity extends AppCompatActivity {
 
                         // Setup Adapter for SPin
                         @SuppressLint({"NewApi", "LocalSuppress"}) final ArrayAdapter<String> spinnerArrayAdapter =
-                                new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mStringArray_Month);
+                                new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mStringArray_Session);
                         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spin_Session.setAdapter(spinnerArrayAdapter);
                         spin_Session.setSelection(mSessionIndex != null ? mSessionIndex : mSessionIsActive);
@@ -283,8 +283,7 @@ public class StudentFeeActivity extends AppCompatActivity {
                                     // sessions with the same name map to whichever id was stored
                                     // last.
                                     mAyId = Long.valueOf(Objects.requireNonNull(mHashMapForSession.get(spin_Session.getSelectedItem().toString())));
-                                    final Integer mIndex = spin_Session.getSelectedItemPosition();
-                                    mSessionIndex = mIndex;
+                                    mSessionIndex = spin_Session.getSelectedItemPosition();
                                     // The month filter is reset so the session request is not sent
                                     // with a month id from the previous session;
                                     // mGetDataFromServer reads mId and mAyId, not its arguments.

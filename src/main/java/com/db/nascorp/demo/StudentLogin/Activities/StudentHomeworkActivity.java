@@ -143,8 +143,7 @@ public class StudentHomeworkActivity extends AppCompatActivity {
             String mMonth = mMonthArray[1] + " " + mMonthArray[2];
             tv_month_year.setText(mMonth);
 
-            // 1 is Calendar.SUNDAY, so each week row starts on Sunday.
-            compactCalendarView.setFirstDayOfWeek(1);
+            compactCalendarView.setFirstDayOfWeek(Calendar.SUNDAY);
             compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
                 @Override
                 public void onDayClick(Date dateClicked) {
@@ -190,9 +189,9 @@ public class StudentHomeworkActivity extends AppCompatActivity {
             // 0.
             if (adminStudentDashboard == 3) {
                 if (sid == 0 || pid == 0) {
-                    SharedPreferences sharedPreferences4 = getSharedPreferences("LoginDetailsForAdminStudentDashboard", MODE_PRIVATE);
-                    sid = sharedPreferences4.getInt("sid", 0);
-                    pid = sharedPreferences4.getInt("pid", 0);
+                    SharedPreferences adminStudentDashboardPrefs = getSharedPreferences("LoginDetailsForAdminStudentDashboard", MODE_PRIVATE);
+                    sid = adminStudentDashboardPrefs.getInt("sid", 0);
+                    pid = adminStudentDashboardPrefs.getInt("pid", 0);
                 }
             }
 

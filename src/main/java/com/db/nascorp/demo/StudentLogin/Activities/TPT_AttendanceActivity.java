@@ -87,10 +87,10 @@ public class TPT_AttendanceActivity extends FragmentActivity implements OnMapRea
         mMap = googleMap;
         // Add a marker at a fixed position and move the camera
 
-        LatLng sydney = new LatLng(28.7041, 77.1025);
-        myMarker=  mMap.addMarker(new MarkerOptions().position(sydney)
+        LatLng defaultLocation = new LatLng(28.7041, 77.1025);
+        myMarker=  mMap.addMarker(new MarkerOptions().position(defaultLocation)
                 .title(getResources().getString(R.string.driver_potion)+"\n"+"Latitude : 28.7041Longitude : 77.1025"));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(defaultLocation));
 
         googleMap.setOnMarkerClickListener(this);
 

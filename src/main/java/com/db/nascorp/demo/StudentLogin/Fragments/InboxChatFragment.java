@@ -29,8 +29,8 @@ public class InboxChatFragment extends Fragment {
 
         View mView = inflater.inflate(R.layout.fragment_inbox_chat, container, false);
 
-        RecyclerView mRecyclerViewForHoliday = mView.findViewById(R.id.rv_inbox);
-        FrameLayout mLinearLayoutParent = mView.findViewById(R.id.ll_parent);
+        RecyclerView mRecyclerViewForInbox = mView.findViewById(R.id.rv_inbox);
+        FrameLayout mLayoutParent = mView.findViewById(R.id.ll_parent);
 
         SharedPreferences mShardPrefrence = requireActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
 
@@ -43,14 +43,14 @@ public class InboxChatFragment extends Fragment {
         if (StudentChatActivity.mChatInBox != null && StudentChatActivity.mChatInBox.getData() != null && !StudentChatActivity.mChatInBox.getData().isEmpty()) {
 
             // Recycler View Layout Manager
-            mRecyclerViewForHoliday.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mRecyclerViewForHoliday.setAdapter(new AdapterForInbox(getActivity(), StudentChatActivity.mChatInBox.getData(), 1, StudentChatActivity.mFromStudentOrTeacher));
+            mRecyclerViewForInbox.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerViewForInbox.setAdapter(new AdapterForInbox(getActivity(), StudentChatActivity.mChatInBox.getData(), 1, StudentChatActivity.mFromStudentOrTeacher));
             // Recycler View Item Animator
-            mRecyclerViewForHoliday.setItemAnimator(new DefaultItemAnimator());
+            mRecyclerViewForInbox.setItemAnimator(new DefaultItemAnimator());
             // Recycler View needs to know if the adapter will change the size of the items
-            mRecyclerViewForHoliday.setHasFixedSize(true);
+            mRecyclerViewForInbox.setHasFixedSize(true);
         }else{
-            mLinearLayoutParent.setBackground(getResources().getDrawable(R.drawable.no_data));
+            mLayoutParent.setBackground(getResources().getDrawable(R.drawable.no_data));
         }
 
         floatingActionButton.setOnClickListener(view -> {

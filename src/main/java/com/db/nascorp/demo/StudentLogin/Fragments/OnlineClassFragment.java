@@ -52,11 +52,11 @@ public class OnlineClassFragment extends Fragment
             int pYear = calendar.get(Calendar.YEAR); // current year
             int pMonth = calendar.get(Calendar.MONTH); // current month
             int pDay = calendar.get(Calendar.DAY_OF_MONTH); // current day
-            DatePickerDialog pickerDialog = new DatePickerDialog(getActivity(), (view1, year, month, date) ->
+            DatePickerDialog pickerDialog = new DatePickerDialog(getActivity(), (view1, year, month, dayOfMonth) ->
             {
-                String day = date + "-" + (month + 1) + "-" + year;
-                tv_Date.setText(day);
-                getDataFromServer(day);
+                String selectedDate = dayOfMonth + "-" + (month + 1) + "-" + year;
+                tv_Date.setText(selectedDate);
+                getDataFromServer(selectedDate);
             }, pYear, pMonth, pDay);
             pickerDialog.show();
         });

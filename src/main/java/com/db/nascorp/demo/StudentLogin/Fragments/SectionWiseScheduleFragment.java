@@ -63,12 +63,12 @@ public class SectionWiseScheduleFragment extends Fragment {
         final int mTimeTableTypeId = sharedpreferences.getInt("TimeTableTypeId", 0);
         if (!Globalized.mGlobalListOfAllClassForEmpLogin.isEmpty()) {
             try {
-                String[] arryValuesNew = new String[Globalized.mGlobalListOfAllClassForEmpLogin.size()];
+                String[] classNames = new String[Globalized.mGlobalListOfAllClassForEmpLogin.size()];
                 for (int i = 0; i < Globalized.mGlobalListOfAllClassForEmpLogin.size(); i++) {
-                    arryValuesNew[i] = Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getName();
+                    classNames[i] = Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getName();
                     mHashMapForClass.put(Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getName(), String.valueOf(Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getId()));
                 }
-                final ArrayAdapter<String> adapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, arryValuesNew);
+                final ArrayAdapter<String> adapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, classNames);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spin_class.setAdapter(adapter);
                 spin_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

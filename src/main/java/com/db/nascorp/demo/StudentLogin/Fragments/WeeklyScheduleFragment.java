@@ -95,8 +95,7 @@ public class WeeklyScheduleFragment extends Fragment {
     }
 
     private void mGetImageTimeTableDetails() {
-        boolean value = AndroidUtils.isInternetConnected(requireActivity());
-        if (value) {
+        if (AndroidUtils.isInternetConnected(requireActivity())) {
             final SweetAlertDialog dial = new SweetAlertDialog(requireActivity(), SweetAlertDialog.PROGRESS_TYPE);
             dial.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             dial.setTitleText(getResources().getString(R.string.pleaseWait));
@@ -119,14 +118,14 @@ public class WeeklyScheduleFragment extends Fragment {
 
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
 
-                                ImageTimeTable image = new Gson().fromJson(response.body(), ImageTimeTable.class);
+                                ImageTimeTable imageTimeTable = new Gson().fromJson(response.body(), ImageTimeTable.class);
 
-                                if (image != null && image.getData() != null && image.getData().getAttachment() != null) {
+                                if (imageTimeTable != null && imageTimeTable.getData() != null && imageTimeTable.getData().getAttachment() != null) {
 
-                                    if (image.getData().getAttachment().getServingUrl() != null && !image.getData().getAttachment().getServingUrl().equalsIgnoreCase("")) {
+                                    if (imageTimeTable.getData().getAttachment().getServingUrl() != null && !imageTimeTable.getData().getAttachment().getServingUrl().equalsIgnoreCase("")) {
 
                                         Picasso.with(requireActivity())
-                                                .load(image.getData().getAttachment().getServingUrl())
+                                                .load(imageTimeTable.getData().getAttachment().getServingUrl())
                                                 .into(iv_attachment);
                                     }
 
@@ -190,8 +189,7 @@ public class WeeklyScheduleFragment extends Fragment {
             ll_student_schedule.setVisibility(View.VISIBLE);
             ll_emp_schedule.setVisibility(View.GONE);
 
-            boolean value = AndroidUtils.isInternetConnected(requireActivity());
-            if (value) {
+            if (AndroidUtils.isInternetConnected(requireActivity())) {
 
                 try {
 
@@ -282,8 +280,7 @@ public class WeeklyScheduleFragment extends Fragment {
             ll_student_schedule.setVisibility(View.GONE);
             ll_emp_schedule.setVisibility(View.VISIBLE);
 
-            boolean value = AndroidUtils.isInternetConnected(requireActivity());
-            if (value) {
+            if (AndroidUtils.isInternetConnected(requireActivity())) {
                 try {
 
                     ApiInterface api = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);

@@ -49,15 +49,15 @@ public class AdapterForBeforeLogin extends RecyclerView.Adapter<AdapterForBefore
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         try {
             if (mList != null && mList.size() > 0) {
-                String mAddress;
+                String mTown;
                 // A null town becomes a single space, so the name line ends in a trailing space
                 // rather than "null".
                 if (mList.get(position).getTown() == null) {
-                    mAddress = " ";
+                    mTown = " ";
                 } else {
-                    mAddress = mList.get(position).getTown();
+                    mTown = mList.get(position).getTown();
                 }
-                String mSchoolName = mList.get(position).getName() + " " + mAddress;
+                String mSchoolName = mList.get(position).getName() + " " + mTown;
                 String mSchoolShortName = "Short Name : " + mList.get(position).getShort_name();
                 holder.tv_schoolName.setText(mSchoolName);
                 holder.tv_City.setText(mSchoolShortName);
@@ -95,8 +95,7 @@ public class AdapterForBeforeLogin extends RecyclerView.Adapter<AdapterForBefore
                         // The cast requires the adapter to be built with an Activity context;
                         // otherwise it throws after the login screen has already started, and the
                         // catch hides it.
-                        Activity mActivity = (Activity) mContext;
-                        mActivity.finish();
+                        ((Activity) mContext).finish();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -47,8 +47,7 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
     @Override
     public AdapterForCalendarEvents.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_for_cal_event_list, parent, false);
-        AdapterForCalendarEvents.MyViewHolder viewHolder = new AdapterForCalendarEvents.MyViewHolder(view);
-        return viewHolder;
+        return new AdapterForCalendarEvents.MyViewHolder(view);
     }
 
     @Override
@@ -114,8 +113,8 @@ public class AdapterForCalendarEvents extends RecyclerView.Adapter<AdapterForCal
                 // becomes "05-Mar-2024". A parse failure skips the rest of this bind through the
                 // catch below.
                 mDateOfCalendar = mSimpleDateFormat1.parse(mList.get(position).getDate());
-                String datefutureStringDate = mSimpleDateFormat2.format(mDateOfCalendar);
-                holder.tv_cal_date.setText(datefutureStringDate);
+                String formattedDate = mSimpleDateFormat2.format(mDateOfCalendar);
+                holder.tv_cal_date.setText(formattedDate);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -187,8 +187,8 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
 
         // --- read credentials ---
         SharedPreferences sharedPref = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        String mU = sharedPref.getString("Username", "");
-        String mP = sharedPref.getString("Password", "");
+        String username = sharedPref.getString("Username", "");
+        String password = sharedPref.getString("Password", "");
         int sId = sharedPref.getInt("sid", 0);
         int eId = sharedPref.getInt("eid", 0);
 
@@ -197,7 +197,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .getStudentClassBroadcast(mU, mP, sId, String.valueOf(cursor1))
+                            .getStudentClassBroadcast(username, password, sId, String.valueOf(cursor1))
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -245,7 +245,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
         } else if (mFromWhere == 2) {
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getEmployeeClassBroadcast(mU, mP, eId, String.valueOf(cursor1)).enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getEmployeeClassBroadcast(username, password, eId, String.valueOf(cursor1)).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (progressBar.isShowing()) {

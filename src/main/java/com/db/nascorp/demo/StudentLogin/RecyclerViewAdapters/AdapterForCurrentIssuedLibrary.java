@@ -24,9 +24,9 @@ public class AdapterForCurrentIssuedLibrary extends RecyclerView.Adapter<Adapter
     SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
 
-    public AdapterForCurrentIssuedLibrary(Context context, List<LibraryCurrentlyIssued> loginDetailsList, int LIST_FOR) {
+    public AdapterForCurrentIssuedLibrary(Context context, List<LibraryCurrentlyIssued> issuedBooks, int LIST_FOR) {
         this.mContext = context;
-        this.mList = loginDetailsList;
+        this.mList = issuedBooks;
         this.LIST_FOR = LIST_FOR;
     }
 
@@ -61,7 +61,7 @@ public class AdapterForCurrentIssuedLibrary extends RecyclerView.Adapter<Adapter
                 }
                 if (mList.get(position).getDueDate() != null
                         && !mList.get(position).getDueDate().equalsIgnoreCase("")) {
-                    String date = setDateFormat(mList.get(position).getDueDate());
+                    String date = formatDate(mList.get(position).getDueDate());
                     holder.tv_due_date.setText(date);
                 } else {
                     holder.tv_due_date.setText(mContext.getResources().getString(R.string.na));
@@ -69,7 +69,7 @@ public class AdapterForCurrentIssuedLibrary extends RecyclerView.Adapter<Adapter
 
                 if (mList.get(position).getIssueDate() != null
                         && !mList.get(position).getIssueDate().equalsIgnoreCase("")) {
-                    String date = setDateFormat(mList.get(position).getIssueDate());
+                    String date = formatDate(mList.get(position).getIssueDate());
                     holder.tv_issue_date.setText(date);
                 } else {
                     holder.tv_issue_date.setText(mContext.getResources().getString(R.string.na));
@@ -105,7 +105,7 @@ public class AdapterForCurrentIssuedLibrary extends RecyclerView.Adapter<Adapter
 
                     if (mList.get(position).getDate() != null
                             && !mList.get(position).getDate().equalsIgnoreCase("")) {
-                        String date = setDateFormat(mList.get(position).getDate());
+                        String date = formatDate(mList.get(position).getDate());
                         holder.tv_issue_date.setText(date);
                     } else {
                         holder.tv_issue_date.setText(mContext.getResources().getString(R.string.na));
@@ -118,10 +118,9 @@ public class AdapterForCurrentIssuedLibrary extends RecyclerView.Adapter<Adapter
         }
     }
 
-    private String setDateFormat(String date1) throws ParseException {
-        Date mDate = mSimpleDateFormat1.parse(date1);
-        String format = mSimpleDateFormat2.format(mDate);
-        return format;
+    private String formatDate(String date) throws ParseException {
+        Date mDate = mSimpleDateFormat1.parse(date);
+        return mSimpleDateFormat2.format(mDate);
     }
 
     @Override

@@ -1153,9 +1153,7 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
                 String password = sharedPreferences.getString("Password", "");
 
                 try {
-                    Call<JsonObject> call1;
-                    call1 = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mGetRouteForDriver(username, password);
-                    call1.enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mGetRouteForDriver(username, password).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (pDialog.isShowing()) {
@@ -1165,8 +1163,8 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
                                 // The status is read as a string here but as an int in the other
                                 // calls. Both accept a JSON value of 1.
                                 if (response.body().get("status").getAsString().equalsIgnoreCase("1")) {
-                                    Gson gsonBuilder = new Gson();
-                                    DriverRoutes driverRoutes = gsonBuilder.fromJson(response.body(), DriverRoutes.class);
+                                    Gson gson = new Gson();
+                                    DriverRoutes driverRoutes = gson.fromJson(response.body(), DriverRoutes.class);
                                     if (driverRoutes != null && driverRoutes.getData() != null && driverRoutes.getData().getRoutes() != null
                                             && !driverRoutes.getData().getRoutes().isEmpty()) {
                                         // An empty route list produces no dialog and no message.
@@ -1269,9 +1267,7 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
             String password = sharedPreferences.getString("Password", "");
 
             try {
-                Call<JsonObject> mReadMultiCall;
-                mReadMultiCall = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mReadNotificationFromDashboardTile(username, password, mAllNotificationId);
-                mReadMultiCall.enqueue(new Callback<JsonObject>() {
+                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mReadNotificationFromDashboardTile(username, password, mAllNotificationId).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.body() != null) {
@@ -1323,14 +1319,14 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
             boolean isPeriodWiseAtten = mSharedPreferences.getBoolean("isPeriodWiseAtten", false);
-            Dialog mDialogForStuLocationRequest = new Dialog(mContext);
-            mDialogForStuLocationRequest.setContentView(R.layout.layout_teachers_attendance);
+            Dialog mDialogForAttendance = new Dialog(mContext);
+            mDialogForAttendance.setContentView(R.layout.layout_teachers_attendance);
 
-            Button mBtn_mark = (Button) mDialogForStuLocationRequest.findViewById(R.id.btn_mark_Attendance);
-            Button mBtn_update = (Button) mDialogForStuLocationRequest.findViewById(R.id.btn_update_attendance);
-            Button mBtn_cancel = (Button) mDialogForStuLocationRequest.findViewById(R.id.btn_cancel);
-            Button mBtn_period = (Button) mDialogForStuLocationRequest.findViewById(R.id.btn_period_attendance);
-            Button mBtn_LateComers = mDialogForStuLocationRequest.findViewById(R.id.btn_LateComers_attendance);
+            Button mBtn_mark = (Button) mDialogForAttendance.findViewById(R.id.btn_mark_Attendance);
+            Button mBtn_update = (Button) mDialogForAttendance.findViewById(R.id.btn_update_attendance);
+            Button mBtn_cancel = (Button) mDialogForAttendance.findViewById(R.id.btn_cancel);
+            Button mBtn_period = (Button) mDialogForAttendance.findViewById(R.id.btn_period_attendance);
+            Button mBtn_LateComers = mDialogForAttendance.findViewById(R.id.btn_LateComers_attendance);
 
             // The period option is shown only when the "isPeriodWiseAtten" preference is true. It
             // defaults to false.
@@ -1338,17 +1334,17 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
                 mBtn_period.setVisibility(View.GONE);
             }
 
-            mBtn_cancel.setOnClickListener(v -> mDialogForStuLocationRequest.dismiss());
+            mBtn_cancel.setOnClickListener(v -> mDialogForAttendance.dismiss());
 
             mBtn_mark.setOnClickListener(v -> {
-                mDialogForStuLocationRequest.dismiss();
+                mDialogForAttendance.dismiss();
                 Intent mIntent = new Intent(mContext, TchCreateAttendanceActivity.class);
                 mIntent.putExtra("LoginDetailsObj", mLoginDetails);
                 mContext.startActivity(mIntent);
             });
 
             mBtn_update.setOnClickListener(v -> {
-                mDialogForStuLocationRequest.dismiss();
+                mDialogForAttendance.dismiss();
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
@@ -1364,7 +1360,7 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
             });
 
             mBtn_period.setOnClickListener(v -> {
-                mDialogForStuLocationRequest.dismiss();
+                mDialogForAttendance.dismiss();
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
@@ -1377,12 +1373,12 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
             });
 
             mBtn_LateComers.setOnClickListener(v -> {
-                mDialogForStuLocationRequest.dismiss();
+                mDialogForAttendance.dismiss();
                 Intent mIntent = new Intent(mContext, TchLateComersActivity.class);
                 mContext.startActivity(mIntent);
             });
 
-            mDialogForStuLocationRequest.show();
+            mDialogForAttendance.show();
         } catch (Exception e) {
             AndroidUtils.handleException(e);
         }
@@ -1402,16 +1398,14 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
             String user_type = sharedPreferences.getString("UserType", "");
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
-                    Call<JsonObject> call1;
-                    call1 = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .GetRouteVehicles(username, password, eid, user_type, mFinalDate);
-                    call1.enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
+                            .GetRouteVehicles(username, password, eid, user_type, mFinalDate).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (response.body() != null) {
                                 if (response.body().get("status").getAsInt() == 1) {
-                                    Gson gsonBuilder = new Gson();
-                                    RouteVehicle mRouteVehicle = gsonBuilder.fromJson(response.body(), RouteVehicle.class);
+                                    Gson gson = new Gson();
+                                    RouteVehicle mRouteVehicle = gson.fromJson(response.body(), RouteVehicle.class);
                                     if (mRouteVehicle != null && mRouteVehicle.getData() != null && !mRouteVehicle.getData().isEmpty()) {
                                         Intent mIntent = new Intent(mContext, TchTptAttenActivity.class);
                                         mIntent.putExtra("routeVehicleObj", mRouteVehicle);
@@ -1458,16 +1452,14 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
 
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
-                Call<JsonObject> call1;
-                call1 = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                        .GetClassPeriodForAttendance(username, password, eid, mDate);
-                call1.enqueue(new Callback<JsonObject>() {
+                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
+                        .GetClassPeriodForAttendance(username, password, eid, mDate).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.body() != null) {
                             if (response.body().get("status").getAsInt() == 1) {
-                                Gson gsonBuilder = new Gson();
-                                MarkPeriodAttendance mMarkPeriodAtten = gsonBuilder.fromJson(response.body(), MarkPeriodAttendance.class);
+                                Gson gson = new Gson();
+                                MarkPeriodAttendance mMarkPeriodAtten = gson.fromJson(response.body(), MarkPeriodAttendance.class);
                                 if (mMarkPeriodAtten != null && mMarkPeriodAtten.getData() != null && mMarkPeriodAtten.getData() != null
                                         && !mMarkPeriodAtten.getData().isEmpty()) {
                                     Intent mIntent = new Intent(mContext, TchAttendanceClassSectionActivity.class);
@@ -1509,15 +1501,13 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
         String user_type = sharedPreferences.getString("UserType", "");
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
-                Call<JsonObject> call1;
-                call1 = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).GetStuClassSectionForAttendance(username, password, eid, user_type, mDate);
-                call1.enqueue(new Callback<JsonObject>() {
+                Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).GetStuClassSectionForAttendance(username, password, eid, user_type, mDate).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.body() != null) {
                             if (response.body().get("status").getAsInt() == 1) {
-                                Gson gsonBuilder = new Gson();
-                                StuSection StuSection = gsonBuilder.fromJson(response.body(), StuSection.class);
+                                Gson gson = new Gson();
+                                StuSection StuSection = gson.fromJson(response.body(), StuSection.class);
                                 if (StuSection != null && StuSection.getData() != null && StuSection.getData().getSections() != null
                                         && !StuSection.getData().getSections().isEmpty()) {
                                     Intent mIntent = new Intent(mContext, TchAttendanceClassSectionActivity.class);
@@ -1566,8 +1556,8 @@ public class AdapterForDashboard extends RecyclerView.Adapter<AdapterForDashboar
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.body() != null) {
                             if (response.body().get("status").getAsInt() == 1) {
-                                Gson gsonBuilder = new Gson();
-                                StuAtten stuAtten = gsonBuilder.fromJson(response.body(), StuAtten.class);
+                                Gson gson = new Gson();
+                                StuAtten stuAtten = gson.fromJson(response.body(), StuAtten.class);
                                 if (stuAtten != null && stuAtten.getData() != null && stuAtten.getData().getTotal() != null
                                         && !stuAtten.getData().getSections().isEmpty()) {
                                     // The picked date is stored on the data before it is passed

@@ -57,8 +57,7 @@ public class AdapterForExamSchedule extends RecyclerView.Adapter<AdapterForExamS
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_for_exam_schedule, parent, false);
-        MyViewHolder mViewHolder = new MyViewHolder(mView);
-        return mViewHolder;
+        return new MyViewHolder(mView);
     }
 
     @Override

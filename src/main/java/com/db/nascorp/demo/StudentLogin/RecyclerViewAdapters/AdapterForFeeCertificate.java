@@ -153,11 +153,11 @@ public class AdapterForFeeCertificate extends RecyclerView.Adapter<AdapterForFee
                 {
                     if(mList.get(position) instanceof CertificateList)
                     {
-                        CertificateList list=(CertificateList) mList.get(position);
+                        CertificateList certificate=(CertificateList) mList.get(position);
 
-                        holder.tv_title.setText(list.getTitle());
-                        holder.tv_desc.setText(list.getDescription());
-                        holder.tv_remarks_achievement.setText(list.getDescription());
+                        holder.tv_title.setText(certificate.getTitle());
+                        holder.tv_desc.setText(certificate.getDescription());
+                        holder.tv_remarks_achievement.setText(certificate.getDescription());
 
                         holder.ll_attachment.setOnClickListener(v ->
                         {
@@ -176,8 +176,8 @@ public class AdapterForFeeCertificate extends RecyclerView.Adapter<AdapterForFee
                                             int sid = pref.getInt("sid", 0);
                                             SharedPreferences pref_BaseUrl = mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE);
                                             String BaseURL = pref_BaseUrl.getString("BaseURL", "");
-                                            String url="https://"+BaseURL+"/gw/mob/getAchCertificatesPrint?un="+username+"&pwd="+pwd+"&sid="+sid+"&actId="+list.getActId()
-                                                    +"&id="+list.getId()+"&wv=1";
+                                            String url="https://"+BaseURL+"/gw/mob/getAchCertificatesPrint?un="+username+"&pwd="+pwd+"&sid="+sid+"&actId="+certificate.getActId()
+                                                    +"&id="+certificate.getId()+"&wv=1";
                                             Intent i = new Intent(Intent.ACTION_VIEW);
                                             i.setData(Uri.parse(url));
                                             mContext.startActivity(i);

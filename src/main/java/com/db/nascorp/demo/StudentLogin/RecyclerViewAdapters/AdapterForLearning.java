@@ -3,6 +3,7 @@ package com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,7 @@ public class AdapterForLearning extends RecyclerView.Adapter<AdapterForLearning.
         final Dialog dialog = new Dialog(mContext);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_for_dialog_topic);
         dialog.setCancelable(true);
 

@@ -206,11 +206,11 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                                         Gson gson = new Gson();
                                         LoginDetails loginDetails = gson.fromJson(response.body(), LoginDetails.class);
 
-                                        boolean mIsActiveFlag = loginDetails.getData().isStrongPwd();
+                                        boolean mStrongPwd = loginDetails.getData().isStrongPwd();
                                         boolean mShowPwdChange = loginDetails.getData().isShowPwdChange();
 
                                         if (mShowPwdChange) {
-                                            new Utility().mChangePasswordDialog(mContext, mIsActiveFlag, mUsername, mPass);
+                                            new Utility().mChangePasswordDialog(mContext, mStrongPwd, mUsername, mPass);
 
                                         } else {
                                             //region Save LoginDetails Values in SharedPreferences

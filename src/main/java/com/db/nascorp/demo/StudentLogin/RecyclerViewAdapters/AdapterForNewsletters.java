@@ -49,20 +49,20 @@ public class AdapterForNewsletters extends RecyclerView.Adapter<AdapterForNewsle
                 holder.tv_title.setText(mList.get(mAbsoluteAdapterPosition).getTitle());
                 holder.tv_desc.setText(mList.get(mAbsoluteAdapterPosition).getDesc());
 
-                int position2 = position % 7;
-                if (position2 == 0) {
+                int colorIndex = position % 7;
+                if (colorIndex == 0) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.present));
-                } else if (position2 == 1) {
+                } else if (colorIndex == 1) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.absent));
-                } else if (position2 == 2) {
+                } else if (colorIndex == 2) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.leave));
-                } else if (position2 == 3) {
+                } else if (colorIndex == 3) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.half_day));
-                } else if (position2 == 4) {
+                } else if (colorIndex == 4) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.holiday));
-                } else if (position2 == 5) {
+                } else if (colorIndex == 5) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_saturday_dark));
-                } else if (position2 == 6) {
+                } else if (colorIndex == 6) {
                     holder.tv_date.setBackgroundColor(ContextCompat.getColor(mContext, R.color.yellow));
                 }
                 holder.tv_downloadFile.setOnClickListener(view -> {

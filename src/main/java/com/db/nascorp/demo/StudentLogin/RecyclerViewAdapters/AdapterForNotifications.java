@@ -249,9 +249,9 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                             {
                                 if (response.body() != null)
                                 {
-                                    String data = response.body().get("status").getAsString();
+                                    String status = response.body().get("status").getAsString();
 
-                                    if (data.equalsIgnoreCase("1")) {
+                                    if (status.equalsIgnoreCase("1")) {
                                         Log.e("Notification Read Status Bell Icon : ", "Success !");
                                     }
                                 }
@@ -438,10 +438,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                     // note read.
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","yes");
                         // Title and message come from the tapped entry, so the dashboard can show
                         // the notification text itself.
@@ -486,10 +486,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                     // notification text, under the same credential check as "info".
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","yes");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());
@@ -536,10 +536,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                 }else if(mType.equalsIgnoreCase("info")) {
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","yes");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());
@@ -561,10 +561,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                     // = "ProChangeRequest". The dashboard decides what to open from that value.
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","ProChangeRequest");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());
@@ -581,10 +581,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                     // the dashboard.
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","ConcessionWaiverNotification");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());
@@ -598,10 +598,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
 
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","ConcessionWaiverNotification");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());
@@ -615,10 +615,10 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
 
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","ConcessionWaiverNotification");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());
@@ -631,34 +631,34 @@ public class AdapterForNotifications extends RecyclerView.Adapter<AdapterForNoti
                 }else if(mType.equalsIgnoreCase("attChReq")){
                     // "attChReq" and "empLeaveEmp" open the same screen and differ only in the
                     // "mFromWhere" value.
-                    Intent mTchSelfLeaveActivity = new Intent(mContext, TchSelfLeaveActivity.class);
-                    mTchSelfLeaveActivity.putExtra("mFromWhere","AttendanceChangeRequestNotification");
-                    mContext.startActivity(mTchSelfLeaveActivity);
+                    Intent selfLeaveIntent = new Intent(mContext, TchSelfLeaveActivity.class);
+                    selfLeaveIntent.putExtra("mFromWhere","AttendanceChangeRequestNotification");
+                    mContext.startActivity(selfLeaveIntent);
                     ((Activity) mContext).finish();
                 }else if(mType.equalsIgnoreCase("empLeaveEmp")){
-                    Intent mTchSelfLeaveActivity = new Intent(mContext, TchSelfLeaveActivity.class);
-                    mTchSelfLeaveActivity.putExtra("mFromWhere","LeaveReq");
-                    mContext.startActivity(mTchSelfLeaveActivity);
+                    Intent selfLeaveIntent = new Intent(mContext, TchSelfLeaveActivity.class);
+                    selfLeaveIntent.putExtra("mFromWhere","LeaveReq");
+                    mContext.startActivity(selfLeaveIntent);
                     ((Activity) mContext).finish();
                 }else if(mType.equalsIgnoreCase("empMeet")){
-                    Intent mEmpMeetingActivity = new Intent(mContext, EmpMeetingActivity.class);
-                    mContext.startActivity(mEmpMeetingActivity);
+                    Intent empMeetingIntent = new Intent(mContext, EmpMeetingActivity.class);
+                    mContext.startActivity(empMeetingIntent);
                     ((Activity) mContext).finish();
                 }else if(mType.equalsIgnoreCase("commAppr")){
                     // This route does not finish the current Activity, so that screen stays on the
                     // back stack beneath the approvals screen.
-                    Intent mAdmCommunicationApprovalsActivity = new Intent(mContext, AdmCommunicationApprovalsActivity.class);
-                    mContext.startActivity(mAdmCommunicationApprovalsActivity);
+                    Intent approvalsIntent = new Intent(mContext, AdmCommunicationApprovalsActivity.class);
+                    mContext.startActivity(approvalsIntent);
                 }else {
                     // Teacher and admin types with no route of their own open the dashboard with
                     // the notification text, under the same credential check as the other
                     // dashboard routes.
                     if(mUsername != null && !mUsername.trim().equalsIgnoreCase("") && mPassword != null && !mPassword.trim().equalsIgnoreCase("") && mLoginJsonObj != null && !mLoginJsonObj.equalsIgnoreCase(""))
                     {
-                        LoginDetails notificationObj = gson.fromJson(mLoginJsonObj, LoginDetails.class);
+                        LoginDetails loginDetails = gson.fromJson(mLoginJsonObj, LoginDetails.class);
 
                         Intent mDashboardIntent = new Intent(mContext, DashboardActivity.class);
-                        mDashboardIntent.putExtra("LoginDetails", notificationObj);
+                        mDashboardIntent.putExtra("LoginDetails", loginDetails);
                         mDashboardIntent.putExtra("FromNotification","yes");
                         mDashboardIntent.putExtra("NotificationTitle", mList.get(mPos).getTitle());
                         mDashboardIntent.putExtra("NotificationMessage", mList.get(mPos).getMessage());

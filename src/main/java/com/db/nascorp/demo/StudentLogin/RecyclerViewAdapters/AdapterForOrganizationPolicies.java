@@ -45,8 +45,8 @@ public class AdapterForOrganizationPolicies extends RecyclerView.Adapter<Adapter
 
                 holder.tv_Title.setText(mList.get(absoluteAdapterPosition).getTitle());
                 holder.tv_Desc.setText(mList.get(absoluteAdapterPosition).getDescription());
-                String mStringHolder = "Type" + " : " + mList.get(absoluteAdapterPosition).getTypeName();
-                holder.tv_Type.setText(mStringHolder);
+                String typeText = "Type" + " : " + mList.get(absoluteAdapterPosition).getTypeName();
+                holder.tv_Type.setText(typeText);
                 if (mList.get(absoluteAdapterPosition).getAttachment() != null && mList.get(absoluteAdapterPosition).getAttachment().getFilename() != null && !mList.get(absoluteAdapterPosition).getAttachment().getFilename().equalsIgnoreCase("")) {
                     holder.tv_attachment.setVisibility(View.VISIBLE);
                 } else {
@@ -84,10 +84,10 @@ public class AdapterForOrganizationPolicies extends RecyclerView.Adapter<Adapter
                                         sweetAlertDialog.dismissWithAnimation();
 
                                         try {
-                                            String createServingUrlForImg = mList.get(absoluteAdapterPosition).getAttachment().getServingUrl();
-                                            String createDestPath = mList.get(absoluteAdapterPosition).getAttachment().getDownload_file_path();
+                                            String servingUrl = mList.get(absoluteAdapterPosition).getAttachment().getServingUrl();
+                                            String downloadPath = mList.get(absoluteAdapterPosition).getAttachment().getDownload_file_path();
                                             String saveFileName = mList.get(absoluteAdapterPosition).getAttachment().getSavefilename();
-                                            DownloadFileClass.mDownloadFileHere(mContext, createServingUrlForImg, createDestPath, saveFileName);
+                                            DownloadFileClass.mDownloadFileHere(mContext, servingUrl, downloadPath, saveFileName);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

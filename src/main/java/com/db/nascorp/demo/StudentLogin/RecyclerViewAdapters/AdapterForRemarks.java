@@ -55,66 +55,66 @@ public class AdapterForRemarks extends RecyclerView.Adapter<AdapterForRemarks.My
                 // and the catch below leaves the row with its old recycled text.
                 strList = date.trim().split("-");
                 final String month = strList[1];
-                final String dateStr = strList[2];
+                final String day = strList[2];
                 // Only two-digit months match, so "2024-3-05" falls to the not-available text
                 // while "2024-03-05" shows "05" over "Mar".
                 switch (month) {
                     case "01":
-                        holder.tv_Date.setText(dateStr + "\n" + "Jan");
+                        holder.tv_Date.setText(day + "\n" + "Jan");
                         break;
                     case "02":
-                        holder.tv_Date.setText(dateStr + "\n" + "Feb");
+                        holder.tv_Date.setText(day + "\n" + "Feb");
                         break;
                     case "03":
-                        holder.tv_Date.setText(dateStr + "\n" + "Mar");
+                        holder.tv_Date.setText(day + "\n" + "Mar");
                         break;
                     case "04":
-                        holder.tv_Date.setText(dateStr + "\n" + "April");
+                        holder.tv_Date.setText(day + "\n" + "April");
                         break;
                     case "05":
-                        holder.tv_Date.setText(dateStr + "\n" + "May");
+                        holder.tv_Date.setText(day + "\n" + "May");
                         break;
                     case "06":
-                        holder.tv_Date.setText(dateStr + "\n" + "June");
+                        holder.tv_Date.setText(day + "\n" + "June");
                         break;
                     case "07":
-                        holder.tv_Date.setText(dateStr + "\n" + "July");
+                        holder.tv_Date.setText(day + "\n" + "July");
                         break;
                     case "08":
-                        holder.tv_Date.setText(dateStr + "\n" + "Aug");
+                        holder.tv_Date.setText(day + "\n" + "Aug");
                         break;
                     case "09":
-                        holder.tv_Date.setText(dateStr + "\n" + "Sep");
+                        holder.tv_Date.setText(day + "\n" + "Sep");
                         break;
                     case "10":
-                        holder.tv_Date.setText(dateStr + "\n" + "Oct");
+                        holder.tv_Date.setText(day + "\n" + "Oct");
                         break;
                     case "11":
-                        holder.tv_Date.setText(dateStr + "\n" + "Nov");
+                        holder.tv_Date.setText(day + "\n" + "Nov");
                         break;
                     case "12":
-                        holder.tv_Date.setText(dateStr + "\n" + "Dec");
+                        holder.tv_Date.setText(day + "\n" + "Dec");
                         break;
                     default:
                         holder.tv_Date.setText(mContext.getResources().getString(R.string.na));
                         break;
                 }
 
-                String tv_subject = "Type : " + mListOfRemarks.get(adapterPosition).getType();
-                holder.tv_subject.setText(tv_subject);
+                String typeText = "Type : " + mListOfRemarks.get(adapterPosition).getType();
+                holder.tv_subject.setText(typeText);
 
-                String tv_desc = "Category : " + mListOfRemarks.get(adapterPosition).getCategory();
-                holder.tv_desc.setText(tv_desc);
+                String categoryText = "Category : " + mListOfRemarks.get(adapterPosition).getCategory();
+                holder.tv_desc.setText(categoryText);
 
-                String tv_GivenBy = "By : " + mListOfRemarks.get(adapterPosition).getGivenBy();
-                holder.tv_GivenBy.setText(tv_GivenBy);
+                String givenByText = "By : " + mListOfRemarks.get(adapterPosition).getGivenBy();
+                holder.tv_GivenBy.setText(givenByText);
 
                 // A null student name leaves just the label, unlike the fields above, which would
                 // show the text "null".
-                String tv_Name = "To : ";
+                String toText = "To : ";
                 if(mListOfRemarks.get(adapterPosition).getStudentName() != null)
-                    tv_Name += mListOfRemarks.get(adapterPosition).getStudentName();
-                holder.tv_student_name.setText(tv_Name);
+                    toText += mListOfRemarks.get(adapterPosition).getStudentName();
+                holder.tv_student_name.setText(toText);
 
                 // A blank filename counts as no attachment, since equalsIgnoreCase("") only
                 // matches the empty string.

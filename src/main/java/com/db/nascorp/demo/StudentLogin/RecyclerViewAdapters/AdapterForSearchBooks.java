@@ -172,9 +172,9 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
                 try{
                     // The page requested is cursor + 1. For example, a cursor of 3 sends "4". The
                     // last argument is the search text the adapter was given.
-                    Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
+                    Call<LibrarySearch> call = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
                     mLoading = true;
-                    response.enqueue(new Callback<LibrarySearch>() {
+                    call.enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(@NonNull Call<LibrarySearch> call, @NonNull Response<LibrarySearch> response) {
                             mLoading = false;
@@ -215,9 +215,9 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
             if (AndroidUtils.isInternetConnected(mContext)){
                 try {
                     // Same flow as the student branch, but sent to the teacher search endpoint.
-                    Call<LibrarySearch> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
+                    Call<LibrarySearch> call = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(cursor + 1), mSearchValue);
                     mLoading = true;
-                    response.enqueue(new Callback<LibrarySearch>() {
+                    call.enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(@NonNull Call<LibrarySearch> call, @NonNull Response<LibrarySearch> response) {
                             mLoading = false;

@@ -108,8 +108,8 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
 
         if (AndroidUtils.isInternetConnected(mContext)){
             try {
-                Call<JsonObject> response = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStuImprestDetails(mUsername, mPassword, sid, pid, cursor);
-                response.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> call = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStuImprestDetails(mUsername, mPassword, sid, pid, cursor);
+                call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         if (response.body()!=null){

@@ -113,12 +113,12 @@ public class AdapterForStudentsMessages extends RecyclerView.Adapter<AdapterForS
                                                     // caught and printed below, and the user sees no
                                                     // toast.
                                                     if (mListOfStudentsChat.get(position).getAttachments() != null) {
-                                                        String getServingUrl = mListOfStudentsChat.get(position).getAttachments().get(finalI).getServingUrl();
+                                                        String servingUrl = mListOfStudentsChat.get(position).getAttachments().get(finalI).getServingUrl();
                                                         String download_file_path = mListOfStudentsChat.get(position).getAttachments().get(finalI).getDownload_file_path();
                                                         String savefilename = mListOfStudentsChat.get(position).getAttachments().get(finalI).getSavefilename();
 
                                                         /*Generic Call for FileDownlader*/
-                                                        DownloadFileClass.mDownloadFileHere(mContext, getServingUrl, download_file_path, savefilename);
+                                                        DownloadFileClass.mDownloadFileHere(mContext, servingUrl, download_file_path, savefilename);
                                                     } else {
                                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.no_attachments), Toast.LENGTH_SHORT).show();
                                                     }
@@ -173,12 +173,12 @@ public class AdapterForStudentsMessages extends RecyclerView.Adapter<AdapterForS
 
                                                 try {
                                                     if (mListOfStudentsChat.get(position).getAttachments() != null) {
-                                                        String getServingUrl = mListOfStudentsChat.get(position).getAttachments().get(finalI).getServingUrl();
+                                                        String servingUrl = mListOfStudentsChat.get(position).getAttachments().get(finalI).getServingUrl();
                                                         String download_file_path = mListOfStudentsChat.get(position).getAttachments().get(finalI).getDownload_file_path();
                                                         String savefilename = mListOfStudentsChat.get(position).getAttachments().get(finalI).getSavefilename();
 
                                                         /*Generic Call for FileDownlader*/
-                                                        DownloadFileClass.mDownloadFileHere(mContext, getServingUrl, download_file_path, savefilename);
+                                                        DownloadFileClass.mDownloadFileHere(mContext, servingUrl, download_file_path, savefilename);
                                                     } else {
                                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.no_attachments), Toast.LENGTH_SHORT).show();
                                                     }

@@ -76,7 +76,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 	private ActivityResultLauncher<Intent> openGalleryLauncher;
 	private ActivityResultLauncher<Intent> openCameraLauncher;
 	private final int MY_REQUEST_CODE_CAMERA = 1;
-	private int MY_REQUEST_CODE_ATT;
+	private int mAttachmentSlot;
 	private File photoFile = null;
 
 	private int uid = 0, eid = 0, mMessageId = 0, mAttachmentCount = 0, mFromWhere;
@@ -135,13 +135,13 @@ public class ChatMessagesActivity extends AppCompatActivity {
 			ll_messae_type.setVisibility(View.GONE);
 			// No student ids in the regular login: use the login saved by the admin student dashboard
 			if (sid == 0 || pid == 0) {
-				SharedPreferences editorsw = getSharedPreferences("LoginDetailsForAdminStudentDashboard",
+				SharedPreferences adminStudentDashboardPrefs = getSharedPreferences("LoginDetailsForAdminStudentDashboard",
 						Context.MODE_PRIVATE);
-				mUsername = editorsw.getString("Username", "");
-				mPassword = editorsw.getString("Password", "");
-				sid = editorsw.getInt("sid", 0);
-				pid = editorsw.getInt("pid", 0);
-				userType = editorsw.getString("UserType", "");
+				mUsername = adminStudentDashboardPrefs.getString("Username", "");
+				mPassword = adminStudentDashboardPrefs.getString("Password", "");
+				sid = adminStudentDashboardPrefs.getInt("sid", 0);
+				pid = adminStudentDashboardPrefs.getInt("pid", 0);
+				userType = adminStudentDashboardPrefs.getString("UserType", "");
 				enc_pwd = 1;
 			}
 		}
@@ -160,23 +160,23 @@ public class ChatMessagesActivity extends AppCompatActivity {
 							if (file.exists())
 								mUploadFileToServer(file);
 						}
-						if (MY_REQUEST_CODE_ATT == 1) {
+						if (mAttachmentSlot == 1) {
 							tv_attachment_fileName1.setText(fileName);
 							tv_attachment1.setVisibility(View.GONE);
 							iv_cross_image1.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 2) {
+						} else if (mAttachmentSlot == 2) {
 							tv_attachment_fileName2.setText(fileName);
 							tv_attachment2.setVisibility(View.GONE);
 							iv_cross_image2.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 3) {
+						} else if (mAttachmentSlot == 3) {
 							tv_attachment_fileName3.setText(fileName);
 							tv_attachment3.setVisibility(View.GONE);
 							iv_cross_image3.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 4) {
+						} else if (mAttachmentSlot == 4) {
 							tv_attachment_fileName4.setText(fileName);
 							tv_attachment4.setVisibility(View.GONE);
 							iv_cross_image4.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 5) {
+						} else if (mAttachmentSlot == 5) {
 							tv_attachment_fileName5.setText(fileName);
 							tv_attachment5.setVisibility(View.GONE);
 							iv_cross_image5.setVisibility(View.VISIBLE);
@@ -194,23 +194,23 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					if (photoFile != null) {
 						String fileName = photoFile.getName();
 						mUploadFileToServer(photoFile);
-						if (MY_REQUEST_CODE_ATT == 1) {
+						if (mAttachmentSlot == 1) {
 							tv_attachment_fileName1.setText(fileName);
 							tv_attachment1.setVisibility(View.GONE);
 							iv_cross_image1.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 2) {
+						} else if (mAttachmentSlot == 2) {
 							tv_attachment_fileName2.setText(fileName);
 							tv_attachment2.setVisibility(View.GONE);
 							iv_cross_image2.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 3) {
+						} else if (mAttachmentSlot == 3) {
 							tv_attachment_fileName3.setText(fileName);
 							tv_attachment3.setVisibility(View.GONE);
 							iv_cross_image3.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 4) {
+						} else if (mAttachmentSlot == 4) {
 							tv_attachment_fileName4.setText(fileName);
 							tv_attachment4.setVisibility(View.GONE);
 							iv_cross_image4.setVisibility(View.VISIBLE);
-						} else if (MY_REQUEST_CODE_ATT == 5) {
+						} else if (mAttachmentSlot == 5) {
 							tv_attachment_fileName5.setText(fileName);
 							tv_attachment5.setVisibility(View.GONE);
 							iv_cross_image5.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 
 				bottomSheetDialog.show();
 
-				iv_cross_image1.setOnClickListener(view14 -> {
+				iv_cross_image1.setOnClickListener(v -> {
 					iv_cross_image1.setVisibility(View.GONE);
 					tv_attachment_fileName1.setText("");
 					tv_attachment1.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					mAttachmentCount--;
 				});
 
-				iv_cross_image2.setOnClickListener(view15 -> {
+				iv_cross_image2.setOnClickListener(v -> {
 					iv_cross_image2.setVisibility(View.GONE);
 					tv_attachment_fileName2.setText("");
 					tv_attachment2.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					mAttachmentCount--;
 				});
 
-				iv_cross_image3.setOnClickListener(view16 -> {
+				iv_cross_image3.setOnClickListener(v -> {
 					iv_cross_image3.setVisibility(View.GONE);
 					tv_attachment_fileName3.setText("");
 					tv_attachment3.setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					mAttachmentCount--;
 				});
 
-				iv_cross_image4.setOnClickListener(view17 -> {
+				iv_cross_image4.setOnClickListener(v -> {
 					iv_cross_image4.setVisibility(View.GONE);
 					tv_attachment_fileName4.setText("");
 					tv_attachment4.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					mAttachmentCount--;
 				});
 
-				iv_cross_image5.setOnClickListener(view18 -> {
+				iv_cross_image5.setOnClickListener(v -> {
 					iv_cross_image5.setVisibility(View.GONE);
 					tv_attachment_fileName5.setText("");
 					tv_attachment5.setVisibility(View.VISIBLE);
@@ -666,22 +666,22 @@ public class ChatMessagesActivity extends AppCompatActivity {
 					mAttachmentCount--;
 				});
 
-				btn_cancel.setOnClickListener(view13 -> {
+				btn_cancel.setOnClickListener(v -> {
 					bottomSheetDialog.dismiss();
 					tv_attachment_count.setVisibility(View.GONE);
 				});
 
-				btn_ok.setOnClickListener(view119 -> {
+				btn_ok.setOnClickListener(v -> {
 					bottomSheetDialog.dismiss();
 					tv_attachment_count.setText(String.valueOf(mAttachmentCount));
 					tv_attachment_count.setVisibility(View.VISIBLE);
 				});
 
-				tv_attachment1.setOnClickListener(view115 -> mOpenFileChooser(1));
-				tv_attachment2.setOnClickListener(view114 -> mOpenFileChooser(2));
-				tv_attachment3.setOnClickListener(view113 -> mOpenFileChooser(3));
-				tv_attachment4.setOnClickListener(view112 -> mOpenFileChooser(4));
-				tv_attachment5.setOnClickListener(view111 -> mOpenFileChooser(5));
+				tv_attachment1.setOnClickListener(v -> mOpenFileChooser(1));
+				tv_attachment2.setOnClickListener(v -> mOpenFileChooser(2));
+				tv_attachment3.setOnClickListener(v -> mOpenFileChooser(3));
+				tv_attachment4.setOnClickListener(v -> mOpenFileChooser(4));
+				tv_attachment5.setOnClickListener(v -> mOpenFileChooser(5));
 			} catch (Exception e) {
 				AndroidUtils.handleException(e);
 			}
@@ -799,7 +799,7 @@ public class ChatMessagesActivity extends AppCompatActivity {
 		ll_messae_type = findViewById(R.id.ll_messae_type);
 	}
 
-	private void mOpenFileChooser(int myRequestCode) {
+	private void mOpenFileChooser(int attachmentSlot) {
 		final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ChatMessagesActivity.this);
 		bottomSheetDialog.setContentView(R.layout.layout_file_picker);
 		bottomSheetDialog.setCanceledOnTouchOutside(false);
@@ -811,13 +811,13 @@ public class ChatMessagesActivity extends AppCompatActivity {
 		tv_close.setOnClickListener(view -> bottomSheetDialog.dismiss());
 
 		iv_camera.setOnClickListener(view -> {
-			MY_REQUEST_CODE_ATT = myRequestCode;
+			mAttachmentSlot = attachmentSlot;
 			mTakePictureIntent();
 			bottomSheetDialog.dismiss();
 		});
 
 		iv_choose_gallery.setOnClickListener(view -> {
-			MY_REQUEST_CODE_ATT = myRequestCode;
+			mAttachmentSlot = attachmentSlot;
 			openFileChooserOrCamera();
 			bottomSheetDialog.dismiss();
 		});
@@ -892,25 +892,25 @@ public class ChatMessagesActivity extends AppCompatActivity {
 		}
 	}
 
-	private void mUploadFileToServer(File photoFile2) {
-		new AndroidUtils().mUploadFileToServer(ChatMessagesActivity.this, photoFile2, new FileUploadCallBack() {
+	private void mUploadFileToServer(File file) {
+		new AndroidUtils().mUploadFileToServer(ChatMessagesActivity.this, file, new FileUploadCallBack() {
 			@Override
 			public void onSuccess(FileUpload data) {
 				if (data.getData() != null) {
 					if (data.getData().getFile() != null) {
-						if (MY_REQUEST_CODE_ATT == 1) {
+						if (mAttachmentSlot == 1) {
 							mAttachment = AndroidUtils.getJsonFromObj(data.getData().getFile());
 							mAttachmentCount++;
-						} else if (MY_REQUEST_CODE_ATT == 2) {
+						} else if (mAttachmentSlot == 2) {
 							mAttachment2 = AndroidUtils.getJsonFromObj(data.getData().getFile());
 							mAttachmentCount++;
-						} else if (MY_REQUEST_CODE_ATT == 3) {
+						} else if (mAttachmentSlot == 3) {
 							mAttachment3 = AndroidUtils.getJsonFromObj(data.getData().getFile());
 							mAttachmentCount++;
-						} else if (MY_REQUEST_CODE_ATT == 4) {
+						} else if (mAttachmentSlot == 4) {
 							mAttachment4 = AndroidUtils.getJsonFromObj(data.getData().getFile());
 							mAttachmentCount++;
-						} else if (MY_REQUEST_CODE_ATT == 5) {
+						} else if (mAttachmentSlot == 5) {
 							mAttachment5 = AndroidUtils.getJsonFromObj(data.getData().getFile());
 							mAttachmentCount++;
 						}

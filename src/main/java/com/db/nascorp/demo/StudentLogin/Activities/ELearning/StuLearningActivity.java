@@ -54,13 +54,13 @@ public class StuLearningActivity extends AppCompatActivity {
         tvHeader.setText(getResources().getString(R.string.Topics));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        mSwipeRefreshLayoutLearning.setOnRefreshListener(this::mSetListOfSubjects);
+        mSwipeRefreshLayoutLearning.setOnRefreshListener(this::mSetListOfTopics);
 
-        mSetListOfSubjects();
+        mSetListOfTopics();
 
     }
 
-    private void mSetListOfSubjects() {
+    private void mSetListOfTopics() {
         mStartLoader();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             mSwipeRefreshLayoutLearning.setRefreshing(false);

@@ -64,8 +64,8 @@ public class StuLearningChatActivity extends AppCompatActivity {
 
         // A pull-to-refresh runs the same seeding step as the first load. The sample messages
         // are appended to mList only once.
-        mSwipeRefreshLayoutChat.setOnRefreshListener(() -> mSetListOfSubjects());
-        mSetListOfSubjects();
+        mSwipeRefreshLayoutChat.setOnRefreshListener(() -> mSetListOfMessages());
+        mSetListOfMessages();
 
         btn_send.setOnClickListener(v -> {
             try {
@@ -112,7 +112,7 @@ public class StuLearningChatActivity extends AppCompatActivity {
      * sample conversation on the first run and binds it. The loader has to be dismissed inside the same callback,
      * because it cannot be cancelled.
      */
-    private void mSetListOfSubjects() {
+    private void mSetListOfMessages() {
         mStartLoader();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {

@@ -170,9 +170,9 @@ public class StuLearningSubjectActivity extends AppCompatActivity {
                         mClass[i + 1] = Globalized.mGlobalListOfClass.get(i).getName();
                         mHashMapForClass.put(Globalized.mGlobalListOfClass.get(i).getName(), String.valueOf(Globalized.mGlobalListOfClass.get(i).getId()));
                     }
-                    ArrayAdapter<String> liveleadsOpt = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mClass);
-                    liveleadsOpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spin_class.setAdapter(liveleadsOpt);
+                    ArrayAdapter<String> classAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mClass);
+                    classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spin_class.setAdapter(classAdapter);
                     spin_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -222,9 +222,9 @@ public class StuLearningSubjectActivity extends AppCompatActivity {
                     mSection[i + 1] = Globalized.mGlobalListOfSection.get(i).getName();
                     mHashMapForSection.put(Globalized.mGlobalListOfSection.get(i).getName(), String.valueOf(Globalized.mGlobalListOfSection.get(i).getId()));
                 }
-                ArrayAdapter<String> liveleadsOpt = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mSection);
-                liveleadsOpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_section.setAdapter(liveleadsOpt);
+                ArrayAdapter<String> sectionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mSection);
+                sectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_section.setAdapter(sectionAdapter);
                 spin_section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -48,34 +48,34 @@ public class StuLearningTopicsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // A pull-to-refresh reruns the load, which builds a new list and adapter each time, so the
         // items are not duplicated.
-        mSwipeRefreshLayoutTopics.setOnRefreshListener(() -> mSetListOfSubjects());
-        mSetListOfSubjects();
+        mSwipeRefreshLayoutTopics.setOnRefreshListener(() -> mSetListOfTopics());
+        mSetListOfTopics();
     }
 
-    private void mSetListOfSubjects() {
+    private void mSetListOfTopics() {
         mStartLoader();
         Handler handler = new Handler(Looper.getMainLooper());
         // After 1000 ms the titles are bound and the loader that mStartLoader showed is closed. A
         // refresh shows another loader first.
         handler.postDelayed(() -> {
             mSwipeRefreshLayoutTopics.setRefreshing(false);
-            List<String> subject = new ArrayList<>();
-            subject.add("Standards-Aligned Learning Goal");
-            subject.add("Modeling and Metacognition");
-            subject.add("Depth of Knowledge Questions");
-            subject.add("Opportunities for Student Talk");
-            subject.add("Matching Independent Practice");
-            subject.add("Comparing/contrasting story elements");
-            subject.add("Coordinating planes");
-            subject.add("Factoring by grouping");
-            subject.add("NativeScript Image Builder");
+            List<String> topics = new ArrayList<>();
+            topics.add("Standards-Aligned Learning Goal");
+            topics.add("Modeling and Metacognition");
+            topics.add("Depth of Knowledge Questions");
+            topics.add("Opportunities for Student Talk");
+            topics.add("Matching Independent Practice");
+            topics.add("Comparing/contrasting story elements");
+            topics.add("Coordinating planes");
+            topics.add("Factoring by grouping");
+            topics.add("NativeScript Image Builder");
             // The trailing space is part of the title that is displayed.
-            subject.add("Extra Curricular Activities ");
+            topics.add("Extra Curricular Activities ");
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             mRecyclerViewTopics.setLayoutManager(linearLayoutManager);
             mRecyclerViewTopics.setItemAnimator(new DefaultItemAnimator());
             mRecyclerViewTopics.setHasFixedSize(true);
-            AdapterForLearningTopics adapter = new AdapterForLearningTopics(this, subject);
+            AdapterForLearningTopics adapter = new AdapterForLearningTopics(this, topics);
             mRecyclerViewTopics.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             mStopLoader();

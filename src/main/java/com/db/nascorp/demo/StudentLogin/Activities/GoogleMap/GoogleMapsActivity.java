@@ -706,11 +706,11 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                 if (jsonArray.size() > 0) {
                                     for (int i = 0; i < jsonArray.size(); i++) {
                                         JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
-                                        String aDouble = jsonObject.get(deviceIdField).getAsString();
+                                        String deviceId = jsonObject.get(deviceIdField).getAsString();
                                         double latiD = jsonObject.get(latitude).getAsDouble();
                                         double longD = jsonObject.get(longitude).getAsDouble();
 
-                                        if (aDouble.equalsIgnoreCase(vehicleId)) {
+                                        if (deviceId.equalsIgnoreCase(vehicleId)) {
                                             if (mMap != null) {
                                                 mMap.clear();
                                                 LatLng latLong = new LatLng(latiD, longD);
@@ -765,20 +765,20 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
                                 if (jsonArray.size() > 0) {
                                     for (int i = 0; i < jsonArray.size(); i++) {
                                         JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
-                                        String aDouble = jsonObject.get(deviceIdField).getAsString();
-                                        Log.e("UniqueID : ", aDouble);
-                                        String latiD = jsonObject.get(latitude).getAsString();
+                                        String deviceId = jsonObject.get(deviceIdField).getAsString();
+                                        Log.e("UniqueID : ", deviceId);
+                                        String latLonText = jsonObject.get(latitude).getAsString();
                                         // The latitude field here holds both coordinates separated
                                         // by a space, for example "28.6 77.2": split[0] is the
                                         // latitude and split[1] the longitude. A value with no
                                         // space throws and ends the loop.
-                                        String[] split = latiD.split(" ");
+                                        String[] split = latLonText.split(" ");
 
                                         if (split.length > 0) {
                                             double latitude1 = Double.parseDouble(split[0]);
                                             double longtiude1 = Double.parseDouble(split[1]);
 
-                                            if (aDouble.equalsIgnoreCase(vehicleId)) {
+                                            if (deviceId.equalsIgnoreCase(vehicleId)) {
                                                 if (mMap != null) {
                                                     mMap.clear();
                                                     LatLng latLong = new LatLng(latitude1, longtiude1);

@@ -76,13 +76,13 @@ public class WorldLinePaymentNewActivity extends AppCompatActivity {
     private void startPayment() {
         try {
 
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject paymentRequest = new JSONObject();
             JSONObject features = new JSONObject();
             features.put("enableExpressPay", true);
             features.put("enableInstrumentDeRegistration", true);
             features.put("enableAbortResponse", true);
             features.put("enableMerTxnDetails", true);
-            jsonObject2.put("features", features);
+            paymentRequest.put("features", features);
 
             JSONObject consumerData = new JSONObject();
             consumerData.put("deviceId", "AndroidSH2");
@@ -108,7 +108,7 @@ public class WorldLinePaymentNewActivity extends AppCompatActivity {
             customStyle.put("BUTTON_COLOR_CODE_1", "#2d8c8c");
             customStyle.put("BUTTON_COLOR_CODE_2", "#ffffff");
             consumerData.put("customStyle", customStyle);
-            jsonObject2.put("consumerData", consumerData);
+            paymentRequest.put("consumerData", consumerData);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,11 +57,10 @@ public class AdapterForGroupCommunicationsThreads extends RecyclerView.Adapter<A
             // bad row stays blank instead of crashing the list.
             if (mList != null && mList.size() > 0) {
                 // The sender check and the fields below are all read at pos.
-                int position = pos;
                 // The uid saved at login, defaulting to 0 when it is absent. Messages with creator
                 // id 0 then count as the user's own and take the sent branch.
-                int createdBy = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getInt("uid", 0);
-                if (mList.get(position).getCreatedById() == createdBy) {
+                int myUid = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE).getInt("uid", 0);
+                if (mList.get(pos).getCreatedById() == myUid) {
                     holder.ll_for_send_message.setVisibility(View.VISIBLE);
                     holder.tv_from_send.setText(mContext.getResources().getString(R.string.me));
                     holder.tv_message_send.setText(mList.get(pos).getDescription());
