@@ -219,17 +219,17 @@ public class AddRemarksActivity extends AppCompatActivity {
                 try {
                     // One slot longer than the class list so index 0 can hold the placeholder; for
                     // 4 classes the array has 5 entries and class i sits at i + 1.
-                    String[] innerAmt = new String[mRemarksConfigData.getClasses().size() + 1];
+                    String[] classNames = new String[mRemarksConfigData.getClasses().size() + 1];
                     // Position 0 is reserved for the placeholder; mSaveDataOnServer treats
                     // position 0 as "nothing chosen".
-                    innerAmt[0] = "-- select --";
+                    classNames[0] = "-- select --";
                     for (int i = 0; i < mRemarksConfigData.getClasses().size(); i++) {
-                        innerAmt[i + 1] = mRemarksConfigData.getClasses().get(i).getName();
+                        classNames[i + 1] = mRemarksConfigData.getClasses().get(i).getName();
                         mHashMapForClass.put(mRemarksConfigData.getClasses().get(i).getName(), String.valueOf(mRemarksConfigData.getClasses().get(i).getId()));
                     }
-                    ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(AddRemarksActivity.this, R.layout.custom_spin_item, innerAmt);
-                    countryAdapter.setDropDownViewResource(R.layout.custom_spin_item);
-                    spin_class.setAdapter(countryAdapter);
+                    ArrayAdapter<String> classAdapter = new ArrayAdapter<>(AddRemarksActivity.this, R.layout.custom_spin_item, classNames);
+                    classAdapter.setDropDownViewResource(R.layout.custom_spin_item);
+                    spin_class.setAdapter(classAdapter);
                     spin_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -346,9 +346,9 @@ public class AddRemarksActivity extends AppCompatActivity {
                             // to the id put last.
                             mHashMapForSection.put(mSectionList.get(i).getFull_name(), String.valueOf(mSectionList.get(i).getId()));
                         }
-                        ArrayAdapter<String> taskTypeAdapter = new ArrayAdapter<>(AddRemarksActivity.this, R.layout.custom_spin_item, section);
-                        taskTypeAdapter.setDropDownViewResource(R.layout.custom_spin_item);
-                        spin_section.setAdapter(taskTypeAdapter);
+                        ArrayAdapter<String> sectionAdapter = new ArrayAdapter<>(AddRemarksActivity.this, R.layout.custom_spin_item, section);
+                        sectionAdapter.setDropDownViewResource(R.layout.custom_spin_item);
+                        spin_section.setAdapter(sectionAdapter);
                         spin_section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -492,11 +492,11 @@ public class AddRemarksActivity extends AppCompatActivity {
                             }
                         }
 
-                        for (AttendanceStatuses mStudentList : mListOfStudent) {
+                        for (AttendanceStatuses student : mListOfStudent) {
                             // Students with id 0 are selected in the list but left out of the ids
                             // sent to the server.
-                            if (mStudentList.getId() != 0) {
-                                mListOfSelectedStudents.add(mStudentList.getId());
+                            if (student.getId() != 0) {
+                                mListOfSelectedStudents.add(student.getId());
                             }
                         }
                     } catch (Exception e) {

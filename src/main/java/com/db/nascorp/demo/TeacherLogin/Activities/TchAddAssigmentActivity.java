@@ -119,11 +119,11 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
 
         // Credentials and ids come from the login preferences. Missing keys give "" and 0, which
         // are sent to the server unchanged.
-        SharedPreferences shre = getSharedPreferences("LoginDetails", MODE_PRIVATE);
-        mUsername = shre.getString("Username", "");
-        mPassword = shre.getString("Password", "");
-        eid = shre.getInt("eid", 0);
-        uid = shre.getInt("uid", 0);
+        SharedPreferences preferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
+        mUsername = preferences.getString("Username", "");
+        mPassword = preferences.getString("Password", "");
+        eid = preferences.getInt("eid", 0);
+        uid = preferences.getInt("uid", 0);
 
         // The student due-date block is shown only while submission is requested.
         ch_needStudentSubmission.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -142,20 +142,20 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
 
         // The picker always opens on today, not on the date already shown.
         tv_date.setOnClickListener(v -> {
-            final Calendar c1 = Calendar.getInstance();
-            int mYearI = c1.get(Calendar.YEAR);
-            int mMonthI = c1.get(Calendar.MONTH);
-            int mDayI = c1.get(Calendar.DAY_OF_MONTH);
+            final Calendar calendar = Calendar.getInstance();
+            int mYearI = calendar.get(Calendar.YEAR);
+            int mMonthI = calendar.get(Calendar.MONTH);
+            int mDayI = calendar.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(TchAddAssigmentActivity.this,
                     (view, year, monthOfYear, dayOfMonth) -> tv_date.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year), mYearI, mMonthI, mDayI);
             datePickerDialog.show();
         });
 
         tv_date_student.setOnClickListener(v -> {
-            final Calendar c12 = Calendar.getInstance();
-            int mYearI = c12.get(Calendar.YEAR);
-            int mMonthI = c12.get(Calendar.MONTH);
-            int mDayI = c12.get(Calendar.DAY_OF_MONTH);
+            final Calendar calendar = Calendar.getInstance();
+            int mYearI = calendar.get(Calendar.YEAR);
+            int mMonthI = calendar.get(Calendar.MONTH);
+            int mDayI = calendar.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(TchAddAssigmentActivity.this,
                     (view, year, monthOfYear, dayOfMonth) -> tv_date_student.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year), mYearI, mMonthI, mDayI);
             datePickerDialog.show();
@@ -279,20 +279,20 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                     Intent data = result.getData();
                     if (data != null) {
                         if (data.getData() != null) {
-                            Uri filePath = data.getData();
+                            Uri uri = data.getData();
 
-                            String fileNameOriginal = AndroidUtils.getFileNameFromUri(TchAddAssigmentActivity.this, filePath);
+                            String fileNameOriginal = AndroidUtils.getFileNameFromUri(TchAddAssigmentActivity.this, uri);
                             // A null display name skips the upload, but the row below is still
                             // filled with a null name.
                             if (fileNameOriginal != null) {
                                 //write file to Recommended Location
-                                AndroidUtils.mWriteToFileRecommendedLocation(TchAddAssigmentActivity.this, filePath, fileNameOriginal);
+                                AndroidUtils.mWriteToFileRecommendedLocation(TchAddAssigmentActivity.this, uri, fileNameOriginal);
                                 //check size and upload
-                                File fileUri = AndroidUtils.mRetrieveFromFileRecommendedLocation(TchAddAssigmentActivity.this, fileNameOriginal);
+                                File file = AndroidUtils.mRetrieveFromFileRecommendedLocation(TchAddAssigmentActivity.this, fileNameOriginal);
                                 // An empty or missing copy is not uploaded, and only a toast
                                 // reports it.
-                                if (fileUri.exists() && fileUri.length() > 0) {
-                                    mUploadFileToServer(fileUri);
+                                if (file.exists() && file.length() > 0) {
+                                    mUploadFileToServer(file);
                                 } else {
                                     Toast.makeText(TchAddAssigmentActivity.this, "Output file size 0", Toast.LENGTH_SHORT).show();
                                 }
@@ -628,19 +628,19 @@ public class TchAddAssigmentActivity extends AppCompatActivity {
                 }
                 // Slot 0 of this array is a label that is only logged. The multi-select receives
                 // mListOfSectionName, which has no placeholder.
-                String[] className = new String[mTempList.size() + 1];
-                className[0] = "select section";
+                String[] sectionName = new String[mTempList.size() + 1];
+                sectionName[0] = "select section";
                 mListOfSectionName.clear();
                 // The name-to-id map is cleared on each class change, so names from the previous
                 // class cannot resolve.
                 mHashMapForSection.clear();
                 for (int i = 0; i < mTempList.size(); i++) {
-                    className[i + 1] = mTempList.get(i).getName();
+                    sectionName[i + 1] = mTempList.get(i).getName();
                     mListOfSectionName.add(mTempList.get(i).getName());
                     mHashMapForSection.put(mTempList.get(i).getName(), String.valueOf(mTempList.get(i).getId()));
                 }
                 Log.e("Section HashMap : ", mHashMapForSection.toString());
-                Log.e("Section : ", Arrays.toString(className));
+                Log.e("Section : ", Arrays.toString(sectionName));
                 spin_multi_section.setItems(mListOfSectionName, "", selected -> {
 
                     try {

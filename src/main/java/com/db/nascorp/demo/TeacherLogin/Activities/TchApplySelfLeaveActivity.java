@@ -90,7 +90,7 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
     private int eid = 0;
     private int uid = 0;
 
-    private int mOnlyFive = 0;
+    private int mOnlyOne = 0;
     private String mAttachment = "";
 
     private File photoFile = null;
@@ -138,9 +138,9 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                     mHashMapForLeaveType.put(Globalized.mGlobleListOfLeaveType.get(i).getName(), String.valueOf(Globalized.mGlobleListOfLeaveType.get(i).getId()));
                 }
 
-                ArrayAdapter<String> paperTypeadapter = new ArrayAdapter<>(TchApplySelfLeaveActivity.this, android.R.layout.simple_spinner_item, leaveTypeArray);
-                paperTypeadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_leave_type.setAdapter(paperTypeadapter);
+                ArrayAdapter<String> leaveTypeAdapter = new ArrayAdapter<>(TchApplySelfLeaveActivity.this, android.R.layout.simple_spinner_item, leaveTypeArray);
+                leaveTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_leave_type.setAdapter(leaveTypeAdapter);
 
                 spin_leave_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -169,9 +169,9 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                     mHashMapForFromLeaveType.put(Globalized.mGlobleListOfLeaveDayType.get(i).getName(), String.valueOf(Globalized.mGlobleListOfLeaveDayType.get(i).getId()));
                 }
 
-                ArrayAdapter<String> paperTypeadapter = new ArrayAdapter<>(TchApplySelfLeaveActivity.this, android.R.layout.simple_spinner_item, fromLeaveTypeArray);
-                paperTypeadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_form_leave_type.setAdapter(paperTypeadapter);
+                ArrayAdapter<String> fromLeaveTypeAdapter = new ArrayAdapter<>(TchApplySelfLeaveActivity.this, android.R.layout.simple_spinner_item, fromLeaveTypeArray);
+                fromLeaveTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_form_leave_type.setAdapter(fromLeaveTypeAdapter);
 
                 spin_form_leave_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -200,9 +200,9 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
                     mHashMapForToLeaveType.put(Globalized.mGlobleListOfLeaveDayType.get(i).getName(), String.valueOf(Globalized.mGlobleListOfLeaveDayType.get(i).getId()));
                 }
 
-                ArrayAdapter<String> paperTypeadapter = new ArrayAdapter<>(TchApplySelfLeaveActivity.this, android.R.layout.simple_spinner_item, toLeaveTypeArray);
-                paperTypeadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spin_to_leave_type.setAdapter(paperTypeadapter);
+                ArrayAdapter<String> toLeaveTypeAdapter = new ArrayAdapter<>(TchApplySelfLeaveActivity.this, android.R.layout.simple_spinner_item, toLeaveTypeArray);
+                toLeaveTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spin_to_leave_type.setAdapter(toLeaveTypeAdapter);
 
                 spin_to_leave_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -233,7 +233,7 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
             iv_cross_image1.setVisibility(View.GONE);
             tv_attachment_fileName1.setText("");
             mAttachment = "";
-            mOnlyFive--;
+            mOnlyOne--;
         });
 
         openGalleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -433,7 +433,7 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == R.id.action_upload) {
-            if (mOnlyFive == 0) {
+            if (mOnlyOne == 0) {
                 mOpenFileChooser();
             } else {
                 mShowErrorMessage("You can upload only 1 attachments !!");
@@ -561,7 +561,7 @@ public class TchApplySelfLeaveActivity extends AppCompatActivity {
             @Override
             public void onSuccess(FileUpload response) {
                 if (response.getData() != null && response.getData().getFile() != null) {
-                    mOnlyFive += 1;
+                    mOnlyOne += 1;
                     mAttachment = AndroidUtils.getJsonFromObj(response.getData().getFile());
                     tv_attachment_fileName1.setText(file.getName());
                     iv_cross_image1.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
     private RecyclerView RV_Exam_term;
     private SweetAlertDialog dialog;
     private LinearLayout ll_parent;
-    private AssessmentsActivities mMyStudent;
+    private AssessmentsActivities mAssessmentsActivities;
     private String mUsername, mPassword;
     private final HashMap<String, String> mHashMapForClass = new HashMap<>();
     private Integer spinClassID = null;
@@ -109,18 +109,18 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
                         if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
-                                mMyStudent = gson.fromJson(response.body(), AssessmentsActivities.class);
-                                if (mMyStudent.getData() != null && mMyStudent.getData().getAyObj() != null) {
+                                mAssessmentsActivities = gson.fromJson(response.body(), AssessmentsActivities.class);
+                                if (mAssessmentsActivities.getData() != null && mAssessmentsActivities.getData().getAyObj() != null) {
                                     //set Academic year to tool bar
-                                    String makeYear = getResources().getString(R.string.Academic_Year) + " : " + mMyStudent.getData().getAyObj().getName();
+                                    String makeYear = getResources().getString(R.string.Academic_Year) + " : " + mAssessmentsActivities.getData().getAyObj().getName();
                                     tv_AcademicYear.setText(makeYear);
-                                    if (mMyStudent.getData().getClasses() != null && mMyStudent.getData().getClasses().size() > 0) {
+                                    if (mAssessmentsActivities.getData().getClasses() != null && mAssessmentsActivities.getData().getClasses().size() > 0) {
                                         RV_Exam_term.setVisibility(View.VISIBLE);
                                         ll_parent.setBackgroundColor(ContextCompat.getColor(TchAssessmentActivitiesActivity.this, R.color.white));
                                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(TchAssessmentActivitiesActivity.this);
                                         RV_Exam_term.setLayoutManager(mLayoutManager);
                                         RV_Exam_term.setItemAnimator(new DefaultItemAnimator());
-                                        AdapterForAssessmentActivity mAdapterForActivities = new AdapterForAssessmentActivity(TchAssessmentActivitiesActivity.this, mMyStudent.getData().getClasses(), 1, yearid);
+                                        AdapterForAssessmentActivity mAdapterForActivities = new AdapterForAssessmentActivity(TchAssessmentActivitiesActivity.this, mAssessmentsActivities.getData().getClasses(), 1, yearid);
                                         RV_Exam_term.setAdapter(mAdapterForActivities);
                                     } else {
                                         RV_Exam_term.setVisibility(View.GONE);
@@ -167,9 +167,9 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_filletr) {
-            if (mMyStudent != null && mMyStudent.getData() != null && mMyStudent.getData().getFilterClasses() != null && mMyStudent.getData().getFilterClasses().size() > 0) {
-                List<Classes> mListForClass = mMyStudent.getData().getFilterClasses();
-                List<Classes> mListForYear = mMyStudent.getData().getAcademicYears();
+            if (mAssessmentsActivities != null && mAssessmentsActivities.getData() != null && mAssessmentsActivities.getData().getFilterClasses() != null && mAssessmentsActivities.getData().getFilterClasses().size() > 0) {
+                List<Classes> mListForClass = mAssessmentsActivities.getData().getFilterClasses();
+                List<Classes> mListForYear = mAssessmentsActivities.getData().getAcademicYears();
                 final Dialog dialog = new Dialog(this);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.layout_fillter_for_student);
@@ -193,9 +193,9 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
                             stringsYear[i + 1] = mListForYear.get(i).getName();
                             mHashMapForYear.put(mListForYear.get(i).getName(), String.valueOf(mListForYear.get(i).getId()));
                         }
-                        ArrayAdapter pinAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, stringsYear);
-                        pinAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_year.setAdapter(pinAdapter);
+                        ArrayAdapter yearAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, stringsYear);
+                        yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_year.setAdapter(yearAdapter);
                         spin_year.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -224,9 +224,9 @@ public class TchAssessmentActivitiesActivity extends AppCompatActivity {
                             strings[j + 1] = mListForClass.get(j).getName();
                             mHashMapForClass.put(mListForClass.get(j).getName(), String.valueOf(mListForClass.get(j).getId()));
                         }
-                        ArrayAdapter getServiceNo = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strings);
-                        getServiceNo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spin_class.setAdapter(getServiceNo);
+                        ArrayAdapter classAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strings);
+                        classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spin_class.setAdapter(classAdapter);
                         spin_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override

@@ -98,16 +98,16 @@ public class TchAssessmentActivitiesSubjectActivity extends AppCompatActivity {
                         if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
-                                AssessmentSubject mMyStudent = gson.fromJson(response.body(), AssessmentSubject.class);
-                                if (mMyStudent.getData() != null && mMyStudent.getData().getAyObj() != null) {
+                                AssessmentSubject mAssessmentSubject = gson.fromJson(response.body(), AssessmentSubject.class);
+                                if (mAssessmentSubject.getData() != null && mAssessmentSubject.getData().getAyObj() != null) {
                                     //set Academic year to tool bar
-                                    String makeYear = getResources().getString(R.string.Academic_Year) + " : " + mMyStudent.getData().getAyObj().getName();
+                                    String makeYear = getResources().getString(R.string.Academic_Year) + " : " + mAssessmentSubject.getData().getAyObj().getName();
                                     tv_AcademicYear.setText(makeYear);
-                                    if (mMyStudent.getData().getSubjects() != null && mMyStudent.getData().getSubjects().size() > 0) {
+                                    if (mAssessmentSubject.getData().getSubjects() != null && mAssessmentSubject.getData().getSubjects().size() > 0) {
                                         GridLayoutManager mLayoutManager = new GridLayoutManager(TchAssessmentActivitiesSubjectActivity.this, 2);
                                         RV_Exam_Subject.setLayoutManager(mLayoutManager);
                                         RV_Exam_Subject.setItemAnimator(new DefaultItemAnimator());
-                                        AdapterForExamAssessSubjects mAdapterForExamAssessSubjects = new AdapterForExamAssessSubjects(TchAssessmentActivitiesSubjectActivity.this, mMyStudent.getData().getSubjects(), mActionBarName, ayId);
+                                        AdapterForExamAssessSubjects mAdapterForExamAssessSubjects = new AdapterForExamAssessSubjects(TchAssessmentActivitiesSubjectActivity.this, mAssessmentSubject.getData().getSubjects(), mActionBarName, ayId);
                                         RV_Exam_Subject.setAdapter(mAdapterForExamAssessSubjects);
                                     } else {
                                         ll_parent.setBackground(ContextCompat.getDrawable(TchAssessmentActivitiesSubjectActivity.this, R.drawable.no_data));

@@ -269,12 +269,12 @@ public class TchComposeClassBroadcastActivity extends AppCompatActivity {
             dialog.setTitleText(getResources().getString(R.string.pleaseWait));
             dialog.setCancelable(false);
             dialog.show();
-            String name = String.valueOf(et_title.getText()).trim();
-            String phone = String.valueOf(et_description.getText()).trim();
+            String title = String.valueOf(et_title.getText()).trim();
+            String description = String.valueOf(et_description.getText()).trim();
             if (AndroidUtils.isInternetConnected(this)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .mCreateBroadCast(mUsername, mPassword, eid, name, phone, mAttachment, mListOfArr.toString())
+                            .mCreateBroadCast(mUsername, mPassword, eid, title, description, mAttachment, mListOfArr.toString())
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

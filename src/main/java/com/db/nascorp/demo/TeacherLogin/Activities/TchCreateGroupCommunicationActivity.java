@@ -184,13 +184,13 @@ public class TchCreateGroupCommunicationActivity extends AppCompatActivity {
             pDialog.show();
             String mTitle = String.valueOf(et_title.getText()).trim();
             String mDescription = String.valueOf(et_description_notif.getText()).trim();
-            String mFatherSMSDescription = String.valueOf(et_description_fo_SMS.getText()).trim();
+            String mSmsDescription = String.valueOf(et_description_fo_SMS.getText()).trim();
 
             if (AndroidUtils.isInternetConnected(this)) {
                 try {
                     // The three checkbox states go as booleans. The SMS text is always sent, even
                     // when SMS sending is unchecked.
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mCreateGroupComm(mUsername, mPassword,mGroupID,mTitle,mDescription,mAttachment,eid,cb_father_mob.isChecked(),cb_mother_mob.isChecked(),cb_regional_Language.isChecked(),mFatherSMSDescription).enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).mCreateGroupComm(mUsername, mPassword,mGroupID,mTitle,mDescription,mAttachment,eid,cb_father_mob.isChecked(),cb_mother_mob.isChecked(),cb_regional_Language.isChecked(),mSmsDescription).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                             if (pDialog.isShowing())

@@ -140,8 +140,8 @@ public class TchEmpAtnChangeReqTeamActivity extends AppCompatActivity
                                             DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
                                             rv_emp_attn.setItemAnimator(defaultItemAnimator);
                                             rv_emp_attn.setHasFixedSize(true);
-                                            AdapterForEmpAttnChangeReqSelf adapterForEmpAttn = new AdapterForEmpAttnChangeReqSelf(TchEmpAtnChangeReqTeamActivity.this, empAttnRequestSelf.getData().getAttRequests());
-                                            rv_emp_attn.setAdapter(adapterForEmpAttn);
+                                            AdapterForEmpAttnChangeReqSelf adapterForEmpAttnChangeReqSelf = new AdapterForEmpAttnChangeReqSelf(TchEmpAtnChangeReqTeamActivity.this, empAttnRequestSelf.getData().getAttRequests());
+                                            rv_emp_attn.setAdapter(adapterForEmpAttnChangeReqSelf);
                                         }
                                         else
                                         {

@@ -484,7 +484,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
             dialog.setContentView(R.layout.layout_for_emp_filter);
             dialog.setCancelable(true);
 
-            CheckBox cb_present = dialog.findViewById(R.id.cb_not_present);
+            CheckBox cb_not_present = dialog.findViewById(R.id.cb_not_present);
 
             String [] year = {"-- select --","2025","2024","2023","2022","2021","2020"};
             Spinner spin_year = dialog.findViewById(R.id.spin_year);
@@ -571,7 +571,7 @@ public class TchEmployeeAttnActivity extends AppCompatActivity
                     dialog.dismiss();
                     // The checkbox is sampled only after year and month pass the checks, so a
                     // rejected search does not change mNotPresent.
-                    mNotPresent = cb_present.isChecked();
+                    mNotPresent = cb_not_present.isChecked();
                     mGetAttnDataFromServer(mMonthID, mSelectedYear,mNotPresent, 1);
                 }
             });

@@ -174,8 +174,8 @@ public class TchHomeWorkActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.librarySearch) {
-            Intent sidIntent = new Intent(this, SearchInLibraryActivity.class);
-            startActivity(sidIntent);
+            Intent librarySearchIntent = new Intent(this, SearchInLibraryActivity.class);
+            startActivity(librarySearchIntent);
         } else if (item.getItemId() == R.id.action_filletr) {
             final Dialog filterDialog = new Dialog(this);
             Objects

@@ -562,14 +562,14 @@ public class TchMyStudentDetailsActivity extends AppCompatActivity {
 
             // The credentials travel as plain-text multipart fields alongside the file, not as
             // query parameters.
-            RequestBody usernameRelative = RequestBody.create(MediaType.parse("text/plain"), mUsername);
-            RequestBody passwordRelative = RequestBody.create(MediaType.parse("text/plain"), mPassword);
+            RequestBody usernameBody = RequestBody.create(MediaType.parse("text/plain"), mUsername);
+            RequestBody passwordBody = RequestBody.create(MediaType.parse("text/plain"), mPassword);
 
             /* ---> Checking Internet Connectivity <--- */
             if (AndroidUtils.isInternetConnected(this)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .getFileUpload(usernameRelative, passwordRelative, mfileUpload).enqueue(new Callback<FileUpload>() {
+                            .getFileUpload(usernameBody, passwordBody, mfileUpload).enqueue(new Callback<FileUpload>() {
                         @Override
                         public void onResponse(@NonNull Call<FileUpload> call, @NonNull Response<FileUpload> response) {
                             try {

@@ -56,7 +56,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
     private RecyclerView rv_student_attendance_details;
     private Button btn_save;
     private SwipeRefreshLayout swip_SwipeRefreshLayout;
-    private ViewStudentsDetails mViewUpdateAtten;
+    private ViewStudentsDetails mStudentsDetails;
     private CheckBox tv_select_all_students;
     private RouteVehicleData routeVehicleObj;
     private String mSeletedDate;
@@ -142,7 +142,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
             // The payload is the shared static record held by the adapter class, not
-            // mViewUpdateAtten, so row edits made through the adapter and the select-all, reset
+            // mStudentsDetails, so row edits made through the adapter and the select-all, reset
             // and drop-status actions below are what gets sent.
             mTptAttendanceData = new Gson().toJson(AdapeterForRouteUpdateAttendance.mResulRecord.getRecord());
 
@@ -296,27 +296,27 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                     if (response.body().get("status").getAsInt() == 1) {
                                         Gson gson = new Gson();
 
-                                        mViewUpdateAtten = gson.fromJson(response.body(), ViewStudentsDetails.class);
+                                        mStudentsDetails = gson.fromJson(response.body(), ViewStudentsDetails.class);
                                         // New data always arrives with select-all cleared so the
                                         // box matches the freshly built rows.
                                         tv_select_all_students.setChecked(false);
 
                                         //=======================Setting Data To Adapter Atten===================================================
-                                        if (mViewUpdateAtten != null && mViewUpdateAtten.getData() != null) {
+                                        if (mStudentsDetails != null && mStudentsDetails.getData() != null) {
 
 
                                             // The record is checked for null before its list is
                                             // read, so a response without a record shows the
                                             // empty-list message.
-                                            if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
+                                            if (mStudentsDetails.getData().getRecord() != null && mStudentsDetails.getData().getRecord().getList() != null && mStudentsDetails.getData().getRecord().getList().size() > 0) {
 
 
-                                                if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
+                                                if (mStudentsDetails.getData().getRecord() != null && mStudentsDetails.getData().getRecord().getList().size() > 0) {
                                                     //===========================USING FOR RecyclerView================================================
                                                     LinearLayoutManager ll = new LinearLayoutManager(TchTransportAttendanceDetailsActivity.this);
                                                     rv_student_attendance_details.setLayoutManager(ll);
                                                     AdapeterForRouteUpdateAttendance adapeterForRouteUpdateAttendance = new AdapeterForRouteUpdateAttendance
-                                                            (TchTransportAttendanceDetailsActivity.this, mViewUpdateAtten.getData());
+                                                            (TchTransportAttendanceDetailsActivity.this, mStudentsDetails.getData());
                                                     rv_student_attendance_details.setAdapter(adapeterForRouteUpdateAttendance);
                                                     rv_student_attendance_details.setItemAnimator(new DefaultItemAnimator());
                                                 }
@@ -385,11 +385,11 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.action_filletr) {
             Drawable myDrawable = menu.getItem(1).getIcon();
-            Drawable compareme = ContextCompat.getDrawable(this, R.drawable.filter_change);
+            Drawable filterChangeIcon = ContextCompat.getDrawable(this, R.drawable.filter_change);
             // The filter icon doubles as state: when it shows filter_change a stop filter is
             // active, so tapping it again reloads the full list from the server and restores the
             // plain icon instead of opening the dialog.
-            if (myDrawable.getConstantState().equals(compareme.getConstantState())) {
+            if (myDrawable.getConstantState().equals(filterChangeIcon.getConstantState())) {
 
                 // The route object is used here without the null checks done in onCreate.
                 getDataFromServer(routeVehicleObj.getVehicle_id().getId(), routeVehicleObj.getRoute_id().getId(), mSeletedDate);
@@ -408,7 +408,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                 tv_spin_title.setText(getResources().getString(R.string.Stops));
                 ll_header.setVisibility(View.GONE);
                 et_fts.setVisibility(View.GONE);
-                if (mViewUpdateAtten != null && mViewUpdateAtten.getData() != null && mViewUpdateAtten.getData().getStops() != null && mViewUpdateAtten.getData().getStops().size() > 0) {
+                if (mStudentsDetails != null && mStudentsDetails.getData() != null && mStudentsDetails.getData().getStops() != null && mStudentsDetails.getData().getStops().size() > 0) {
 
 
                     try {
@@ -416,13 +416,13 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                         mHashMapForStops.clear();
                         // One extra slot is reserved for the placeholder at index 0; for three
                         // stops the array has four entries and stop k sits at k + 1.
-                        String[] mStopArray = new String[mViewUpdateAtten.getData().getStops().size() + 1];
+                        String[] mStopArray = new String[mStudentsDetails.getData().getStops().size() + 1];
                         mStopArray[0] = "--Select--";
-                        for (int k = 0; k < mViewUpdateAtten.getData().getStops().size(); k++) {
-                            mStopArray[k + 1] = mViewUpdateAtten.getData().getStops().get(k).getName();
+                        for (int k = 0; k < mStudentsDetails.getData().getStops().size(); k++) {
+                            mStopArray[k + 1] = mStudentsDetails.getData().getStops().get(k).getName();
                             // Stops are looked up by display name, so two stops with the same name
                             // map to whichever id was stored last.
-                            mHashMapForStops.put(mViewUpdateAtten.getData().getStops().get(k).getName(), String.valueOf(mViewUpdateAtten.getData().getStops().get(k).getId()));
+                            mHashMapForStops.put(mStudentsDetails.getData().getStops().get(k).getName(), String.valueOf(mStudentsDetails.getData().getStops().get(k).getId()));
                         }
 
                         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, mStopArray);
@@ -460,11 +460,11 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                             try {
 
 
-                                if (mViewUpdateAtten.getData().getRecord().getList() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
+                                if (mStudentsDetails.getData().getRecord().getList() != null && mStudentsDetails.getData().getRecord().getList().size() > 0) {
 
 
-                                    for (int k = 0; k < mViewUpdateAtten.getData().getRecord().getList().size(); k++) {
-                                        if (mViewUpdateAtten.getData().getRecord().getList().get(k).getPick_stop_id() != null && mViewUpdateAtten.getData().getRecord().getList().get(k).getDrop_stop_id() != null) {
+                                    for (int k = 0; k < mStudentsDetails.getData().getRecord().getList().size(); k++) {
+                                        if (mStudentsDetails.getData().getRecord().getList().get(k).getPick_stop_id() != null && mStudentsDetails.getData().getRecord().getList().get(k).getDrop_stop_id() != null) {
                                             // A student stays visible only when the chosen stop is
                                             // either the pick-up or the drop stop; rows missing
                                             // either stop keep whatever show flag they already
@@ -472,7 +472,7 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                             // spinStopID is null and this line throws, which the
                                             // surrounding catch swallows after the dialog has
                                             // already closed.
-                                            mViewUpdateAtten.getData().getRecord().getList().get(k).setShow(spinStopID.equals(mViewUpdateAtten.getData().getRecord().getList().get(k).getPick_stop_id().getId()) || spinStopID.equals(mViewUpdateAtten.getData().getRecord().getList().get(k).getDrop_stop_id().getId()));
+                                            mStudentsDetails.getData().getRecord().getList().get(k).setShow(spinStopID.equals(mStudentsDetails.getData().getRecord().getList().get(k).getPick_stop_id().getId()) || spinStopID.equals(mStudentsDetails.getData().getRecord().getList().get(k).getDrop_stop_id().getId()));
                                         }
 
 
@@ -481,12 +481,12 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                     // the filter item clears the filter.
                                     menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.filter_change));
 
-                                    if (mViewUpdateAtten.getData().getRecord() != null && mViewUpdateAtten.getData().getRecord().getList().size() > 0) {
+                                    if (mStudentsDetails.getData().getRecord() != null && mStudentsDetails.getData().getRecord().getList().size() > 0) {
 
                                         LinearLayoutManager ll = new LinearLayoutManager(this);
                                         rv_student_attendance_details.setLayoutManager(ll);
                                         AdapeterForRouteUpdateAttendance adapeterForRouteUpdateAttendance = new AdapeterForRouteUpdateAttendance
-                                                (this, mViewUpdateAtten.getData());
+                                                (this, mStudentsDetails.getData());
                                         rv_student_attendance_details.setAdapter(adapeterForRouteUpdateAttendance);
                                         rv_student_attendance_details.setItemAnimator(new DefaultItemAnimator());
                                     }
@@ -570,8 +570,8 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                     // Every row, hidden or not, gets a new empty holder rather
                                     // than null, so later code can read its id and name without a
                                     // null check on the holder.
-                                    Route_id routeId = new Route_id();
-                                    AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).setDrop_status_id(routeId);
+                                    Route_id dropStatus = new Route_id();
+                                    AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).setDrop_status_id(dropStatus);
                                     AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).getDrop_status_id().setId(null);
                                     AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).getDrop_status_id().setName(null);
 
@@ -610,8 +610,8 @@ public class TchTransportAttendanceDetailsActivity extends AppCompatActivity {
                                         // Rows whose drop status came back null get a fresh holder
                                         // first so the id and name can be set on it.
                                         if (AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).getDrop_status_id() == null){
-                                            Route_id routeId = new Route_id();
-                                            AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).setDrop_status_id(routeId);
+                                            Route_id dropStatus = new Route_id();
+                                            AdapeterForRouteUpdateAttendance.mResulRecord.getRecord().getList().get(k).setDrop_status_id(dropStatus);
 
                                         }
 

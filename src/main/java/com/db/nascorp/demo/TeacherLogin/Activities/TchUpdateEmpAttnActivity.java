@@ -240,9 +240,9 @@ public class TchUpdateEmpAttnActivity extends AppCompatActivity {
             int mMonth = mCalendar.get(Calendar.MONTH);
             int mDay = mCalendar.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog mDatePickerDialog = new DatePickerDialog(TchUpdateEmpAttnActivity.this, (view, year, month, dayOfMonth) -> {
-                int date = month + 1;
+                int monthNumber = month + 1;
                 StringBuilder mValue = new StringBuilder();
-                mValue.append(year).append("-").append(date).append("-").append(dayOfMonth);
+                mValue.append(year).append("-").append(monthNumber).append("-").append(dayOfMonth);
                 mGetAttnDataFromServer(mValue.toString());
             }, mYear, mMonth, mDay);
             mDatePickerDialog.show();

@@ -88,10 +88,10 @@ public class TchViewUpdateAttendanceActivity extends AppCompatActivity {
         btn_submit.setOnClickListener(v -> {
             try {
                 mListOfAbStu.clear();
-                for (StudentAttendance mClgStuData : AdapeterForViewUpdateAttendance.mList) {
-                    if (mClgStuData.getStatus() != null) {
-                        if (mClgStuData.getStatus().getId() == 2) {
-                            mListOfAbStu.add(mClgStuData);
+                for (StudentAttendance studentAttendance : AdapeterForViewUpdateAttendance.mList) {
+                    if (studentAttendance.getStatus() != null) {
+                        if (studentAttendance.getStatus().getId() == 2) {
+                            mListOfAbStu.add(studentAttendance);
                         }
                     }
                 }

@@ -137,21 +137,18 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
                                     // toast still shows because it uses the application window
                                     // rather than this one.
                                     finish();
-                                    Toast mToast=Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.success),Toast.LENGTH_SHORT);
-                                    mToast.show();
+                                    Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.success),Toast.LENGTH_SHORT).show();
                                 }
                             }
                             else if (response.body() != null)
                             {
                                 // On failure the server returns its message in the data field,
                                 // which is shown with " !!" appended.
-                                Toast mToast = Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, response.body().getData()+ " !!", Toast.LENGTH_SHORT);
-                                mToast.show();
+                                Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, response.body().getData()+ " !!", Toast.LENGTH_SHORT).show();
                             }
                             else
                             {
-                                Toast mToast = Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT);
-                                mToast.show();
+                                Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -162,8 +159,7 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
                             if (pDialog.isShowing())
                                 pDialog.dismissWithAnimation();
 
-                            Toast mToast = Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT);
-                            mToast.show();
+                            Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -177,8 +173,7 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
                 // error toast and dialog.
                 if (pDialog.isShowing())
                     pDialog.dismissWithAnimation();
-                Toast mToast=Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.dataConnectionNO),Toast.LENGTH_SHORT);
-                mToast.show();
+                Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.dataConnectionNO),Toast.LENGTH_SHORT).show();
                 AndroidUtils.errorDialogShow(this);
             }
         });
@@ -250,8 +245,7 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
                             String message = response.body() != null && response.body().has("err") && !response.body().get("err").isJsonNull()
                                     ? response.body().get("err").getAsString() + " !!"
                                     : getResources().getString(R.string.somethingwentwrong);
-                            Toast mToast=Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,message,Toast.LENGTH_SHORT);
-                            mToast.show();
+                            Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,message,Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -261,8 +255,7 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
                         if (pDialog.isShowing())
                             pDialog.dismissWithAnimation();
 
-                        Toast mToast=Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT);
-                        mToast.show();
+                        Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -277,8 +270,7 @@ public class TchViewUpdatePeriodAttendanceActivity extends AppCompatActivity
         }
         else
         {
-            Toast mToast=Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.dataConnectionNO),Toast.LENGTH_SHORT);
-            mToast.show();
+            Toast.makeText(TchViewUpdatePeriodAttendanceActivity.this,getResources().getString(R.string.dataConnectionNO),Toast.LENGTH_SHORT).show();
             AndroidUtils.errorDialogShow(this);
         }
     }

@@ -84,13 +84,13 @@ public class InformativesFragment extends Fragment {
                         String[] mSplitDate = date1.trim().split("/");
                         String month = mSplitDate[1] + " " + mSplitDate[2];
                         tv_month_year.setText(month);
-                    } catch (Exception w) {
-                        AndroidUtils.handleException(w);
+                    } catch (Exception e) {
+                        AndroidUtils.handleException(e);
                     }
                 }
             });
-        } catch (Exception r) {
-            AndroidUtils.handleException(r);
+        } catch (Exception e) {
+            AndroidUtils.handleException(e);
         }
 
 
@@ -164,8 +164,8 @@ public class InformativesFragment extends Fragment {
                 }
                 mOnDayClick(mView, new Date());
             }
-        } catch (Exception w) {
-            AndroidUtils.handleException(w);
+        } catch (Exception e) {
+            AndroidUtils.handleException(e);
         }
     }
 

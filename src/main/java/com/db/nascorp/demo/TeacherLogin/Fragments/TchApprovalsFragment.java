@@ -128,16 +128,16 @@ public class TchApprovalsFragment extends Fragment {
             if (Globalized.mGlobalListOfDetp.size() > 0) {
                 try {
                     mHashMapForDept = new HashMap<>();
-                    final String[] leaveArray = new String[Globalized.mGlobalListOfDetp.size() + 1];
-                    leaveArray[0] = "-- select --";
+                    final String[] deptNames = new String[Globalized.mGlobalListOfDetp.size() + 1];
+                    deptNames[0] = "-- select --";
                     // entry 0 of the spinner is the placeholder, so departments start at index 1
                     for (int i = 0; i < Globalized.mGlobalListOfDetp.size(); i++) {
-                        leaveArray[i + 1] = Globalized.mGlobalListOfDetp.get(i).getName();
+                        deptNames[i + 1] = Globalized.mGlobalListOfDetp.get(i).getName();
                         mHashMapForDept.put(Globalized.mGlobalListOfDetp.get(i).getName(), String.valueOf(Globalized.mGlobalListOfDetp.get(i).getId()));
                     }
-                    ArrayAdapter<String> mArrayAdapterForCategory = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, leaveArray);
-                    mArrayAdapterForCategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spin_dept.setAdapter(mArrayAdapterForCategory);
+                    ArrayAdapter<String> mArrayAdapterForDept = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, deptNames);
+                    mArrayAdapterForDept.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spin_dept.setAdapter(mArrayAdapterForDept);
                     spin_dept.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -221,8 +221,8 @@ public class TchApprovalsFragment extends Fragment {
                                 } else {
                                     Toast.makeText(requireActivity(), response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (Exception w) {
-                                w.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -235,8 +235,8 @@ public class TchApprovalsFragment extends Fragment {
 
                     }
                 });
-            } catch (Exception E) {
-                E.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

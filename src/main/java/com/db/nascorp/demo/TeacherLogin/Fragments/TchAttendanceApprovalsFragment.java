@@ -162,9 +162,9 @@ public class TchAttendanceApprovalsFragment extends Fragment {
                 try {
                     String[] mStringArrayForDept = new String[Globalized.mGlobalListOfDetp.size() + 1];
                     mStringArrayForDept[0] = "-- select --";
-                    for (int iC = 0; iC < Globalized.mGlobalListOfDetp.size(); iC++) {
-                        mStringArrayForDept[iC + 1] = Globalized.mGlobalListOfDetp.get(iC).getName();
-                        mHashMapForDept.put(Globalized.mGlobalListOfDetp.get(iC).getName(), String.valueOf(Globalized.mGlobalListOfDetp.get(iC).getId()));
+                    for (int i = 0; i < Globalized.mGlobalListOfDetp.size(); i++) {
+                        mStringArrayForDept[i + 1] = Globalized.mGlobalListOfDetp.get(i).getName();
+                        mHashMapForDept.put(Globalized.mGlobalListOfDetp.get(i).getName(), String.valueOf(Globalized.mGlobalListOfDetp.get(i).getId()));
                     }
 
                     //SET Department NAME
@@ -232,8 +232,8 @@ public class TchAttendanceApprovalsFragment extends Fragment {
                 pd.show();
 
                 ApiInterface mApiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> mCallForStudentLeaveData = mApiInterface.mGetEmpAttnChangeReqTeamListData(userName, passWord, eid, mSelectedMonth, mSelectedYear, mEmpName, mSelectedDept, "1");
-                mCallForStudentLeaveData.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> mCallForAttnChangeReqTeam = mApiInterface.mGetEmpAttnChangeReqTeamListData(userName, passWord, eid, mSelectedMonth, mSelectedYear, mEmpName, mSelectedDept, "1");
+                mCallForAttnChangeReqTeam.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 

@@ -97,8 +97,8 @@ public class TchSelfFragment  extends Fragment {
         if (AndroidUtils.isInternetConnected(requireActivity())) {
             try {
                 ApiInterface mApiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> mLoginCall = mApiInterface.getTchSelfLeaves(userName, passWord, eid);
-                mLoginCall.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> selfLeavesCall = mApiInterface.getTchSelfLeaves(userName, passWord, eid);
+                selfLeavesCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         if (pd.isShowing()) {

@@ -83,9 +83,9 @@ public class VerificationFragment extends Fragment
             ll_leave_status.setVisibility(View.VISIBLE);
 
             String[] leave_status = {"-- select --", "New", "Verified", "Verification Rejected"};
-            ArrayAdapter<String> adateratatus = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, leave_status);
-            adateratatus.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spin_leave_status.setAdapter(adateratatus);
+            ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, leave_status);
+            statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spin_leave_status.setAdapter(statusAdapter);
             spin_leave_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
             {
                 @Override
@@ -142,9 +142,9 @@ public class VerificationFragment extends Fragment
                         mHashMapForDept.put(Globalized.mGlobalListOfDetp.get(i).getName(), String.valueOf(Globalized.mGlobalListOfDetp.get(i).getId()));
                     }
 
-                    ArrayAdapter<String> deptt = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, dept);
-                    deptt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spin_dept.setAdapter(deptt);
+                    ArrayAdapter<String> deptAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, dept);
+                    deptAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spin_dept.setAdapter(deptAdapter);
                     spin_dept.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
                     {
                         @Override
@@ -179,13 +179,13 @@ public class VerificationFragment extends Fragment
             btn_search.setOnClickListener(v ->
             {
                 filterDialog.dismiss();
-                String mEditTextSearch = et_fts.getText().toString().trim();
-                if (mEditTextSearch.equalsIgnoreCase(""))
+                String searchText = et_fts.getText().toString().trim();
+                if (searchText.equalsIgnoreCase(""))
                 {
-                    mEditTextSearch = null;
+                    searchText = null;
                 }
 
-                mGetVerifiedLeave(mEditTextSearch, spinDeptID, mLeaveStatusID);
+                mGetVerifiedLeave(searchText, spinDeptID, mLeaveStatusID);
             });
 
             filterDialog.show();

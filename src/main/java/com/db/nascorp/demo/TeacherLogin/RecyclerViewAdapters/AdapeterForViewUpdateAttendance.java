@@ -102,9 +102,9 @@ public class AdapeterForViewUpdateAttendance extends RecyclerView.Adapter<Adapet
                         mHashMapForStatus.put(mListOfAttendanceStatus.get(j).getName(), String.valueOf(mListOfAttendanceStatus.get(j).getId()));
                     }
 
-                    ArrayAdapter<String> adateratatus = new ArrayAdapter<>(mContext, R.layout.custom_spin_item, status);
-                    adateratatus.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    holder.spin_leave_status.setAdapter(adateratatus);
+                    ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(mContext, R.layout.custom_spin_item, status);
+                    statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    holder.spin_leave_status.setAdapter(statusAdapter);
 
                     for (int j = 0; j < mListOfAttendanceStatus.size(); j++)
                     {

@@ -32,7 +32,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Shows one row per admission registration and fetches the next page from the server when the last
@@ -51,12 +50,11 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
     int cursor1=1;
     boolean mHasNext1=false;
 
-    public AdapterForAdmissionReg(Context context, List<AdmissionRegistrations> list, int total, boolean hasNext, RecyclerView mRecyclerViewRegistration) {
+    public AdapterForAdmissionReg(Context context, List<AdmissionRegistrations> list, int cursor, boolean hasNext, RecyclerView mRecyclerViewRegistration) {
         mContext = context;
         mList = list;
-        // The constructor's total argument is kept as the page cursor. The next request asks for
-        // cursor + 1, and a cursor of 0 stops any further paging.
-        cursor = total;
+        // The next request asks for cursor + 1, and a cursor of 0 stops any further paging.
+        this.cursor = cursor;
         mHasNext = hasNext;
         this.mRecyclerViewRegistration = mRecyclerViewRegistration;
         SharedPreferences mPrefs = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
@@ -122,12 +120,11 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
         dialog.show();
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
-                Retrofit mRetrofitInstanceForAfterLogin = Api.getRetrofitInstanceForAfterLogin();
-                ApiInterface apiInterface = mRetrofitInstanceForAfterLogin.create(ApiInterface.class);
+                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 // The page is sent as text one past the cursor; for example, cursor 3 requests
                 // "4". The last three filter arguments are passed as null.
-                Call<JsonObject> convertResponse = apiInterface.getAdmissionRegistration(mUsername, mPassword, String.valueOf((cursor+1)), null, null, null);
-                convertResponse.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> call = apiInterface.getAdmissionRegistration(mUsername, mPassword, String.valueOf((cursor+1)), null, null, null);
+                call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (dialog.isShowing())

@@ -40,7 +40,7 @@ public class AdapterForAssessmentActivity extends RecyclerView.Adapter<AdapterFo
      * The trailing String only tells this overload apart from the classes one; its value is never
      * read.
      */
-    public AdapterForAssessmentActivity(Context context, List<Terms> list, int fromWhere, Integer ayId, String bt) {
+    public AdapterForAssessmentActivity(Context context, List<Terms> list, int fromWhere, Integer ayId, String overloadMarker) {
         mContext = context;
         mListOfTerms = list;
         mFromWhere = fromWhere;

@@ -39,7 +39,7 @@ public class AdapterForAssessmentSection extends RecyclerView.Adapter<AdapterFor
     /**
      * The trailing String only tells the activities overload apart from the sections one.
      */
-    public AdapterForAssessmentSection(Context context, List<Classes> activities, int fromWhere, Integer ayId, String bt) {
+    public AdapterForAssessmentSection(Context context, List<Classes> activities, int fromWhere, Integer ayId, String overloadMarker) {
         this(context, activities, fromWhere, ayId);
     }
 

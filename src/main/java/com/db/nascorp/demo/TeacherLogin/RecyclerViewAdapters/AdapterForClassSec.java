@@ -39,10 +39,10 @@ public class AdapterForClassSec extends RecyclerView.Adapter<AdapterForClassSec.
     }
 
     /**
-     * The testRun argument is never read; it only gives this constructor a signature distinct from
+     * The overloadMarker argument is never read; it only gives this constructor a signature distinct from
      * the List<SectionsAtten> one.
      */
-    public AdapterForClassSec(Context context, List<Atten> listOfPeriod, String fromWhere,String testRun){
+    public AdapterForClassSec(Context context, List<Atten> listOfPeriod, String fromWhere,String overloadMarker){
         this.mContext = context;
         this.mListOfPeriod = listOfPeriod;
         this.mFromWhere = fromWhere;
@@ -52,8 +52,7 @@ public class AdapterForClassSec extends RecyclerView.Adapter<AdapterForClassSec.
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_for_class_section, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

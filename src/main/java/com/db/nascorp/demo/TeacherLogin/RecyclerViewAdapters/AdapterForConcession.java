@@ -54,7 +54,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
     private boolean isLongPressed = false;
     private ImageView iv_reject_all;
     private ImageView iv_approve_all;
-    private List<Integer> mStatusIDCon = new ArrayList<>();
+    private List<Integer> mSelectedConcessionIds = new ArrayList<>();
     private SweetAlertDialog dialog;
     private TextView tv_count;
     private String mUsername;
@@ -123,15 +123,15 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                             if (!mConcessionsList.get(position).isSelected()) {
                                 mConcessionsList.get(position).setSelected(true);
                                 holder.cv_card_main.setCardBackgroundColor(mContext.getResources().getColor(R.color.selectionColor));
-                                mStatusIDCon.add(mConcessionsList.get(position).getId());
-                                tv_count.setText(mStatusIDCon.size() + " Selected");
+                                mSelectedConcessionIds.add(mConcessionsList.get(position).getId());
+                                tv_count.setText(mSelectedConcessionIds.size() + " Selected");
 
                             } else {
                                 mConcessionsList.get(position).setSelected(false);
                                 holder.cv_card_main.setCardBackgroundColor(Color.WHITE);
-                                mStatusIDCon.remove(mConcessionsList.get(position).getId());
-                                tv_count.setText(mStatusIDCon.size() + " Selected");
-                                if (mStatusIDCon.size() == 0) {
+                                mSelectedConcessionIds.remove(mConcessionsList.get(position).getId());
+                                tv_count.setText(mSelectedConcessionIds.size() + " Selected");
+                                if (mSelectedConcessionIds.size() == 0) {
                                     ConcessionWaiverListActivity.toolbar.setVisibility(View.VISIBLE);
                                     ll_sec_action_bar.setVisibility(View.GONE);
                                     isLongPressed = false;
@@ -158,14 +158,14 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                         if (!mConcessionsList.get(position).isSelected()) {
                             mConcessionsList.get(position).setSelected(true);
                             holder.cv_card_main.setCardBackgroundColor(mContext.getResources().getColor(R.color.selectionColor));
-                            mStatusIDCon.add(mConcessionsList.get(position).getId());
-                            tv_count.setText(mStatusIDCon.size() + " Selected");
+                            mSelectedConcessionIds.add(mConcessionsList.get(position).getId());
+                            tv_count.setText(mSelectedConcessionIds.size() + " Selected");
 
                         } else {
                             mConcessionsList.get(position).setSelected(false);
                             holder.cv_card_main.setCardBackgroundColor(Color.WHITE);
-                            mStatusIDCon.remove(mConcessionsList.get(position).getId());
-                            tv_count.setText(mStatusIDCon.size() + " Selected");
+                            mSelectedConcessionIds.remove(mConcessionsList.get(position).getId());
+                            tv_count.setText(mSelectedConcessionIds.size() + " Selected");
 
                         }
                     }
@@ -187,9 +187,9 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                                     isLongPressed = false;
 
 
-                                    if (mStatusIDCon !=null && mStatusIDCon.size()>0) {
+                                    if (mSelectedConcessionIds !=null && mSelectedConcessionIds.size()>0) {
                                         try {
-                                            mApproveOrRejectConcession("3", String.valueOf(mStatusIDCon).substring(1,String.valueOf(mStatusIDCon).length() - 1),"Concession");
+                                            mApproveOrRejectConcession("3", String.valueOf(mSelectedConcessionIds).substring(1,String.valueOf(mSelectedConcessionIds).length() - 1),"Concession");
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -219,9 +219,9 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
                                     ll_sec_action_bar.setVisibility(View.GONE);
                                     isLongPressed = false;
 
-                                    if (mStatusIDCon !=null && mStatusIDCon.size()>0) {
+                                    if (mSelectedConcessionIds !=null && mSelectedConcessionIds.size()>0) {
                                         try {
-                                            mApproveOrRejectConcession("2", String.valueOf(mStatusIDCon).substring(1,String.valueOf(mStatusIDCon).length() - 1),"Concession");
+                                            mApproveOrRejectConcession("2", String.valueOf(mSelectedConcessionIds).substring(1,String.valueOf(mSelectedConcessionIds).length() - 1),"Concession");
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -372,7 +372,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
 
 
     /*Approve or reject concessions */
-    private void mApproveOrRejectConcession(String mStatusID, String mConcessionID, String mReqType) {
+    private void mApproveOrRejectConcession(String mStatusID, String mConcessionID, String mRemarks) {
 
 
         try {
@@ -384,7 +384,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).
-                            mConcessionApproveOrReject(mUsername, mPassword,  mConcessionID, mReqType, mStatusID).
+                            mConcessionApproveOrReject(mUsername, mPassword,  mConcessionID, mRemarks, mStatusID).
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -430,7 +430,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
 
 
     /*Approve or reject waivers */
-    private void mApproveOrRejectWaiver(String mStatusID, String mConcessionID, String mReqType) {
+    private void mApproveOrRejectWaiver(String mStatusID, String mConcessionID, String mRemarks) {
 
 
         try {
@@ -442,7 +442,7 @@ public class AdapterForConcession extends RecyclerView.Adapter<AdapterForConcess
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).
-                            mWaiverApproveOrReject(mUsername, mPassword,  mConcessionID, mReqType, mStatusID).
+                            mWaiverApproveOrReject(mUsername, mPassword,  mConcessionID, mRemarks, mStatusID).
                             enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

@@ -226,8 +226,8 @@ public class AdapterForDriverRouteStops extends RecyclerView.Adapter<AdapterForD
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerView.setHasFixedSize(true);
 
-                AdapterForDriverRoutesStu adapterVolunteerTeams = new AdapterForDriverRoutesStu(mContext, mDriverStuList);
-                mRecyclerView.setAdapter(adapterVolunteerTeams);
+                AdapterForDriverRoutesStu adapterForDriverRoutesStu = new AdapterForDriverRoutesStu(mContext, mDriverStuList);
+                mRecyclerView.setAdapter(adapterForDriverRoutesStu);
 
                 mRouteDialog.show();
             } else {

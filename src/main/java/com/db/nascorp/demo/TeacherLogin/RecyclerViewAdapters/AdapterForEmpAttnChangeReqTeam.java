@@ -115,8 +115,8 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
                     else Picasso.with(mContext).load(R.drawable.dummy_user).into(holder.iv_CircularImageViewProfile);
 
                     //Others
-                    String text_UNLC=mModel.getEmpName()+" ( "+mModel.getEmpCode()+" )";
-                    holder.tv_empNameCode.setText(text_UNLC);
+                    String empNameCode=mModel.getEmpName()+" ( "+mModel.getEmpCode()+" )";
+                    holder.tv_empNameCode.setText(empNameCode);
                     holder.tv_ActualStatus.setText(mModel.getActualStatus());
                     holder.tv_RequestedStatus.setText(mModel.getReqStatus());
                     holder.tv_Remarks.setText(mModel.getRemarks());

@@ -26,9 +26,9 @@ public class AdapterForEmpSalary extends RecyclerView.Adapter<AdapterForEmpSalar
     private String mUsername, mPassword;
 
 
-    public AdapterForEmpSalary(Context context, List<SalMonths> leaveTypes) {
+    public AdapterForEmpSalary(Context context, List<SalMonths> salaryMonths) {
         mContext = context;
-        mList = leaveTypes;
+        mList = salaryMonths;
     }
 
     @Override
@@ -63,13 +63,12 @@ public class AdapterForEmpSalary extends RecyclerView.Adapter<AdapterForEmpSalar
                             if ((months.getId() != null) && (months.getMonthlyId() != null)) {
 
                                 String url_ForPrintSalarySlip = null;
-                                String userNameFinal = mUsername;
                                 String passwordFinal = URLEncoder.encode(mPassword, "UTF-8");
-                                url_ForPrintSalarySlip = "https://" + mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE).getString("BaseURL", "") + "/gw/mob/genSalarySlip?un=" + userNameFinal + "&pwd=" + passwordFinal + "&id=" + months.getId() + "&monthlyId=" + months.getMonthlyId();
+                                url_ForPrintSalarySlip = "https://" + mContext.getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE).getString("BaseURL", "") + "/gw/mob/genSalarySlip?un=" + mUsername + "&pwd=" + passwordFinal + "&id=" + months.getId() + "&monthlyId=" + months.getMonthlyId();
 
-                                Intent getStud = new Intent(Intent.ACTION_VIEW);
-                                getStud.setData(Uri.parse(url_ForPrintSalarySlip));
-                                mContext.startActivity(getStud);
+                                Intent viewSlipIntent = new Intent(Intent.ACTION_VIEW);
+                                viewSlipIntent.setData(Uri.parse(url_ForPrintSalarySlip));
+                                mContext.startActivity(viewSlipIntent);
 
                             }
 

@@ -54,8 +54,8 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
 
     private SweetAlertDialog dialog;
     private boolean isLongPressed = false;
-    private List<Integer> mStatusIDCon = new ArrayList<>();
-    private List<Integer> mStatusIDWaiver = new ArrayList<>();
+    private List<Integer> mSelectedConcessionIds = new ArrayList<>();
+    private List<Integer> mSelectedWaiverIds = new ArrayList<>();
     private LinearLayout ll_sec_action_bar;
     private ImageView iv_close, iv_reject_all, iv_approve_all;
     private TextView tv_count;
@@ -123,7 +123,7 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                                         ll_sec_action_bar.setVisibility(View.GONE);
                                         isLongPressed = false;
                                         try {
-                                            mApproveOrRejectWaiver("3", String.valueOf(mStatusIDWaiver).substring(1, String.valueOf(mStatusIDWaiver).length() - 1), "Fine Waiver");
+                                            mApproveOrRejectWaiver("3", String.valueOf(mSelectedWaiverIds).substring(1, String.valueOf(mSelectedWaiverIds).length() - 1), "Fine Waiver");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -158,7 +158,7 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                                             ll_sec_action_bar.setVisibility(View.GONE);
                                             isLongPressed = false;
                                             try {
-                                                mApproveOrRejectWaiver("2", String.valueOf(mStatusIDWaiver).substring(1, String.valueOf(mStatusIDWaiver).length() - 1), "Fine Waiver");
+                                                mApproveOrRejectWaiver("2", String.valueOf(mSelectedWaiverIds).substring(1, String.valueOf(mSelectedWaiverIds).length() - 1), "Fine Waiver");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -184,15 +184,15 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                             if (!mFineWaiverList.get(position).isSelected()) {
                                 mFineWaiverList.get(position).setSelected(true);
                                 holder.cv_card_main.setCardBackgroundColor(mContext.getResources().getColor(R.color.selectionColor));
-                                mStatusIDWaiver.add(mFineWaiverList.get(position).getId());
-                                tv_count.setText(mStatusIDWaiver.size() + " Selected");
+                                mSelectedWaiverIds.add(mFineWaiverList.get(position).getId());
+                                tv_count.setText(mSelectedWaiverIds.size() + " Selected");
                             } else {
                                 mFineWaiverList.get(position).setSelected(false);
                                 holder.cv_card_main.setCardBackgroundColor(Color.WHITE);
-                                mStatusIDWaiver.remove(mFineWaiverList.get(position).getId());
+                                mSelectedWaiverIds.remove(mFineWaiverList.get(position).getId());
                                 tv_count.setText("");
-                                tv_count.setText(mStatusIDWaiver.size() + " Selected");
-                                if (mStatusIDWaiver.size() == 0) {
+                                tv_count.setText(mSelectedWaiverIds.size() + " Selected");
+                                if (mSelectedWaiverIds.size() == 0) {
                                     ConcessionWaiverListActivity.toolbar.setVisibility(View.VISIBLE);
                                     ll_sec_action_bar.setVisibility(View.GONE);
                                     isLongPressed = false;
@@ -212,13 +212,13 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                         if (!mFineWaiverList.get(position).isSelected()) {
                             mFineWaiverList.get(position).setSelected(true);
                             holder.cv_card_main.setCardBackgroundColor(mContext.getResources().getColor(R.color.selectionColor));
-                            mStatusIDWaiver.add(mFineWaiverList.get(position).getId());
-                            tv_count.setText(mStatusIDWaiver.size() + " Selected");
+                            mSelectedWaiverIds.add(mFineWaiverList.get(position).getId());
+                            tv_count.setText(mSelectedWaiverIds.size() + " Selected");
                         } else {
                             mFineWaiverList.get(position).setSelected(false);
                             holder.cv_card_main.setCardBackgroundColor(Color.WHITE);
-                            mStatusIDWaiver.remove(mFineWaiverList.get(position).getId());
-                            tv_count.setText(mStatusIDWaiver.size() + " Selected");
+                            mSelectedWaiverIds.remove(mFineWaiverList.get(position).getId());
+                            tv_count.setText(mSelectedWaiverIds.size() + " Selected");
                         }
                     }
                     return true;

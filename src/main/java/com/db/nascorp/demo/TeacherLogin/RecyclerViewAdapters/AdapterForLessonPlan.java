@@ -120,7 +120,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         //For submission date
                         LinearLayout ll_SubDate=dialog.findViewById(R.id.ll_SubDate);
                         TextView tv_SubDate=dialog.findViewById(R.id.tv_SubDate);
-                        ll_SubDate.setOnClickListener(et_Date->{
+                        ll_SubDate.setOnClickListener(v->{
                             Calendar calendar = Calendar.getInstance();
                             int year = calendar.get(Calendar.YEAR);
                             int month = calendar.get(Calendar.MONTH);
@@ -136,7 +136,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         //For Objective submission date
                         LinearLayout ll_ObjDate=dialog.findViewById(R.id.ll_ObjDate);
                         TextView tv_ObjDate=dialog.findViewById(R.id.tv_ObjDate);
-                        ll_ObjDate.setOnClickListener(et_Date->{
+                        ll_ObjDate.setOnClickListener(v->{
                             Calendar calendar = Calendar.getInstance();
                             int year = calendar.get(Calendar.YEAR);
                             int month = calendar.get(Calendar.MONTH);
@@ -267,7 +267,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         //Assignment Uploaded date
                         LinearLayout ll_AssignmentUploadedOn=dialog.findViewById(R.id.ll_AssignmentUploadedOn);
                         TextView tv_AssignmentUploadedDate=dialog.findViewById(R.id.tv_AssignmentUploadedDate);
-                        ll_AssignmentUploadedOn.setOnClickListener(et_Date->{
+                        ll_AssignmentUploadedOn.setOnClickListener(v->{
                             Calendar calendar = Calendar.getInstance();
                             int year = calendar.get(Calendar.YEAR);
                             int month = calendar.get(Calendar.MONTH);
@@ -282,7 +282,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
 
 
                         //Button to update data on server
-                        btn_Update.setOnClickListener(yu->{
+                        btn_Update.setOnClickListener(v->{
                             if (et_Progress!=null&&et_Homework!=null&&et_ClassWork!=null&&tv_SubDate!=null&&tv_ObjDate!=null&&tv_AssignmentUploadedDate!=null){
                                 String mProgress=String.valueOf(et_Progress.getText()).trim();
                                 String mHomework=String.valueOf(et_Homework.getText()).trim();
@@ -304,7 +304,7 @@ public class AdapterForLessonPlan extends RecyclerView.Adapter<AdapterForLessonP
                         });
 
                         //For closing the dialog
-                        tv_close.setOnClickListener(dgisms->{
+                        tv_close.setOnClickListener(v->{
                             dialog.dismiss();
                         });
 

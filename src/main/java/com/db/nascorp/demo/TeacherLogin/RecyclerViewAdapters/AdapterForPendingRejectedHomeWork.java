@@ -15,7 +15,6 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.HomeWorkDetailsActivity;
 import com.db.nascorp.demo.TeacherLogin.Entity.TeacherHomeWork.TchRejectedPendinginformatives;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -144,9 +143,7 @@ public class AdapterForPendingRejectedHomeWork extends RecyclerView.Adapter<Adap
                     @Override
                     public void onClick(View view) {
                         Intent in = new Intent(mContext, HomeWorkDetailsActivity.class);
-                        // The entity must implement Serializable. A failing cast here happens at
-                        // click time, outside the bind's try/catch.
-                        in.putExtra("HomeWorkDetailsWorkObj", (Serializable) mList.get(position));
+                        in.putExtra("HomeWorkDetailsWorkObj", mList.get(position));
                         mContext.startActivity(in);
                     }
                 });

@@ -59,13 +59,13 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
     private ImageView iv_approve_all;
     private TextView tv_count;
     private boolean isLongPressed = false;
-    private List<Integer> mStatusIDCon = new ArrayList<>();
-    private List<Integer> mStatusIDWaiver = new ArrayList<>();
+    private List<Integer> mSelectedConcessionIds = new ArrayList<>();
+    private List<Integer> mSelectedWaiverIds = new ArrayList<>();
 
-    public AdapterForWaiver(Context mContext, List<Concessions> concessions, RecyclerView rippleConcession, int cursor, boolean mHasNext, int selectionMode, LinearLayout ll_se_action_bar, ImageView iv_close, ImageView iv_reject_all, ImageView iv_approve_all, TextView tv_count) {
+    public AdapterForWaiver(Context mContext, List<Concessions> concessions, RecyclerView rv, int cursor, boolean mHasNext, int selectionMode, LinearLayout ll_se_action_bar, ImageView iv_close, ImageView iv_reject_all, ImageView iv_approve_all, TextView tv_count) {
         this.mContext = mContext;
         this.mConcessionsList = concessions;
-        this.mRV_Concession = rippleConcession;
+        this.mRV_Concession = rv;
         this.cursor = cursor;
         this.mHasNext = mHasNext;
         this.ll_sec_action_bar = ll_se_action_bar;
@@ -129,7 +129,7 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                             ll_sec_action_bar.setVisibility(View.GONE);
                                             isLongPressed = false;
                                             try {
-                                                mApproveOrRejectWaiver("3", String.valueOf(mStatusIDWaiver).substring(1, String.valueOf(mStatusIDWaiver).length() - 1), "Waiver");
+                                                mApproveOrRejectWaiver("3", String.valueOf(mSelectedWaiverIds).substring(1, String.valueOf(mSelectedWaiverIds).length() - 1), "Waiver");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -165,7 +165,7 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                             ll_sec_action_bar.setVisibility(View.GONE);
                                             isLongPressed = false;
                                             try {
-                                                mApproveOrRejectWaiver("2", String.valueOf(mStatusIDWaiver).substring(1, String.valueOf(mStatusIDWaiver).length() - 1), "Waiver");
+                                                mApproveOrRejectWaiver("2", String.valueOf(mSelectedWaiverIds).substring(1, String.valueOf(mSelectedWaiverIds).length() - 1), "Waiver");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -194,15 +194,15 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                 if (!mConcessionsList.get(position).isSelected()) {
                                     mConcessionsList.get(position).setSelected(true);
                                     holder.cv_card_main.setCardBackgroundColor(mContext.getResources().getColor(R.color.selectionColor));
-                                    mStatusIDWaiver.add(mConcessionsList.get(position).getId());
-                                    tv_count.setText(mStatusIDWaiver.size() + " Selected");
+                                    mSelectedWaiverIds.add(mConcessionsList.get(position).getId());
+                                    tv_count.setText(mSelectedWaiverIds.size() + " Selected");
                                 } else {
                                     mConcessionsList.get(position).setSelected(false);
                                     holder.cv_card_main.setCardBackgroundColor(Color.WHITE);
-                                    mStatusIDWaiver.remove(mConcessionsList.get(position).getId());
+                                    mSelectedWaiverIds.remove(mConcessionsList.get(position).getId());
                                     tv_count.setText("");
-                                    tv_count.setText(mStatusIDWaiver.size() + " Selected");
-                                    if (mStatusIDWaiver.size() == 0) {
+                                    tv_count.setText(mSelectedWaiverIds.size() + " Selected");
+                                    if (mSelectedWaiverIds.size() == 0) {
                                         ConcessionWaiverListActivity.toolbar.setVisibility(View.VISIBLE);
                                         ll_sec_action_bar.setVisibility(View.GONE);
                                         isLongPressed = false;
@@ -228,13 +228,13 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                 if (!mConcessionsList.get(position).isSelected()) {
                                     mConcessionsList.get(position).setSelected(true);
                                     holder.cv_card_main.setCardBackgroundColor(mContext.getResources().getColor(R.color.selectionColor));
-                                    mStatusIDWaiver.add(mConcessionsList.get(position).getId());
-                                    tv_count.setText(mStatusIDWaiver.size() + " Selected");
+                                    mSelectedWaiverIds.add(mConcessionsList.get(position).getId());
+                                    tv_count.setText(mSelectedWaiverIds.size() + " Selected");
                                 } else {
                                     mConcessionsList.get(position).setSelected(false);
                                     holder.cv_card_main.setCardBackgroundColor(Color.WHITE);
-                                    mStatusIDWaiver.remove(mConcessionsList.get(position).getId());
-                                    tv_count.setText(mStatusIDWaiver.size() + " Selected");
+                                    mSelectedWaiverIds.remove(mConcessionsList.get(position).getId());
+                                    tv_count.setText(mSelectedWaiverIds.size() + " Selected");
                                 }
                             }
                         }

@@ -484,15 +484,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
         }
     }
     private String getJsonFromObj(Attachments mAttachment) {
-        String jsonObj_ = "";
+        String json = "";
         try {
             Gson gson = new Gson();
-            String json = gson.toJson(mAttachment);
-            jsonObj_ = json;
+            json = gson.toJson(mAttachment);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jsonObj_;
+        return json;
     }
     //Upload File To server
     private void mUploadFileToServer(File mFileOutput, String mFileName) {
@@ -874,14 +873,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getAdmCodes() != null && mAdmissionDropDownData.getAdmCodes().size() > 0) {
                 try {
                     mHashMapForAdmCode.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getAdmCodes().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] admCodeNames = new String[mAdmissionDropDownData.getAdmCodes().size() + 1];
+                    admCodeNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getAdmCodes().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getAdmCodes().get(i).getName();
+                        admCodeNames[i + 1] = mAdmissionDropDownData.getAdmCodes().get(i).getName();
                         mHashMapForAdmCode.put(mAdmissionDropDownData.getAdmCodes().get(i).getName(), String.valueOf(mAdmissionDropDownData.getAdmCodes().get(i).getId()));
                     }
                     spin_admissionCode.setTitle("Select Admission Code");
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, admCodeNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_admissionCode.setAdapter(adapter);
                     spin_admissionCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -910,14 +909,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getSourceOfInfo() != null && mAdmissionDropDownData.getSourceOfInfo().size() > 0) {
                 try {
                     mHashMapForSourceOfInfo.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getSourceOfInfo().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] sourceOfInfoNames = new String[mAdmissionDropDownData.getSourceOfInfo().size() + 1];
+                    sourceOfInfoNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getSourceOfInfo().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getSourceOfInfo().get(i).getName();
+                        sourceOfInfoNames[i + 1] = mAdmissionDropDownData.getSourceOfInfo().get(i).getName();
                         mHashMapForSourceOfInfo.put(mAdmissionDropDownData.getSourceOfInfo().get(i).getName(), String.valueOf(mAdmissionDropDownData.getSourceOfInfo().get(i).getId()));
                     }
                     spin_sourceOfInfo.setTitle("Select Source of Information");
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, sourceOfInfoNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_sourceOfInfo.setAdapter(adapter);
                     spin_sourceOfInfo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -941,14 +940,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getGenders() != null && mAdmissionDropDownData.getGenders().size() > 0) {
                 try {
                     mHashMapForGender.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getGenders().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] genderNames = new String[mAdmissionDropDownData.getGenders().size() + 1];
+                    genderNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getGenders().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getGenders().get(i).getName();
+                        genderNames[i + 1] = mAdmissionDropDownData.getGenders().get(i).getName();
                         mHashMapForGender.put(mAdmissionDropDownData.getGenders().get(i).getName(), String.valueOf(mAdmissionDropDownData.getGenders().get(i).getId()));
                     }
                     spin_Gender.setTitle("Select Gender");
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, genderNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_Gender.setAdapter(adapter);
                     spin_Gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -972,14 +971,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getCategories() != null && mAdmissionDropDownData.getCategories().size() > 0) {
                 try {
                     mHashMapForCategory.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getCategories().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] categoryNames = new String[mAdmissionDropDownData.getCategories().size() + 1];
+                    categoryNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getCategories().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getCategories().get(i).getName();
+                        categoryNames[i + 1] = mAdmissionDropDownData.getCategories().get(i).getName();
                         mHashMapForCategory.put(mAdmissionDropDownData.getCategories().get(i).getName(), String.valueOf(mAdmissionDropDownData.getCategories().get(i).getId()));
                     }
                     spin_Category.setTitle("Select Category");
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, categoryNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_Category.setAdapter(adapter);
                     spin_Category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1003,14 +1002,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getReligion() != null && mAdmissionDropDownData.getReligion().size() > 0) {
                 try {
                     mHashMapForReligion.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getReligion().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] religionNames = new String[mAdmissionDropDownData.getReligion().size() + 1];
+                    religionNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getReligion().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getReligion().get(i).getName();
+                        religionNames[i + 1] = mAdmissionDropDownData.getReligion().get(i).getName();
                         mHashMapForReligion.put(mAdmissionDropDownData.getReligion().get(i).getName(), String.valueOf(mAdmissionDropDownData.getReligion().get(i).getId()));
                     }
                     spin_Religion.setTitle("Select Category");
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, religionNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_Religion.setAdapter(adapter);
                     spin_Religion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1034,14 +1033,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getBloodGp() != null && mAdmissionDropDownData.getBloodGp().size() > 0) {
                 try {
                     mHashMapForBloodGroup.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getBloodGp().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] bloodGroupNames = new String[mAdmissionDropDownData.getBloodGp().size() + 1];
+                    bloodGroupNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getBloodGp().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getBloodGp().get(i).getName();
+                        bloodGroupNames[i + 1] = mAdmissionDropDownData.getBloodGp().get(i).getName();
                         mHashMapForBloodGroup.put(mAdmissionDropDownData.getBloodGp().get(i).getName(), String.valueOf(mAdmissionDropDownData.getBloodGp().get(i).getId()));
                     }
                     spin_BloodGroup.setTitle("Select Blood Group");
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, bloodGroupNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_BloodGroup.setAdapter(adapter);
                     spin_BloodGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1092,14 +1091,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getQualifications() != null && mAdmissionDropDownData.getQualifications().size() > 0) {
                 try {
                     mHashMapForFatherQualification.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getQualifications().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] qualificationNames = new String[mAdmissionDropDownData.getQualifications().size() + 1];
+                    qualificationNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getQualifications().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getQualifications().get(i).getName();
+                        qualificationNames[i + 1] = mAdmissionDropDownData.getQualifications().get(i).getName();
                         mHashMapForFatherQualification.put(mAdmissionDropDownData.getQualifications().get(i).getName(), String.valueOf(mAdmissionDropDownData.getQualifications().get(i).getId()));
                     }
                     spin_FatherQualification.setTitle("Select Qualifications");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualificationNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_FatherQualification.setAdapter(adapter1);
                     spin_FatherQualification.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1123,14 +1122,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getProfessions() != null && mAdmissionDropDownData.getProfessions().size() > 0) {
                 try {
                     mHashMapForFatherProfession.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getProfessions().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] professionNames = new String[mAdmissionDropDownData.getProfessions().size() + 1];
+                    professionNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getProfessions().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getProfessions().get(i).getName();
+                        professionNames[i + 1] = mAdmissionDropDownData.getProfessions().get(i).getName();
                         mHashMapForFatherProfession.put(mAdmissionDropDownData.getProfessions().get(i).getName(), String.valueOf(mAdmissionDropDownData.getProfessions().get(i).getId()));
                     }
                     spin_FatherProfession.setTitle("Select Profession");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, professionNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_FatherProfession.setAdapter(adapter1);
                     spin_FatherProfession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1155,14 +1154,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getOccupations() != null && mAdmissionDropDownData.getOccupations().size() > 0) {
                 try {
                     mHashMapForFatherOccupation.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getOccupations().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] occupationNames = new String[mAdmissionDropDownData.getOccupations().size() + 1];
+                    occupationNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getOccupations().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getOccupations().get(i).getName();
+                        occupationNames[i + 1] = mAdmissionDropDownData.getOccupations().get(i).getName();
                         mHashMapForFatherOccupation.put(mAdmissionDropDownData.getOccupations().get(i).getName(), String.valueOf(mAdmissionDropDownData.getOccupations().get(i).getId()));
                     }
                     spin_FatherOccupation.setTitle("Select Profession");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, occupationNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_FatherOccupation.setAdapter(adapter1);
                     spin_FatherOccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1187,14 +1186,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getQualifications() != null && mAdmissionDropDownData.getQualifications().size() > 0) {
                 try {
                     mHashMapForMotherQualification.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getQualifications().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] qualificationNames = new String[mAdmissionDropDownData.getQualifications().size() + 1];
+                    qualificationNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getQualifications().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getQualifications().get(i).getName();
+                        qualificationNames[i + 1] = mAdmissionDropDownData.getQualifications().get(i).getName();
                         mHashMapForMotherQualification.put(mAdmissionDropDownData.getQualifications().get(i).getName(), String.valueOf(mAdmissionDropDownData.getQualifications().get(i).getId()));
                     }
                     spin_MotherQualification.setTitle("Select Qualifications");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualificationNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_MotherQualification.setAdapter(adapter1);
                     spin_MotherQualification.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1219,14 +1218,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getProfessions() != null && mAdmissionDropDownData.getProfessions().size() > 0) {
                 try {
                     mHashMapForMotherProfession.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getProfessions().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] professionNames = new String[mAdmissionDropDownData.getProfessions().size() + 1];
+                    professionNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getProfessions().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getProfessions().get(i).getName();
+                        professionNames[i + 1] = mAdmissionDropDownData.getProfessions().get(i).getName();
                         mHashMapForMotherProfession.put(mAdmissionDropDownData.getProfessions().get(i).getName(), String.valueOf(mAdmissionDropDownData.getProfessions().get(i).getId()));
                     }
                     spin_MotherProfession.setTitle("Select Profession");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, professionNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_MotherProfession.setAdapter(adapter1);
                     spin_MotherProfession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1251,14 +1250,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getOccupations() != null && mAdmissionDropDownData.getOccupations().size() > 0) {
                 try {
                     mHashMapForMotherOccupation.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getOccupations().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] occupationNames = new String[mAdmissionDropDownData.getOccupations().size() + 1];
+                    occupationNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getOccupations().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getOccupations().get(i).getName();
+                        occupationNames[i + 1] = mAdmissionDropDownData.getOccupations().get(i).getName();
                         mHashMapForMotherOccupation.put(mAdmissionDropDownData.getOccupations().get(i).getName(), String.valueOf(mAdmissionDropDownData.getOccupations().get(i).getId()));
                     }
                     spin_MotherOccupation.setTitle("Select Profession");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, occupationNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_MotherOccupation.setAdapter(adapter1);
                     spin_MotherOccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1283,14 +1282,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getOccupations() != null && mAdmissionDropDownData.getOccupations().size() > 0) {
                 try {
                     mHashMapForGuardianOccupation.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getOccupations().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] occupationNames = new String[mAdmissionDropDownData.getOccupations().size() + 1];
+                    occupationNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getOccupations().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getOccupations().get(i).getName();
+                        occupationNames[i + 1] = mAdmissionDropDownData.getOccupations().get(i).getName();
                         mHashMapForGuardianOccupation.put(mAdmissionDropDownData.getOccupations().get(i).getName(), String.valueOf(mAdmissionDropDownData.getOccupations().get(i).getId()));
                     }
                     spin_GuardianOccupation.setTitle("Select Profession");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, occupationNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_GuardianOccupation.setAdapter(adapter1);
                     spin_GuardianOccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1315,14 +1314,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getQualifications() != null && mAdmissionDropDownData.getQualifications().size() > 0) {
                 try {
                     mHashMapForGuardianQualification.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getQualifications().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] qualificationNames = new String[mAdmissionDropDownData.getQualifications().size() + 1];
+                    qualificationNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getQualifications().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getQualifications().get(i).getName();
+                        qualificationNames[i + 1] = mAdmissionDropDownData.getQualifications().get(i).getName();
                         mHashMapForGuardianQualification.put(mAdmissionDropDownData.getQualifications().get(i).getName(), String.valueOf(mAdmissionDropDownData.getQualifications().get(i).getId()));
                     }
                     spin_GuardianQualification.setTitle("Select Qualifications");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualificationNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_GuardianQualification.setAdapter(adapter1);
                     spin_GuardianQualification.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1347,14 +1346,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getBoards() != null && mAdmissionDropDownData.getBoards().size() > 0) {
                 try {
                     mHashMapForNameOfBoard.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getBoards().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] boardNames = new String[mAdmissionDropDownData.getBoards().size() + 1];
+                    boardNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getBoards().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getBoards().get(i).getName();
+                        boardNames[i + 1] = mAdmissionDropDownData.getBoards().get(i).getName();
                         mHashMapForNameOfBoard.put(mAdmissionDropDownData.getBoards().get(i).getName(), String.valueOf(mAdmissionDropDownData.getBoards().get(i).getId()));
                     }
                     spin_NameOfBoard.setTitle("Select Boards");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, boardNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_NameOfBoard.setAdapter(adapter1);
                     spin_NameOfBoard.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1379,14 +1378,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getPayModes() != null && mAdmissionDropDownData.getPayModes().size() > 0) {
                 try {
                     mHashMapForPaymentMode.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getPayModes().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] payModeNames = new String[mAdmissionDropDownData.getPayModes().size() + 1];
+                    payModeNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getPayModes().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getPayModes().get(i).getName();
+                        payModeNames[i + 1] = mAdmissionDropDownData.getPayModes().get(i).getName();
                         mHashMapForPaymentMode.put(mAdmissionDropDownData.getPayModes().get(i).getName(), String.valueOf(mAdmissionDropDownData.getPayModes().get(i).getId()));
                     }
                     spin_PaymentMode.setTitle("Select Modes");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, payModeNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_PaymentMode.setAdapter(adapter1);
                     spin_PaymentMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1411,14 +1410,14 @@ public class TchAdmissionAddNewRegistrationActivity extends AppCompatActivity {
             if (mAdmissionDropDownData.getBanks() != null && mAdmissionDropDownData.getBanks().size() > 0) {
                 try {
                     mHashMapForSchoolsAccount.clear();
-                    String[] mItemsBoard = new String[mAdmissionDropDownData.getBanks().size() + 1];
-                    mItemsBoard[0] = "--select--";
+                    String[] bankNames = new String[mAdmissionDropDownData.getBanks().size() + 1];
+                    bankNames[0] = "--select--";
                     for (int i = 0; i < mAdmissionDropDownData.getBanks().size(); i++) {
-                        mItemsBoard[i + 1] = mAdmissionDropDownData.getBanks().get(i).getName();
+                        bankNames[i + 1] = mAdmissionDropDownData.getBanks().get(i).getName();
                         mHashMapForSchoolsAccount.put(mAdmissionDropDownData.getBanks().get(i).getName(), String.valueOf(mAdmissionDropDownData.getBanks().get(i).getId()));
                     }
                     spin_SchoolsAccount.setTitle("Select Accounts");
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mItemsBoard);
+                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, bankNames);
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_SchoolsAccount.setAdapter(adapter1);
                     spin_SchoolsAccount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

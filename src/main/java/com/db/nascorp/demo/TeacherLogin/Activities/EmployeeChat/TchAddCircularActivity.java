@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -163,8 +161,8 @@ public class TchAddCircularActivity extends AppCompatActivity {
         // result fixed at "dd-MM-yyyy", for example "05-03-2024".
         DateFormat date_time_format = new SimpleDateFormat("dd-MM-yyyy", new Locale("US"));
         Date date_Obj = new Date();
-        String dateFormat = date_time_format.format(date_Obj);
-        tv_Date.setText(dateFormat);
+        String today = date_time_format.format(date_Obj);
+        tv_Date.setText(today);
 
         ll_Date.setOnClickListener(v -> {
             final Calendar c = Calendar.getInstance();
@@ -210,7 +208,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
         // started. Registering them later, for example inside a click handler, throws an
         // exception.
         openGalleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                (ActivityResultCallback<ActivityResult>) result -> {
+                result -> {
                     try {
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
@@ -249,7 +247,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
         // The camera writes into the photoFile prepared in mTakePictureIntent, so the result
         // carries no data. That field is the only link to the captured image.
         openCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                (ActivityResultCallback<ActivityResult>) result -> {
+                result -> {
                     if (result.getResultCode() == RESULT_OK) {
                         try {
                             if (photoFile != null) {
@@ -332,8 +330,7 @@ public class TchAddCircularActivity extends AppCompatActivity {
                 // when nothing is selected.
                 String mSectionsIds = mListOfSelectedSection.toString();
                 String mDeptIds = mListOfSelectedDept.toString();
-                boolean isInternetConnected = AndroidUtils.isInternetConnected(TchAddCircularActivity.this);
-                if (isInternetConnected) {
+                if (AndroidUtils.isInternetConnected(TchAddCircularActivity.this)) {
                     try {
                         ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                         Call<JsonObject> call = apiService.AddAdminCirculars(mUsername, mPassword, mDate,
@@ -516,12 +513,12 @@ public class TchAddCircularActivity extends AppCompatActivity {
     private void mSetupSpin() {
         spin_year.setTitle("Academic Year");
         // Index 0 is a placeholder, and the years after it run from newest to oldest.
-        final String[] Age = {"-- select --", "2023-24", "2022-23", "2021-22", "2020-21",
+        final String[] academicYears = {"-- select --", "2023-24", "2022-23", "2021-22", "2020-21",
                 "2019-20", "2018-19", "2017-18"};
-        ArrayAdapter<String> studentAdapter = new ArrayAdapter<>(this,
-                R.layout.custom_spin_item, Age);
-        studentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin_year.setAdapter(studentAdapter);
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<>(this,
+                R.layout.custom_spin_item, academicYears);
+        yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin_year.setAdapter(yearAdapter);
         spin_year.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view,
@@ -685,12 +682,10 @@ public class TchAddCircularActivity extends AppCompatActivity {
                 // Otherwise the previous value stays and no message is shown.
                 if (mFileUpload.getData() != null) {
                     if (mFileUpload.getData().getFile() != null) {
-                        String mFilePathObjJson = AndroidUtils.getJsonFromObj(mFileUpload.getData().getFile());
-                        mAttachment = mFilePathObjJson;
+                        mAttachment = AndroidUtils.getJsonFromObj(mFileUpload.getData().getFile());
                         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(TchAddCircularActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                         sweetAlertDialog.setTitleText(getResources().getString(R.string.FileUploadSuccess));
-                        String msg = "File Upload Successfully !";
-                        sweetAlertDialog.setContentText(msg);
+                        sweetAlertDialog.setContentText("File Upload Successfully !");
                         sweetAlertDialog.setCancelable(false);
                         sweetAlertDialog.show();
                         sweetAlertDialog.setConfirmText("Ok").setConfirmClickListener(sDialog -> sweetAlertDialog.dismissWithAnimation());

@@ -351,8 +351,7 @@ public class TchChatComposeActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     try {
-                        String mSearchStr = s.toString();
-                        mGetStudentBtFTS(mSearchStr);
+                        mGetStudentBtFTS(s.toString());
                     } catch (Exception e) {
                         AndroidUtils.handleException(e);
                     }
@@ -1062,8 +1061,8 @@ public class TchChatComposeActivity extends AppCompatActivity {
 
 
     private void mUploadFileToServer(File mSelectedFile) {
-        AndroidUtils pUploadFileToServer = new AndroidUtils();
-        pUploadFileToServer.mUploadFileToServer(TchChatComposeActivity.this, mSelectedFile, new FileUploadCallBack() {
+        AndroidUtils androidUtils = new AndroidUtils();
+        androidUtils.mUploadFileToServer(TchChatComposeActivity.this, mSelectedFile, new FileUploadCallBack() {
 
             @Override
             public void onSuccess(FileUpload fileUpload) {
