@@ -53,7 +53,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
 
     private FrameLayout ll_parent;
 
-    private int cursor1 = 1;
+    private int mCursor = 1;
 
     private boolean mHasNext = false;
 
@@ -215,9 +215,9 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             // The page cursor and the has-next flag come from the
                                             // server and are handed to the adapter, which decides
                                             // whether more pages can be fetched.
-                                            cursor1 = mStudentClassBroadObj.getData().getCursor();
+                                            mCursor = mStudentClassBroadObj.getData().getCursor();
                                             mHasNext = mStudentClassBroadObj.getData().isHn();
-                                            setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                            setListOfMessages(mStudentClassBroadObj.getData().getMessages(),mCursor, mHasNext);
                                         } else {
                                             Toast.makeText(ClassBrodcastsActivity.this, jsonObject.get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
@@ -263,9 +263,9 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             if (status == 1) {
                                                 Gson gson = new Gson();
                                                 mStudentClassBroadObj = gson.fromJson(jsonObject, ClassBroadcast.class);
-                                                cursor1 = mStudentClassBroadObj.getData().getCursor();
+                                                mCursor = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),mCursor, mHasNext);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -311,9 +311,9 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             if (status == 1) {
                                                 Gson gson = new Gson();
                                                 mStudentClassBroadObj = gson.fromJson(jsonObject, ClassBroadcast.class);
-                                                cursor1 = mStudentClassBroadObj.getData().getCursor();
+                                                mCursor = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),mCursor, mHasNext);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();

@@ -46,7 +46,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private String mUsername, mPassword;
     private RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-    int cursor1 = 1;
+    int mCursor = 1;
     boolean mHasNext = false;
     private int mFromWhere = 0;
     private boolean mFilterApplyOrNot = false;
@@ -158,7 +158,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
     }
 
 
-    private void getBookDataFromServer(int mCursor, String mSearchValue) {
+    private void getBookDataFromServer(int cursor, String mSearchValue) {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
@@ -173,7 +173,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
             if (AndroidUtils.isInternetConnected(this)) { //Checking for internet on or off
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .getSearchLibrary(mUsername, mPassword, String.valueOf(mCursor), mSearchValue).enqueue(new Callback<LibrarySearch>() {
+                            .getSearchLibrary(mUsername, mPassword, String.valueOf(cursor), mSearchValue).enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(Call<LibrarySearch> call, Response<LibrarySearch> response) {
                             if (dialog.isShowing()) {
@@ -182,11 +182,11 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                                     if (response.body().getData() != null && response.body().getData().getBooks() != null && response.body().getData().getBooks().size() > 0) {
-                                        cursor1 = response.body().getData().getCursor();
+                                        mCursor = response.body().getData().getCursor();
                                         mHasNext = response.body().getData().isHn();
-                                        setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere, mSearchValue);
+                                        setListOfBooks(response.body().getData().getBooks(), mCursor, mHasNext, mFromWhere, mSearchValue);
                                     } else {
-                                        setListOfBooks(null, cursor1, mHasNext, mFromWhere, mSearchValue);
+                                        setListOfBooks(null, mCursor, mHasNext, mFromWhere, mSearchValue);
                                     }
                                 } else {
                                     Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
@@ -217,7 +217,7 @@ public class SearchInLibraryActivity extends AppCompatActivity {
             if (AndroidUtils.isInternetConnected(this)) { //Checking for internet on or off
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(mCursor), mSearchValue).enqueue(new Callback<LibrarySearch>() {
+                            .getTeacherSearchLibrary(mUsername, mPassword, String.valueOf(cursor), mSearchValue).enqueue(new Callback<LibrarySearch>() {
                         @Override
                         public void onResponse(Call<LibrarySearch> call, Response<LibrarySearch> response) {
                             if (dialog.isShowing()) {
@@ -226,11 +226,11 @@ public class SearchInLibraryActivity extends AppCompatActivity {
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                                     if (response.body().getData() != null && response.body().getData().getBooks() != null && response.body().getData().getBooks().size() > 0) {
-                                        cursor1 = response.body().getData().getCursor();
+                                        mCursor = response.body().getData().getCursor();
                                         mHasNext = response.body().getData().isHn();
-                                        setListOfBooks(response.body().getData().getBooks(), cursor1, mHasNext, mFromWhere, mSearchValue);
+                                        setListOfBooks(response.body().getData().getBooks(), mCursor, mHasNext, mFromWhere, mSearchValue);
                                     } else {
-                                        setListOfBooks(null, cursor1, mHasNext, mFromWhere, mSearchValue);
+                                        setListOfBooks(null, mCursor, mHasNext, mFromWhere, mSearchValue);
                                     }
                                 } else {
                                     Toast.makeText(SearchInLibraryActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();

@@ -35,16 +35,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForClassBroadcast.MyViewHolder> {
-    int cursor1;
+    int mCursor;
     private final Context mContext;
     private final List<ClassBroadcastMessage> mList;
     private boolean mHasNext;
     private int mFromWhere;
 
-    public AdapterForClassBroadcast(Context context, List<ClassBroadcastMessage> loginDetailsList, int cursor1, boolean mHasNext, int mFromWhere) {
+    public AdapterForClassBroadcast(Context context, List<ClassBroadcastMessage> loginDetailsList, int mCursor, boolean mHasNext, int mFromWhere) {
         this.mContext = context;
         this.mList = loginDetailsList;
-        this.cursor1 = cursor1;
+        this.mCursor = mCursor;
         this.mHasNext = mHasNext;
         this.mFromWhere = mFromWhere;
     }
@@ -197,7 +197,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
                     Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                            .getStudentClassBroadcast(username, password, sId, String.valueOf(cursor1))
+                            .getStudentClassBroadcast(username, password, sId, String.valueOf(mCursor))
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -214,7 +214,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                         if (success) {
                                             ClassBroadcast mClassBroadcast = new Gson().fromJson(response.body(), ClassBroadcast.class);
                                             if (mClassBroadcast != null && mClassBroadcast.getData() != null && mClassBroadcast.getData().getMessages() != null) {
-                                                cursor1 = mClassBroadcast.getData().getCursor();
+                                                mCursor = mClassBroadcast.getData().getCursor();
                                                 mHasNext = mClassBroadcast.getData().isHn();
                                                 mList.addAll(mClassBroadcast.getData().getMessages());
                                                 notifyItemChanged(mIndexPath);
@@ -245,7 +245,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
         } else if (mFromWhere == 2) {
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getEmployeeClassBroadcast(username, password, eId, String.valueOf(cursor1)).enqueue(new Callback<JsonObject>() {
+                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getEmployeeClassBroadcast(username, password, eId, String.valueOf(mCursor)).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (progressBar.isShowing()) {
@@ -256,7 +256,7 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                     if (response.body().get("status").getAsInt() == 1) {
                                         ClassBroadcast mClassBroadcast = new Gson().fromJson(response.body(), ClassBroadcast.class);
                                         if (mClassBroadcast != null && mClassBroadcast.getData() != null && mClassBroadcast.getData().getMessages() != null) {
-                                            cursor1 = mClassBroadcast.getData().getCursor();
+                                            mCursor = mClassBroadcast.getData().getCursor();
                                             mHasNext = mClassBroadcast.getData().isHn();
                                             mList.addAll(mClassBroadcast.getData().getMessages());
                                             notifyItemChanged(mIndexPath);

@@ -43,7 +43,7 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
      * Cursor and has-next values from the latest page response. They are passed to setListOfBooks,
      * which keeps them for the next load.
      */
-    int cursor1 = 1;
+    int mCursor = 1;
     boolean mHasNext1 = false;
     /**
      * 1 uses the getSearchLibrary endpoint and 2 uses getTeacherSearchLibrary. Any other value
@@ -186,9 +186,9 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
                                     // A status of "1" with no books shows no toast. The current
                                     // list stays on screen.
                                     if (response.body().getData()!=null && response.body().getData().getBooks()!=null && response.body().getData().getBooks().size()>0){
-                                        cursor1 = response.body().getData().getCursor();
+                                        mCursor = response.body().getData().getCursor();
                                         mHasNext1 = response.body().getData().isHn();
-                                        setListOfBooks(response.body().getData().getBooks(),cursor1,mHasNext1 , mFromWhere);
+                                        setListOfBooks(response.body().getData().getBooks(),mCursor,mHasNext1 , mFromWhere);
                                     }
                                 }else{
                                     Toast.makeText(mContext,mContext.getResources().getString(R.string.no_data_found),Toast.LENGTH_SHORT).show();
@@ -225,9 +225,9 @@ public class AdapterForSearchBooks extends RecyclerView.Adapter<AdapterForSearch
                             if (response.body()!=null){
                                 if (response.body()!=null && response.body().getStatus().equalsIgnoreCase("1")){
                                     if (response.body().getData()!=null && response.body().getData().getBooks()!=null && response.body().getData().getBooks().size()>0){
-                                        cursor1 = response.body().getData().getCursor();
+                                        mCursor = response.body().getData().getCursor();
                                         mHasNext1 = response.body().getData().isHn();
-                                        setListOfBooks(response.body().getData().getBooks(),cursor1,mHasNext1 , mFromWhere);
+                                        setListOfBooks(response.body().getData().getBooks(),mCursor,mHasNext1 , mFromWhere);
                                     }
                                 }else{
                                     Toast.makeText(mContext,mContext.getResources().getString(R.string.no_data_found),Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public class AdapterForTeacherAtten extends RecyclerView.Adapter<AdapterForTeach
     private List<AttenList> mAttenList;
     private RecyclerView RV_Atten;
     private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-    int cursor1 = 1;
+    int mCursor = 1;
     boolean mHasNext1 = false;
 
     private int cursor;
@@ -199,10 +199,10 @@ public class AdapterForTeacherAtten extends RecyclerView.Adapter<AdapterForTeach
                                 if (mTeacherAtten != null && mTeacherAtten.getData() != null &&
                                         mTeacherAtten.getData().getList() != null &&
                                         mTeacherAtten.getData().getList() != null) {
-                                    cursor1 = mTeacherAtten.getData().getCursor();
+                                    mCursor = mTeacherAtten.getData().getCursor();
                                     mHasNext = mTeacherAtten.getData().isHn();
 
-                                    setListOfAtten(mTeacherAtten.getData().getList(), cursor1, mHasNext);
+                                    setListOfAtten(mTeacherAtten.getData().getList(), mCursor, mHasNext);
                                 }
                             } else {
                                 //error from server

@@ -60,7 +60,7 @@ public class TchMyStudentActivity extends AppCompatActivity {
 
     private SweetAlertDialog dialog;
     private SwipeRefreshLayout mSwiperefreshlayout;
-    private int cursor1 = 1;
+    private int mCursor = 1;
     private boolean mHasNext = false;
     private RecyclerView rv_MyStudent;
     private LinearLayout ll_parent;
@@ -125,9 +125,9 @@ public class TchMyStudentActivity extends AppCompatActivity {
                                         mMyStudent.getData().getStudents().size() > 0) {
                                     rv_MyStudent.setVisibility(View.VISIBLE);
                                     ll_parent.setBackgroundColor(ContextCompat.getColor(TchMyStudentActivity.this, R.color.white));
-                                    cursor1 = mMyStudent.getData().getCursor();
+                                    mCursor = mMyStudent.getData().getCursor();
                                     mHasNext = mMyStudent.getData().isHn();
-                                    setDataInStudentsList(mMyStudent.getData().getStudents(), cursor1, mHasNext, classId, sectionId, ftsString);
+                                    setDataInStudentsList(mMyStudent.getData().getStudents(), mCursor, mHasNext, classId, sectionId, ftsString);
                                 } else {
                                     rv_MyStudent.setVisibility(View.GONE);
                                     Toast.makeText(TchMyStudentActivity.this, getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class TchMyStudentActivity extends AppCompatActivity {
         if (AndroidUtils.isInternetConnected(this)) {
             try {
                 Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                        .getMyStudentsApprovals(mUsername, mPassword, eid, cursor1
+                        .getMyStudentsApprovals(mUsername, mPassword, eid, mCursor
                         ).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

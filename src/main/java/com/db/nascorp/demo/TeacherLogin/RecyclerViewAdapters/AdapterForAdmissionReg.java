@@ -47,7 +47,7 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
     private String mUsername;
     private String mPassword;
     private SweetAlertDialog dialog;
-    int cursor1=1;
+    int mCursor=1;
     boolean mHasNext1=false;
 
     public AdapterForAdmissionReg(Context context, List<AdmissionRegistrations> list, int cursor, boolean hasNext, RecyclerView mRecyclerViewRegistration) {
@@ -140,9 +140,9 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
                                 if (admissionReg.getData() != null && admissionReg.getData().getRegistrations() != null && admissionReg.getData().getRegistrations().size() > 0) {
                                     // The returned cursor and has-next flag are handed on to the
                                     // adapter built for the new page.
-                                    cursor1 = admissionReg.getData().getCursor();
+                                    mCursor = admissionReg.getData().getCursor();
                                     mHasNext = admissionReg.getData().isHn();
-                                    setListOfReg(admissionReg.getData().getRegistrations(),cursor1, mHasNext);
+                                    setListOfReg(admissionReg.getData().getRegistrations(),mCursor, mHasNext);
                                 }
                             } else {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ import retrofit2.Response;
 public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStudents.MyViewHolder> {
     private final Context mContext;
     private final List<Students> myStudentList;
-    private int cursor1;
+    private int mCursor;
     private boolean mHasNext;
     private final RecyclerView rv_MyStudent;
     private final String mFtsString;
@@ -47,7 +47,7 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                                 int cursor, boolean mHasNext, Integer clId, Integer scId, String ftsString, RecyclerView rv_MyStudent) {
         this.myStudentList = myStudentList;
         this.mContext = mContext;
-        this.cursor1 = cursor;
+        this.mCursor = cursor;
         this.mHasNext = mHasNext;
         this.rv_MyStudent = rv_MyStudent;
         this.clId = clId;
@@ -106,7 +106,7 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                 }
 
                 if (position == myStudentList.size() - 1
-                        && cursor1 != 0 && mHasNext) {
+                        && mCursor != 0 && mHasNext) {
                     int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
                     holder.tv_load_more.setVisibility(View.VISIBLE);
                     holder.tv_load_more.setOnClickListener(view -> {
@@ -168,7 +168,7 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
             try {
                 Call<JsonObject> callUpdates = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                         .getMyStudents(mUsername, mPassword, eid, userType,
-                                cursor1 + 1, clId, scId, mFtsString);
+                                mCursor + 1, clId, scId, mFtsString);
 
                 callUpdates.enqueue(new Callback<JsonObject>() {
                     @Override
@@ -183,7 +183,7 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                                 if (mMyStudentNext.getData() != null &&
                                         mMyStudentNext.getData().getStudents() != null &&
                                         mMyStudentNext.getData().getStudents().size() > 0) {
-                                    cursor1 = mMyStudentNext.getData().getCursor();
+                                    mCursor = mMyStudentNext.getData().getCursor();
                                     mHasNext = mMyStudentNext.getData().isHn();
                                     myStudentList.addAll(mMyStudentNext.getData().getStudents());
                                     notifyItemChanged(absoluteAdapterPosition);

@@ -38,14 +38,14 @@ import retrofit2.Response;
 public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterForMyStudentsApprovals.MyViewHolder> {
     private final Context mContext;
     private final List<StudentsApproval> myStudentList;
-    private int cursor1;
+    private int mCursor;
     private boolean mHasNext;
 
     public AdapterForMyStudentsApprovals(Context mContext, List<StudentsApproval> myStudentList,
                                          int cursor, boolean mHasNext, RecyclerView rv_MyStudent) {
         this.myStudentList = myStudentList;
         this.mContext = mContext;
-        this.cursor1 = cursor;
+        this.mCursor = cursor;
         this.mHasNext = mHasNext;
     }
 
@@ -175,7 +175,7 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
 
             // Fetch the next page once the last item is bound
             if (position == myStudentList.size() - 1
-                    && cursor1 != 0 && mHasNext) {
+                    && mCursor != 0 && mHasNext) {
                 loadDataOnServer(holder.getAbsoluteAdapterPosition());
             }
         } catch (Exception e) {
@@ -279,7 +279,7 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
                 Call<JsonObject> callUpdates = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
-                        .getMyStudentsApprovals(mUsername, mPassword, eid, cursor1 + 1);
+                        .getMyStudentsApprovals(mUsername, mPassword, eid, mCursor + 1);
 
                 callUpdates.enqueue(new Callback<JsonObject>() {
                     @Override
@@ -293,7 +293,7 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
                                 ProfileApproval mProfileApproval = new Gson().fromJson(response.body(), ProfileApproval.class);
                                 if (mProfileApproval.getData() != null && mProfileApproval.getData().getStudents() != null
                                         && !mProfileApproval.getData().getStudents().isEmpty()) {
-                                    cursor1 = mProfileApproval.getData().getCursor();
+                                    mCursor = mProfileApproval.getData().getCursor();
                                     mHasNext = mProfileApproval.getData().isHn();
                                     myStudentList.addAll(mProfileApproval.getData().getStudents());
                                     notifyItemChanged(absoluteAdapterPosition);

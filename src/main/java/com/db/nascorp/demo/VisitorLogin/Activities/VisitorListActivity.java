@@ -57,7 +57,7 @@ public class VisitorListActivity extends AppCompatActivity {
 
     private boolean mHasNext = false;
 
-    private int cursor1 = 1;
+    private int mCursor = 1;
 
     private SweetAlertDialog dialog;
 
@@ -124,9 +124,9 @@ public class VisitorListActivity extends AppCompatActivity {
                                     if (mAllVisitors != null && mAllVisitors.getData() != null && mAllVisitors.getData().getVisitors() != null) {
                                         if (!mAllVisitors.getData().getVisitors().isEmpty()) {
                                             rv_visitors.setVisibility(View.VISIBLE);
-                                            cursor1 = mAllVisitors.getData().getCursor();
+                                            mCursor = mAllVisitors.getData().getCursor();
                                             mHasNext = mAllVisitors.getData().isHn();
-                                            setListOfVisitors(mAllVisitors.getData().getVisitors(), cursor1, mHasNext);
+                                            setListOfVisitors(mAllVisitors.getData().getVisitors(), mCursor, mHasNext);
                                         } else {
                                             rv_visitors.setVisibility(View.GONE);
                                             ll_parent.setBackground(ContextCompat.getDrawable(VisitorListActivity.this, R.drawable.no_data));
