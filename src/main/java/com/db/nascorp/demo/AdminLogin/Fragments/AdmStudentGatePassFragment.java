@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.AdminLogin.Fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -84,10 +85,10 @@ public class AdmStudentGatePassFragment extends Fragment {
         try {
             // The label order must match the ids assigned in the listener. Position 0 is the
             // placeholder that clears the filter.
-            String[] ola_status = new String[]{"-- select --", "New", "Approved", "Rejected"};
-            @SuppressLint("ResourceType") ArrayAdapter<String> adapteOla_status = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, ola_status);
-            adapteOla_status.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spin_status.setAdapter(adapteOla_status);
+            String[] statusNames = new String[]{"-- select --", "New", "Approved", "Rejected"};
+            @SuppressLint("ResourceType") ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, statusNames);
+            statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spin_status.setAdapter(statusAdapter);
 
             spin_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -129,7 +130,7 @@ public class AdmStudentGatePassFragment extends Fragment {
      */
     private void mGetDataFromServer(Integer mStatusID) {
         //shared preferences get data
-        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         // Missing login values fall back to "" and 0, and the request still goes out with those
         // values.
         String uname = preferences.getString("Username", "");

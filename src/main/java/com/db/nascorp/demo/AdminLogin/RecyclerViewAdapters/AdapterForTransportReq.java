@@ -81,7 +81,7 @@ public class AdapterForTransportReq extends RecyclerView.Adapter<AdapterForTrans
                 holder.ll_Student.setOnClickListener(view -> {
                     Dialog dialog = new Dialog(mContext);
 
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.layout_for_approved_reject_tpt);
 
                     TextView tv_close = dialog.findViewById(R.id.tv_close);
@@ -143,7 +143,7 @@ public class AdapterForTransportReq extends RecyclerView.Adapter<AdapterForTrans
             dialog.setTitleText(mContext.getResources().getString(R.string.pleaseWait));
             dialog.setCancelable(false);
             dialog.show();
-            SharedPreferences pref = mContext.getSharedPreferences("LoginDetails", 0);
+            SharedPreferences pref = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
             String Username = pref.getString("Username", "");
             String Password = pref.getString("Password", "");
             if(AndroidUtils.isInternetConnected(mContext)){

@@ -53,7 +53,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
 
     private FrameLayout ll_parent;
 
-    private int cursor1 = 1;
+    private int mCursor = 1;
 
     private boolean mHasNext = false;
 
@@ -88,7 +88,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         tv_title.setText(getResources().getString(R.string.ClassBrodcasts));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        SharedPreferences prefs = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences prefs = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         mUsername = prefs.getString("Username", "");
         mPassword = prefs.getString("Password", "");
         sid = prefs.getInt("sid", 0);
@@ -99,7 +99,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         // then, and only when the login store has no sid or pid, are the ids taken from the
         // admin-dashboard store instead.
         if (adminStudentDashboard == 3 && (sid == 0 || pid ==0)){
-            prefs =  getSharedPreferences("LoginDetailsForAdminStudentDashboard", 0);
+            prefs =  getSharedPreferences("LoginDetailsForAdminStudentDashboard", MODE_PRIVATE);
             sid = prefs.getInt("sid", 0);
             pid = prefs.getInt("pid", 0);
         }
@@ -120,7 +120,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
         }
         // Runs before the mode-2 section request so the dialog field is already set; the section
         // callbacks dismiss that same dialog and would throw on a null field.
-        getBookDataFromServer(1);
+        getClassBroadcastsFromServer(1);
 
         // Teachers also need their class sections for composing, so a second request is started;
         // both requests share one progress dialog, and whichever answers first dismisses it.
@@ -179,7 +179,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      * Fetches one page of broadcasts for the current mode; cursor is sent as a string, and the
      * first call passes 1.
      */
-    private void getBookDataFromServer(int cursor) {
+    private void getClassBroadcastsFromServer(int cursor) {
         // Shown before the mode check, so each branch must dismiss it on success, failure or no
         // connection.
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
@@ -215,9 +215,9 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             // The page cursor and the has-next flag come from the
                                             // server and are handed to the adapter, which decides
                                             // whether more pages can be fetched.
-                                            cursor1 = mStudentClassBroadObj.getData().getCursor();
+                                            mCursor = mStudentClassBroadObj.getData().getCursor();
                                             mHasNext = mStudentClassBroadObj.getData().isHn();
-                                            setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                            setListOfMessages(mStudentClassBroadObj.getData().getMessages(),mCursor, mHasNext);
                                         } else {
                                             Toast.makeText(ClassBrodcastsActivity.this, jsonObject.get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                         }
@@ -263,9 +263,9 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             if (status == 1) {
                                                 Gson gson = new Gson();
                                                 mStudentClassBroadObj = gson.fromJson(jsonObject, ClassBroadcast.class);
-                                                cursor1 = mStudentClassBroadObj.getData().getCursor();
+                                                mCursor = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),mCursor, mHasNext);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -311,9 +311,9 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                             if (status == 1) {
                                                 Gson gson = new Gson();
                                                 mStudentClassBroadObj = gson.fromJson(jsonObject, ClassBroadcast.class);
-                                                cursor1 = mStudentClassBroadObj.getData().getCursor();
+                                                mCursor = mStudentClassBroadObj.getData().getCursor();
                                                 mHasNext = mStudentClassBroadObj.getData().isHn();
-                                                setListOfBooks(mStudentClassBroadObj.getData().getMessages(),cursor1, mHasNext);
+                                                setListOfMessages(mStudentClassBroadObj.getData().getMessages(),mCursor, mHasNext);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -348,13 +348,13 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      * Replaces the adapter on every call, so each page shows only its own messages rather than
      * adding to earlier ones.
      */
-    private void setListOfBooks(List<ClassBroadcastMessage> listOfData, int c1, boolean hn1) {
+    private void setListOfMessages(List<ClassBroadcastMessage> listOfData, int cursor, boolean hasNext) {
         try{
             if (listOfData != null && !listOfData.isEmpty()) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 RV_Classbroadcast.setLayoutManager(linearLayoutManager);
                 RV_Classbroadcast.setItemAnimator(new DefaultItemAnimator());
-                AdapterForClassBroadcast adapterForClassBroadcast = new AdapterForClassBroadcast(this, listOfData, c1, hn1, mFromWhere);
+                AdapterForClassBroadcast adapterForClassBroadcast = new AdapterForClassBroadcast(this, listOfData, cursor, hasNext, mFromWhere);
                 RV_Classbroadcast.setAdapter(adapterForClassBroadcast);
             } else {
                 // An empty or null list shows the no-data picture as the background of the parent
@@ -373,7 +373,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
      */
     private void getDataFromServer(){
         try{
-            SharedPreferences prefs = getSharedPreferences("LoginDetails", 0);
+            SharedPreferences prefs = getSharedPreferences("LoginDetails", MODE_PRIVATE);
             mUsername = prefs.getString("Username", "");
             mPassword = prefs.getString("Password", "");
             eid = prefs.getInt("eid", 0);
@@ -386,7 +386,7 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                     JsonObject jsonObject = response.body();
                                     if (jsonObject != null) {
-                                        // Relies on getBookDataFromServer having created the
+                                        // Relies on getClassBroadcastsFromServer having created the
                                         // dialog first; otherwise this throws a
                                         // NullPointerException inside the callback.
                                         if (dialog.isShowing()) {

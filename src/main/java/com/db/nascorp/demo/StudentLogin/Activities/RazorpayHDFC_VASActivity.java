@@ -3,6 +3,7 @@ package com.db.nascorp.demo.StudentLogin.Activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -46,7 +47,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_razorpay_h_d_f_c__v_a_s);
-        setRequestedOrientation(-1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         findViewByIds();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -54,7 +55,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.Pay));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().hide();
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginDetails", MODE_PRIVATE);
         this.mUsername = sharedPreferences.getString("Username", "");
         this.mPassword = sharedPreferences.getString("Password", "");
         try {
@@ -112,7 +113,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
             String baseUrl = sharedPreferences.getString("BaseURL", "");
             String serverUrl = "https://" + baseUrl + this.mURL;
             final String responseUrl = serverUrl + "?un=" + Uri.encode(this.mUsername) + "&pwd=" + Uri.encode(this.mPassword) + "&razorpay_order_id=" + Uri.encode(orderId) + "&razorpay_payment_id=" + Uri.encode(paymentId) + "&razorpay_signature=" + Uri.encode(signature) + "&code=" + Uri.encode(code) + "&mobResp=1&fwdResp=1";
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(responseUrl));
             startActivity(intent);
             if (status == 1) {
@@ -157,7 +158,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
         Log.e("TAG", "getSignature: " + paymentData.getSignature());
         try {
             sendPaymentResponseToServer(paymentData, paymentCode, 1);
-            Toast.makeText(this, "Payment Success !", 1).show();
+            Toast.makeText(this, "Payment Success !", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,7 +171,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
         Log.e("TAG", "getSignatureFailed: " + paymentData.getSignature());
         try {
             sendPaymentResponseToServer(paymentData, response, 2);
-            Toast.makeText(this, "Payment Failed !", 1).show();
+            Toast.makeText(this, "Payment Failed !", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

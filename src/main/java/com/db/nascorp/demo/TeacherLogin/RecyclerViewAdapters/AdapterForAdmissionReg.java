@@ -32,7 +32,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Shows one row per admission registration and fetches the next page from the server when the last
@@ -48,15 +47,14 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
     private String mUsername;
     private String mPassword;
     private SweetAlertDialog dialog;
-    int cursor1=1;
+    int mCursor=1;
     boolean mHasNext1=false;
 
-    public AdapterForAdmissionReg(Context context, List<AdmissionRegistrations> list, int total, boolean hasNext, RecyclerView mRecyclerViewRegistration) {
+    public AdapterForAdmissionReg(Context context, List<AdmissionRegistrations> list, int cursor, boolean hasNext, RecyclerView mRecyclerViewRegistration) {
         mContext = context;
         mList = list;
-        // The constructor's total argument is kept as the page cursor. The next request asks for
-        // cursor + 1, and a cursor of 0 stops any further paging.
-        cursor = total;
+        // The next request asks for cursor + 1, and a cursor of 0 stops any further paging.
+        this.cursor = cursor;
         mHasNext = hasNext;
         this.mRecyclerViewRegistration = mRecyclerViewRegistration;
         SharedPreferences mPrefs = mContext.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
@@ -122,12 +120,11 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
         dialog.show();
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
-                Retrofit mRetrofitInstanceForAfterLogin = Api.getRetrofitInstanceForAfterLogin();
-                ApiInterface apiInterface = mRetrofitInstanceForAfterLogin.create(ApiInterface.class);
+                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                 // The page is sent as text one past the cursor; for example, cursor 3 requests
                 // "4". The last three filter arguments are passed as null.
-                Call<JsonObject> convertResponse = apiInterface.getAdmissionRegistration(mUsername, mPassword, String.valueOf((cursor+1)), null, null, null);
-                convertResponse.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> call = apiInterface.getAdmissionRegistration(mUsername, mPassword, String.valueOf((cursor+1)), null, null, null);
+                call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (dialog.isShowing())
@@ -143,9 +140,9 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
                                 if (admissionReg.getData() != null && admissionReg.getData().getRegistrations() != null && admissionReg.getData().getRegistrations().size() > 0) {
                                     // The returned cursor and has-next flag are handed on to the
                                     // adapter built for the new page.
-                                    cursor1 = admissionReg.getData().getCursor();
+                                    mCursor = admissionReg.getData().getCursor();
                                     mHasNext = admissionReg.getData().isHn();
-                                    setListOfReg(admissionReg.getData().getRegistrations(),cursor1, mHasNext);
+                                    setListOfReg(admissionReg.getData().getRegistrations(),mCursor, mHasNext);
                                 }
                             } else {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
