@@ -47,8 +47,8 @@ public class Utility {
     private boolean mPwdCheck_1 = false, mPwdCheck_2 = false, mPwdCheck_3=false, mPwdCheck_4=false, mPwdCheck_5= false;
     /**
      * When mForceChangePassword is true, all five rules are enforced. Otherwise only length and
-     * capital letter are enforced. The username and mobile password passed in are later sent as
-     * credentials to the server.
+     * capital letter are enforced. The username passed in is later sent to the server, with the
+     * old password typed on the sheet as the credential.
      */
     public void mChangePasswordDialog(Context mContext,boolean mForceChangePassword, String mUsernameOrEmail, String mMobilePassword) {
         try {
@@ -192,6 +192,7 @@ public class Utility {
                 if (etOldPass != null && etNewPass != null && etConfirmPass != null) {
                     // String.valueOf turns a null Editable into the text "null" rather than
                     // throwing.
+                    String oldPass = String.valueOf(etOldPass.getText()).trim();
                     String newPass = String.valueOf(etNewPass.getText()).trim();
                     String confirmPass = String.valueOf(etConfirmPass.getText()).trim();
                     // This compares to empty without regard to case, which is the same as an
@@ -215,7 +216,7 @@ public class Utility {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.password_not_match), Toast.LENGTH_SHORT).show();
                         } else {
                             //call the method to make changes the password to server
-                            mChangesPasswordToServer(mBuilder, mContext, newPass);
+                            mChangesPasswordToServer(mBuilder, mContext, oldPass, newPass);
                         }
                     } else {
                         if (!mPwdCheck_1) {
@@ -226,7 +227,7 @@ public class Utility {
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.password_not_match), Toast.LENGTH_SHORT).show();
                         } else {
                             //call the method to make changes the password to server
-                            mChangesPasswordToServer(mBuilder, mContext, newPass);
+                            mChangesPasswordToServer(mBuilder, mContext, oldPass, newPass);
                         }
                     }
                 }
@@ -256,10 +257,10 @@ public class Utility {
     }
 
     /**
-     * Sends the password change using the stored username and password as credentials. The
-     * progress dialog is shown before the inputs are checked.
+     * Sends the password change using the stored username and the typed old password as
+     * credentials. The progress dialog is shown before the inputs are checked.
      */
-    private void mChangesPasswordToServer(BottomSheetDialog bottomSheetDialog,Context mContext, String mNewPassword) {
+    private void mChangesPasswordToServer(BottomSheetDialog bottomSheetDialog,Context mContext, String mOldPassword, String mNewPassword) {
         try {
             SweetAlertDialog pDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -276,7 +277,7 @@ public class Utility {
                     try {
                         // setting the retrofit call for getting the server response
                         ApiInterface mApiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                        Call<JsonObject> mData = mApiInterface.changeStuPassword(mUsername, mPassword, mNewPassword);
+                        Call<JsonObject> mData = mApiInterface.changeStuPassword(mUsername, mOldPassword, mNewPassword);
                         mData.enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -77,6 +77,16 @@ public class PasswordChangeTest {
     }
 
     @Test
+    public void theOldPasswordTypedOnTheSheetIsTheOneSent() {
+        type(R.id.et_oldPassword, "typed-old");
+        type(R.id.et_newPassword, "Green#2026");
+        type(R.id.et_confirmPassword, "Green#2026");
+        sheet.findViewById(R.id.btn_changePassword).performClick();
+        app.settle();
+        assertEquals("typed-old", app.server.last("changePwd").fields.get("pwd"));
+    }
+
+    @Test
     public void aNewPasswordWithoutACapitalIsRefusedOnTheSheetAndNothingIsSent() {
         changeTo("green#2026");
         assertEquals(app.current.getString(R.string.capitalAlphabet), ShadowToast.getTextOfLatestToast());
