@@ -198,13 +198,10 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                     JsonObject jsonObject = response.body();
-                                    // A response with a null body (for example an HTTP error)
-                                    // leaves the progress dialog showing, because it is dismissed
-                                    // only inside this check.
+                                    if (dialog.isShowing()){
+                                        dialog.dismissWithAnimation();
+                                    }
                                     if (jsonObject != null) {
-                                        if (dialog.isShowing()){
-                                            dialog.dismissWithAnimation();
-                                        }
                                         // Unlike the teacher and admin branches, this one has no
                                         // try/catch, so a body without "status", or a status other
                                         // than 1 without "err", throws inside the callback.
@@ -252,10 +249,10 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                     JsonObject jsonObject = response.body();
+                                    if (dialog.isShowing()){
+                                        dialog.dismissWithAnimation();
+                                    }
                                     if (jsonObject != null) {
-                                        if (dialog.isShowing()){
-                                            dialog.dismissWithAnimation();
-                                        }
                                         try{
                                             int status = jsonObject.get("status").getAsInt();
                                             // A status other than 1 is ignored here, with no
@@ -302,10 +299,10 @@ public class ClassBrodcastsActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                     JsonObject jsonObject = response.body();
+                                    if (dialog.isShowing()){
+                                        dialog.dismissWithAnimation();
+                                    }
                                     if (jsonObject != null) {
-                                        if (dialog.isShowing()){
-                                            dialog.dismissWithAnimation();
-                                        }
                                         try{
                                             int status = jsonObject.get("status").getAsInt();
                                             if (status == 1) {

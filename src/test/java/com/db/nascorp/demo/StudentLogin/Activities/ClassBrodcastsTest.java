@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.StudentLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -26,6 +28,14 @@ public class ClassBrodcastsTest extends StudentScreens {
         texts = app.visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Field trip forms", "By : S. Khan", "Return the signed forms by Thursday.")));
         assertEquals("44", app.server.last("stuUpdClsBrdRead").fields.get("brdId"));
+    }
+
+    @Test
+    public void anAnswerWithNoBodyClosesTheProgressDialog() {
+        answerFrom("no-such-folder");
+        app.launch(screen(ClassBrodcastsActivity.class).putExtra("mFromStudentOrTeacher", 1));
+        assertEquals("1", app.server.last("stuClsBrdMessages").fields.get("cursor"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
