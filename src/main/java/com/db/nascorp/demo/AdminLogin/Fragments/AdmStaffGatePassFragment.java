@@ -60,8 +60,8 @@ public class AdmStaffGatePassFragment extends Fragment {
      */
     private Integer mStatusID = null;
     /**
-     * Sent with every request and overwritten by the cursor from each non-empty response. Later
-     * refreshes and filter changes send that returned cursor, not 1.
+     * Overwritten by the cursor from each non-empty response and handed to the adapter, which
+     * asks for the next page. Every load here, refreshes and filter changes too, asks for page 1.
      */
     private Integer cursor = 1;
     private boolean mHasNext = false;
@@ -148,7 +148,7 @@ public class AdmStaffGatePassFragment extends Fragment {
         if (AndroidUtils.isInternetConnected(requireActivity())) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = apiInterface.getAdmStaffGatePassDetails(uname, pwd, eid, mStatusID, cursor);
+                Call<JsonObject> call = apiInterface.getAdmStaffGatePassDetails(uname, pwd, eid, mStatusID, 1);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

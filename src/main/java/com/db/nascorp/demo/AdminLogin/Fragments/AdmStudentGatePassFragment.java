@@ -56,8 +56,8 @@ public class AdmStudentGatePassFragment extends Fragment {
     private Spinner spin_status;
 
     /**
-     * Starts at 1, then takes the cursor of each non-empty response. Every later request,
-     * including refreshes and filter changes, sends that value.
+     * Takes the cursor of each non-empty response and hands it to the adapter, which asks for
+     * the next page. Every load here, refreshes and filter changes too, asks for page 1.
      */
     private int cursor = 1;
     private boolean mHasNext = false;
@@ -147,7 +147,7 @@ public class AdmStudentGatePassFragment extends Fragment {
         if (AndroidUtils.isInternetConnected(requireActivity())) {
             try {
                 ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                Call<JsonObject> call = apiInterface.getAdmGatePassDetails(uname, pwd, eid, mStatusID, cursor);
+                Call<JsonObject> call = apiInterface.getAdmGatePassDetails(uname, pwd, eid, mStatusID, 1);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

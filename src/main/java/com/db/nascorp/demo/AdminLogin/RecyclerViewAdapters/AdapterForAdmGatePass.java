@@ -290,7 +290,10 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                 mDialog.dismissWithAnimation();
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
-                                    loadDataOnServer(null, 0, mFromWhere);
+                                    cursor = 0;
+                                    mList.clear();
+                                    notifyDataSetChanged();
+                                    loadDataOnServer(mStatusID, 0, mFromWhere);
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
@@ -372,7 +375,10 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                 mDialog.dismissWithAnimation();
                             if (response.body() != null) {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
-                                    loadDataOnServer(null, 0, mFromWhere);
+                                    cursor = 0;
+                                    mList.clear();
+                                    notifyDataSetChanged();
+                                    loadDataOnServer(mStatusID, 0, mFromWhere);
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
@@ -432,8 +438,10 @@ public class AdapterForAdmGatePass extends RecyclerView.Adapter<AdapterForAdmGat
                                         cursor = gatePassDetails.getData().getCursor();
                                         mHasNext = gatePassDetails.getData().isHn();
 
+                                        int oldSize = mList.size();
                                         mList.addAll(gatePassDetails.getData().getList());
                                         notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -16,8 +16,10 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.db.nascorp.demo.AdminLogin.Fragments.AdmSelfGatePassFragment;
@@ -74,6 +76,20 @@ public class AdmGatePassTest {
         assertEquals("301", sent.get("id"));
         assertEquals("2", sent.get("statusId"));
         assertEquals("ravi", sent.get("un"));
+        // the list is asked for again from its first page, and shows that page alone
+        assertEquals("1", app.server.last("getEmpGatePassList").fields.get("cursor"));
+        assertEquals(1, ((RecyclerView) students.findViewById(R.id.mRecyclerViewForGatePass)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStatusFilterAsksForTheFirstPage() {
+        app.launch(AdmGatePassActivity.class);
+        View students = tab(1, AdmStudentGatePassFragment.class);
+        ((Spinner) students.findViewById(R.id.spin_status)).setSelection(1);
+        app.settle();
+        Map<String, String> sent = app.server.last("getEmpGatePassList").fields;
+        assertEquals("1", sent.get("statusId"));
+        assertEquals("1", sent.get("cursor"));
     }
 
     @Test
