@@ -211,8 +211,10 @@ public class AdapterForAdmVisitors extends RecyclerView.Adapter<AdapterForAdmVis
                                             !mAllVisitors.getData().getVisitors().isEmpty()) {
                                         cursor = mAllVisitors.getData().getCursor();
                                         mHasNext = mAllVisitors.getData().isHn();
+                                        int oldSize = mList.size();
                                         mList.addAll(mAllVisitors.getData().getVisitors());
                                         notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

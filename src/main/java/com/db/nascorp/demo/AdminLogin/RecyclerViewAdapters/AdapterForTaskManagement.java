@@ -229,8 +229,10 @@ public class AdapterForTaskManagement extends RecyclerView.Adapter<AdapterForTas
                                 if (taskManagement.getData() != null && taskManagement.getData().getTasks() != null && !taskManagement.getData().getTasks().isEmpty()) {
                                     mCursor = taskManagement.getData().getCursor();
                                     mHasNext = taskManagement.getData().isHn();
+                                    int oldSize = mList.size();
                                     mList.addAll(taskManagement.getData().getTasks());
                                     notifyItemChanged(mIndexPath);
+                                    notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                 }
                             } else {
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
