@@ -233,6 +233,8 @@ public class EmpSalaryFragment extends Fragment
                             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                                 if (mProgressDialog.isShowing())
                                     mProgressDialog.dismissWithAnimation();
+                                if (!isAdded())
+                                    return;
                                 if (response.body() != null) {
                                     if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                         try {
@@ -267,6 +269,8 @@ public class EmpSalaryFragment extends Fragment
                             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                                 if (mProgressDialog.isShowing())
                                     mProgressDialog.dismissWithAnimation();
+                                if (!isAdded())
+                                    return;
                                 Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                             }
                         });

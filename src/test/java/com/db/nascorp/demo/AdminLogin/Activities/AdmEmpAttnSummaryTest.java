@@ -3,6 +3,7 @@ package com.db.nascorp.demo.AdminLogin.Activities;
 import static com.db.nascorp.demo.AdminLogin.Screen.dialog;
 import static com.db.nascorp.demo.AdminLogin.Screen.openTile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.db.nascorp.demo.AdminLogin.Fragments.EmpSalaryFragment;
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.google.android.material.tabs.TabLayout;
@@ -111,5 +117,21 @@ public class AdmEmpAttnSummaryTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), sent.get("yId"));
         assertEquals("4", sent.get("mId"));
         assertEquals("22", sent.get("empId"));
+    }
+
+    @Test
+    public void leavingTheSalaryTabWhileItsAnswerIsOnTheWayDoesNotStopTheApp() {
+        showTab(2);
+        app.server.setDataDir(new File("src/test/resources/admin/no-salary"));
+        filter();
+        dialog().findViewById(R.id.btn_search).performClick();
+        FragmentManager fragments = ((FragmentActivity) app.current).getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof EmpSalaryFragment) {
+                fragments.beginTransaction().remove(fragment).commitNow();
+            }
+        }
+        app.settle();
+        assertNotNull(app.server.last("getEmpSalary"));
     }
 }
