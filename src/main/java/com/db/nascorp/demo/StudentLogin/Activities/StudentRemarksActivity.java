@@ -106,12 +106,10 @@ public class StudentRemarksActivity extends AppCompatActivity {
 					@SuppressLint("LogNotTimber")
 					@Override
 					public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-						// A null body, as on an error HTTP code, returns without dismissing the
-						// progress dialog, so the non-cancelable dialog stays up.
+						if(dialog.isShowing()){
+							dialog.dismissWithAnimation();
+						}
 						if(response.body()!=null){
-							if(dialog.isShowing()){
-								dialog.dismissWithAnimation();
-							}
 							// Only status 1 is treated as success; any other status shows the
 							// server's "err" text, and a body with neither key throws inside the
 							// callback.

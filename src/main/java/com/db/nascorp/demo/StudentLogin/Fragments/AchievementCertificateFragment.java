@@ -116,6 +116,8 @@ public class AchievementCertificateFragment extends Fragment {
                 }
 
             } else {
+                if (pDialog.isShowing())
+                    pDialog.dismissWithAnimation();
                 Toast.makeText(requireActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
                 AndroidUtils.errorDialogShow(requireActivity());
             }

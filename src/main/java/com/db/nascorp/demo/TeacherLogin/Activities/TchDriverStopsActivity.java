@@ -98,10 +98,10 @@ public class TchDriverStopsActivity extends AppCompatActivity
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
                         {
+                            if (dialog.isShowing()) { dialog.dismissWithAnimation(); }
+
                             if (response.body()!= null)
                             {
-                                if (dialog.isShowing()) { dialog.dismissWithAnimation(); }
-
                                 if (response.body().get("status").getAsString().equalsIgnoreCase("1"))
                                 {
                                     Gson gson = new Gson();

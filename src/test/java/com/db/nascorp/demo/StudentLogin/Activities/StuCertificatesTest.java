@@ -1,16 +1,26 @@
 package com.db.nascorp.demo.StudentLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -35,5 +45,20 @@ public class StuCertificatesTest extends StudentScreens {
         Intent print = nextOutsideRequest();
         assertEquals("https://" + app.server.host() + "/gw/mob/getAchCertificatesPrint?un=asha&pwd=secret&sid=501&actId=3&id=14&wv=1",
                 print.getDataString());
+    }
+
+    @Test
+    public void offlineBothTabsCloseTheirProgressDialogs() {
+        shadowOf((ConnectivityManager) AppDriver.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.launch(StuCertificatesActivity.class);
+        int progress = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (((SweetAlertDialog) shown).getAlertType() == SweetAlertDialog.PROGRESS_TYPE) {
+                progress++;
+                assertFalse(shown.isShowing());
+            }
+        }
+        assertEquals(2, progress);
+        assertNull(app.server.last("feeCertificate"));
     }
 }

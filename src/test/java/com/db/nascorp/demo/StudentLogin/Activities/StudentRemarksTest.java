@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.StudentLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,13 @@ public class StudentRemarksTest extends StudentScreens {
         Intent opened = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://files.school.example/remarks/note.pdf", opened.getDataString());
+    }
+
+    @Test
+    public void anAnswerWithNoBodyClosesTheProgressDialog() {
+        answerFrom("no-such-folder");
+        app.launch(StudentRemarksActivity.class);
+        assertEquals("501", app.server.last("stuRemarks").fields.get("sid"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

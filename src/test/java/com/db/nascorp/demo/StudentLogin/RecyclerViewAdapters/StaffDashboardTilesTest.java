@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -143,5 +144,7 @@ public class StaffDashboardTilesTest {
         assertTrue(app.current instanceof TchDriverStopsActivity);
         assertEquals(2, app.current.getIntent().getIntExtra("TypeID", 0));
         assertEquals(6, app.current.getIntent().getIntExtra("RouteID", 0));
+        assertEquals("6", app.server.last("tptRouteStopStudents").fields.get("routeId"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
