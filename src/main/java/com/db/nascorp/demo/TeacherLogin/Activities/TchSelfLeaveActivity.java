@@ -87,6 +87,7 @@ public class TchSelfLeaveActivity extends AppCompatActivity {
 
         TchSelfLeavesPagerAdapter adapter = new TchSelfLeavesPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         simpleViewPager.setAdapter(adapter);
+        simpleViewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
         simpleViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
     }

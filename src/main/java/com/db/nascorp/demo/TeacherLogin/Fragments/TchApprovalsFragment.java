@@ -143,6 +143,8 @@ public class TchApprovalsFragment extends Fragment {
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                             if (spin_dept.getSelectedItemPosition() != 0)
                                 spinDeptID = Integer.parseInt(Objects.requireNonNull(mHashMapForDept.get(spin_dept.getSelectedItem().toString())));
+                            else
+                                spinDeptID = null;
                         }
 
                         @Override

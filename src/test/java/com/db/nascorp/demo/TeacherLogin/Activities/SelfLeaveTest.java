@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
+import com.db.nascorp.demo.TeacherLogin.Fragments.TchApprovalsFragment;
 import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
 import com.google.android.material.tabs.TabLayout;
 
@@ -148,6 +154,30 @@ public class SelfLeaveTest extends TeacherScreens {
         assertEquals("3", sent.get("stId"));
         assertEquals("52", sent.get("uid"));
         assertEquals("Exams week", sent.get("rem"));
+    }
+
+    @Test
+    public void aDepartmentPickedAndThenUnpickedIsNotSentWithTheSearch() {
+        openTab(2);
+        for (Fragment page : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
+            if (page instanceof TchApprovalsFragment) {
+                page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
+            }
+        }
+        app.settle();
+        Spinner departments = dialog().findViewById(R.id.spin_dept);
+        departments.setSelection(1);
+        app.settle();
+        departments.setSelection(0);
+        app.settle();
+        clickInDialog(R.id.btn_search);
+        assertNull(sent("empOtherLeaves").get("dId"));
+    }
+
+    @Test
+    public void aLeaveRequestNotificationOpensOnTheApprovalsPage() {
+        app.launch(new Intent(AppDriver.context(), TchSelfLeaveActivity.class).putExtra("mFromWhere", "LeaveReq"));
+        assertEquals(2, ((ViewPager) app.current.findViewById(R.id.simpleViewPager)).getCurrentItem());
     }
 
     @Test
