@@ -216,8 +216,10 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                             if (mClassBroadcast != null && mClassBroadcast.getData() != null && mClassBroadcast.getData().getMessages() != null) {
                                                 mCursor = mClassBroadcast.getData().getCursor();
                                                 mHasNext = mClassBroadcast.getData().isHn();
+                                                int oldSize = mList.size();
                                                 mList.addAll(mClassBroadcast.getData().getMessages());
                                                 notifyItemChanged(mIndexPath);
+                                                notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                             }
                                         }
                                     }
@@ -258,8 +260,10 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                                         if (mClassBroadcast != null && mClassBroadcast.getData() != null && mClassBroadcast.getData().getMessages() != null) {
                                             mCursor = mClassBroadcast.getData().getCursor();
                                             mHasNext = mClassBroadcast.getData().isHn();
+                                            int oldSize = mList.size();
                                             mList.addAll(mClassBroadcast.getData().getMessages());
                                             notifyItemChanged(mIndexPath);
+                                            notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                         }
                                     }
                                 } catch (Exception e) {

@@ -123,10 +123,11 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
                                     cursor = imprest.getData().getCursor();
                                     mHasNext = imprest.getData().isHn();
                                     // New entries are appended to the shared list, and cursor and
-                                    // mHasNext are updated for the next trigger. Only the row at
-                                    // mIndexPath is notified, not the inserted range.
+                                    // mHasNext are updated for the next trigger.
+                                    int oldSize = mList.size();
                                     mList.addAll(imprest.getData().getList());
                                     notifyItemChanged(mIndexPath);
+                                    notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                 }
                             }else{
                                 // On a non-1 status the server's "err" text is shown as given.

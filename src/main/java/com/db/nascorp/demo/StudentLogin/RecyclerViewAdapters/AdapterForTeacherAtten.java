@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -241,13 +239,11 @@ public class AdapterForTeacherAtten extends RecyclerView.Adapter<AdapterForTeach
     private void setListOfAtten(List<AttenList> mList, int cursor, boolean mHasNext) {
         try {
             if (mList != null && mList.size() > 0) {
-                LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);
-                RV_Atten.setLayoutManager(mLinearLayoutManager);
-                AdapterForTeacherAtten mAdapterForTeacherAtten = new AdapterForTeacherAtten(mContext, mList, cursor, mHasNext,RV_Atten);
-                RV_Atten.setAdapter(mAdapterForTeacherAtten);
-                RV_Atten.setItemAnimator(new DefaultItemAnimator());
-                RV_Atten.setHasFixedSize(true);
-                mAdapterForTeacherAtten.notifyDataSetChanged();
+                int oldSize = mAttenList.size();
+                mAttenList.addAll(mList);
+                this.cursor = cursor;
+                this.mHasNext = mHasNext;
+                notifyItemRangeInserted(oldSize, mList.size());
             } else {
                 //no data found from server
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();

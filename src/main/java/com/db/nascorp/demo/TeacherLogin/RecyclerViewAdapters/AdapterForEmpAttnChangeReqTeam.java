@@ -272,8 +272,10 @@ public class AdapterForEmpAttnChangeReqTeam extends RecyclerView.Adapter<Adapter
                                         if (mResponse != null && mResponse.getData() !=null && mResponse.getData().getAttRequests() != null && mResponse.getData().getAttRequests().size() > 0) {
                                             cursor = mResponse.getData().getCursor();
                                             mHasNext = mResponse.getData().getHn();
+                                            int oldSize = mList.size();
                                             mList.addAll(mResponse.getData().getAttRequests());
                                             notifyItemChanged(indexPath);
+                                            notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                         }
                                     }catch (Exception e){
                                         e.printStackTrace();

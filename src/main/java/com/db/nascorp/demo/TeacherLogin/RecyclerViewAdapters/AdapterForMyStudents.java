@@ -185,8 +185,10 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                                         mMyStudentNext.getData().getStudents().size() > 0) {
                                     mCursor = mMyStudentNext.getData().getCursor();
                                     mHasNext = mMyStudentNext.getData().isHn();
+                                    int oldSize = myStudentList.size();
                                     myStudentList.addAll(mMyStudentNext.getData().getStudents());
                                     notifyItemChanged(absoluteAdapterPosition);
+                                    notifyItemRangeInserted(oldSize, myStudentList.size() - oldSize);
                                 }
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();

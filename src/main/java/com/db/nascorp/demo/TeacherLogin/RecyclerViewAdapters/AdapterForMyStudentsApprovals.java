@@ -295,8 +295,10 @@ public class AdapterForMyStudentsApprovals extends RecyclerView.Adapter<AdapterF
                                         && !mProfileApproval.getData().getStudents().isEmpty()) {
                                     mCursor = mProfileApproval.getData().getCursor();
                                     mHasNext = mProfileApproval.getData().isHn();
+                                    int oldSize = myStudentList.size();
                                     myStudentList.addAll(mProfileApproval.getData().getStudents());
                                     notifyItemChanged(absoluteAdapterPosition);
+                                    notifyItemRangeInserted(oldSize, myStudentList.size() - oldSize);
                                 }
                             } else {
                                 Toast.makeText(mContext, response.body().get("err").getAsString() + " !!", Toast.LENGTH_SHORT).show();
