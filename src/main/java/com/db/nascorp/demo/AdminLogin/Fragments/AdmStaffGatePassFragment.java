@@ -155,6 +155,8 @@ public class AdmStaffGatePassFragment extends Fragment {
                         if (pDialog.isShowing()) {
                             pDialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         // Only status 1 counts as success. Any other status shows the server's
                         // "err" text instead.
@@ -209,6 +211,8 @@ public class AdmStaffGatePassFragment extends Fragment {
                         if (pDialog.isShowing()) {
                             pDialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -154,6 +154,8 @@ public class AdmStudentGatePassFragment extends Fragment {
                         if (pDialog.isShowing()) {
                             pDialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         // Success is status 1 only. Other statuses show the "err" string from the
                         // body.
@@ -208,6 +210,8 @@ public class AdmStudentGatePassFragment extends Fragment {
                         if (pDialog.isShowing()) {
                             pDialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -210,6 +210,8 @@ public class AttendanceDetailsFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         if (response.body() != null) {
                             if (response.body().get("status").getAsInt() == 1) {
                                 try {
@@ -237,6 +239,8 @@ public class AttendanceDetailsFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }

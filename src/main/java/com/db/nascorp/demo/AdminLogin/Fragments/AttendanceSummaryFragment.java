@@ -162,6 +162,8 @@ public class AttendanceSummaryFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         if (response.body() != null) {
                             if (response.body().get("status").getAsInt() == 1) {
                                 try {
@@ -188,6 +190,8 @@ public class AttendanceSummaryFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }

@@ -202,6 +202,8 @@ public class TchApprovalsFragment extends Fragment {
                     public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                         if (dialog.isShowing())
                             dialog.dismissWithAnimation();
+                        if (!isAdded())
+                            return;
                         if (response.body() != null) {
                             try {
                                 if (response.body() != null && response.body().get("status").getAsInt() == 1) {
@@ -233,6 +235,8 @@ public class TchApprovalsFragment extends Fragment {
                     public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable throwable) {
                         if (dialog.isShowing())
                             dialog.dismissWithAnimation();
+                        if (!isAdded())
+                            return;
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
 
                     }

@@ -240,6 +240,8 @@ public class TchAttendanceApprovalsFragment extends Fragment {
                         if (pd.isShowing()) {
                             pd.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         if (response.body() != null) {
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
@@ -269,6 +271,8 @@ public class TchAttendanceApprovalsFragment extends Fragment {
                         if (pd.isShowing()) {
                             pd.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });

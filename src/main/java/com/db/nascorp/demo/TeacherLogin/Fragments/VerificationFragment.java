@@ -153,6 +153,9 @@ public class VerificationFragment extends Fragment
                             if (spin_dept.getSelectedItemPosition() != 0)
                             {
                                 spinDeptID = Integer.parseInt(Objects.requireNonNull(mHashMapForDept.get(spin_dept.getSelectedItem().toString())));
+                            } else
+                            {
+                                spinDeptID = null;
                             }
                         }
 

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.db.nascorp.demo.AdminLogin.Fragments.AttendanceDetailsFragment;
+import com.db.nascorp.demo.AdminLogin.Fragments.AttendanceSummaryFragment;
 import com.db.nascorp.demo.AdminLogin.Fragments.EmpSalaryFragment;
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
@@ -133,5 +135,29 @@ public class AdmEmpAttnSummaryTest {
         }
         app.settle();
         assertNotNull(app.server.last("getEmpSalary"));
+    }
+
+    private void leave(Class<? extends Fragment> type) {
+        FragmentManager fragments = ((FragmentActivity) app.current).getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) {
+                fragments.beginTransaction().remove(fragment).commitNow();
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheSummaryOrDetailsTabWhileItsAnswerIsOnTheWayDoesNotStopTheApp() {
+        app.server.setDataDir(new File("src/test/resources/admin/broken-answers"));
+        filter();
+        dialog().findViewById(R.id.btn_reset_all).performClick();
+        leave(AttendanceSummaryFragment.class);
+        app.settle();
+        showTab(1);
+        filter();
+        dialog().findViewById(R.id.btn_reset_all).performClick();
+        leave(AttendanceDetailsFragment.class);
+        app.settle();
+        assertNotNull(app.server.last("getEmpAttendanceDetails"));
     }
 }

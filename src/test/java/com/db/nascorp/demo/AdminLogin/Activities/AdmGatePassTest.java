@@ -6,6 +6,7 @@ import static com.db.nascorp.demo.AdminLogin.Screen.fragmentView;
 import static com.db.nascorp.demo.AdminLogin.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -142,5 +145,24 @@ public class AdmGatePassTest {
         dialog().findViewById(R.id.btn_approve).performClick();
         app.settle();
         assertEquals("501", app.server.last("updGpReturnBackTime").fields.get("gpId"));
+    }
+
+    @Test
+    public void leavingTheStudentAndStaffTabsBeforeTheirListsArriveDoesNotStopTheApp() {
+        app.launch(AdmGatePassActivity.class);
+        app.server.setDataDir(new File("src/test/resources/admin/no-such-folder"));
+        FragmentActivity screen = (FragmentActivity) app.current;
+        ((ViewPager) screen.findViewById(R.id.simpleViewPager)).setCurrentItem(2);
+        Spinner status = fragmentView(screen, AdmStudentGatePassFragment.class).findViewById(R.id.spin_status);
+        status.getOnItemSelectedListener().onItemSelected(status, null, 0, 0);
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof AdmStudentGatePassFragment || page instanceof AdmStaffGatePassFragment) {
+                fragments.beginTransaction().remove(page).commitNow();
+            }
+        }
+        app.settle();
+        assertNotNull(app.server.last("getEmpGatePassList"));
+        assertNotNull(app.server.last("getEmployeeGatePassList"));
     }
 }

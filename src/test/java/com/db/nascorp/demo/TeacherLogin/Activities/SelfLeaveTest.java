@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.TeacherLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,15 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.TeacherLogin.Fragments.TchApprovalsFragment;
+import com.db.nascorp.demo.TeacherLogin.Fragments.TchAttendanceApprovalsFragment;
+import com.db.nascorp.demo.TeacherLogin.Fragments.VerificationFragment;
 import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 /** The leaves tile: own leaves, applying, the balance, and verifying or approving the staff's leaves and attendance requests. */
@@ -172,6 +177,40 @@ public class SelfLeaveTest extends TeacherScreens {
         app.settle();
         clickInDialog(R.id.btn_search);
         assertNull(sent("empOtherLeaves").get("dId"));
+    }
+
+    @Test
+    public void aDepartmentPickedAndThenUnpickedIsNotSentWithTheVerificationSearch() {
+        openTab(1);
+        for (Fragment page : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
+            if (page instanceof VerificationFragment) {
+                page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
+            }
+        }
+        app.settle();
+        Spinner departments = dialog().findViewById(R.id.spin_dept);
+        departments.setSelection(1);
+        app.settle();
+        departments.setSelection(0);
+        app.settle();
+        clickInDialog(R.id.btn_search);
+        assertNull(sent("empOtherLeavesVerify").get("dId"));
+    }
+
+    @Test
+    public void leavingTheApprovalPagesWhileTheirListsAreOnTheWayDoesNotStopTheApp() {
+        openTab(2);
+        app.server.setDataDir(new File(dataFolder(), "broken-answers"));
+        FragmentManager fragments = ((FragmentActivity) app.current).getSupportFragmentManager();
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof TchApprovalsFragment || page instanceof TchAttendanceApprovalsFragment) {
+                page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
+                dialog().findViewById(R.id.btn_search).performClick();
+                fragments.beginTransaction().remove(page).commitNow();
+            }
+        }
+        app.settle();
+        assertNotNull(app.server.last("getEmpAttChangeReqTeam"));
     }
 
     @Test
