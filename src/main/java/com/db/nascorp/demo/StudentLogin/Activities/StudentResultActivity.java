@@ -109,12 +109,10 @@ public class StudentResultActivity extends AppCompatActivity {
                     @SuppressLint("LogNotTimber")
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        // A null body returns early without dismissing the dialog, leaving the
-                        // non-cancelable progress dialog on screen.
+                        if(dialog.isShowing()){
+                            dialog.dismissWithAnimation();
+                        }
                         if(response.body()!=null){
-                            if(dialog.isShowing()){
-                                dialog.dismissWithAnimation();
-                            }
                             // Status 1 means success; otherwise the "err" string is shown, and a
                             // body missing "status" or "err" throws from get(...) returning null.
                             if(response.body() !=null &&response.body().get("status").getAsInt()==1){

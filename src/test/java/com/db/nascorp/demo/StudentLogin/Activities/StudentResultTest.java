@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.StudentLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.db.nascorp.demo.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -32,5 +34,13 @@ public class StudentResultTest extends StudentScreens {
         assertTrue(app.current instanceof DownloadFileActivity);
         WebView sheet = app.current.findViewById(R.id.wv_DownloadFile);
         assertEquals("https://" + app.server.host() + "/files/half-yearly.pdf", shadowOf(sheet).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAnswerWithNoBodyClosesTheProgressDialog() {
+        answerFrom("no-such-folder");
+        app.launch(StudentResultActivity.class);
+        assertEquals("601", app.server.last("stuResult").fields.get("pid"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
