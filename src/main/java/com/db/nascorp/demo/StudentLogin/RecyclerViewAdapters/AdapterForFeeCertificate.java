@@ -219,12 +219,12 @@ public class AdapterForFeeCertificate extends RecyclerView.Adapter<AdapterForFee
 
                         if(data!=null)
                         {
+                            holder.tv_title_other.setText(data.getTitle());
+                            holder.tv_certificateNo_other.setText(data.getCertificateNo());
+                            holder.tv_date_other.setText(data.getDate());
+                            holder.tv_remarks_other.setText(data.getRemarks());
                             if(data.getAttachment()!=null)
                             {
-                                holder.tv_title_other.setText(data.getTitle());
-                                holder.tv_certificateNo_other.setText(data.getCertificateNo());
-                                holder.tv_date_other.setText(data.getDate());
-                                holder.tv_remarks_other.setText(data.getRemarks());
                                 holder.ll_attachment.setVisibility(View.VISIBLE);
                                 holder.ll_attachment.setOnClickListener(v ->
                                 {

@@ -37,6 +37,7 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
     private List<ImprestDetails> mList;
     private int cursor;
     private boolean mHasNext;
+    private boolean mLoading = false;
 
     public AdapterForStuImprest(Context mContext , List<ImprestDetails> mList , int cursor , boolean mHasNext) {
         this.mContext = mContext;
@@ -81,11 +82,10 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
                 String totalAmount = String.valueOf(mList.get(mPosition).getTotalAmount());
                 holder.tv_TotalPrice.setText(totalAmount);
 
-                // Binding the last row starts the next fetch. Nothing stops a repeat request if
-                // that row binds again before the response arrives.
+                // Binding the last row starts the next fetch, unless one is still on its way.
                 if (mPosition==mList.size()-1){
                     // A cursor of 0 disables paging even when mHasNext is true.
-                    if (cursor!=0 && mHasNext){
+                    if (cursor!=0 && mHasNext && !mLoading){
                         loadDataOnServer(holder.getAbsoluteAdapterPosition());
                     }
                 }
@@ -109,9 +109,11 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
         if (AndroidUtils.isInternetConnected(mContext)){
             try {
                 Call<JsonObject> call = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getStuImprestDetails(mUsername, mPassword, sid, pid, cursor);
+                mLoading = true;
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                        mLoading = false;
                         if (response.body()!=null){
                             // The status field is read with getAsInt. If the response has no
                             // "status" key, get returns null and the call throws inside the
@@ -138,6 +140,7 @@ public class AdapterForStuImprest extends RecyclerView.Adapter<AdapterForStuImpr
 
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                        mLoading = false;
                         Toast.makeText(mContext,mContext.getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                     }
                 });

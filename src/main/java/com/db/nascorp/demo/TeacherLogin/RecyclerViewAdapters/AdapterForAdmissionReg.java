@@ -10,8 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -135,11 +133,10 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                 Gson gson = new Gson();
                                 AdmissionReg admissionReg = gson.fromJson(response.body(), AdmissionReg.class);
-                                // An empty or missing page leaves the current adapter and its rows
-                                // untouched.
+                                // An empty or missing page leaves the current rows untouched.
                                 if (admissionReg.getData() != null && admissionReg.getData().getRegistrations() != null && admissionReg.getData().getRegistrations().size() > 0) {
-                                    // The returned cursor and has-next flag are handed on to the
-                                    // adapter built for the new page.
+                                    // The returned cursor and has-next flag are kept for the next
+                                    // page.
                                     mCursor = admissionReg.getData().getCursor();
                                     mHasNext = admissionReg.getData().isHn();
                                     setListOfReg(admissionReg.getData().getRegistrations(),mCursor, mHasNext);
@@ -169,18 +166,17 @@ public class AdapterForAdmissionReg extends RecyclerView.Adapter<AdapterForAdmis
     }
 
     /**
-     * Swaps in a new adapter that holds only the fetched page, with that page's cursor and flag.
-     * Paging then continues from the new adapter, and earlier rows are not kept.
+     * Appends the fetched page to the rows shown, and keeps that page's cursor and flag for the
+     * next page.
      */
     private void setListOfReg(List<AdmissionRegistrations> list,int cursor, boolean mHasNext) {
         try {
             if (list != null && list.size() > 0) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                mRecyclerViewRegistration.setLayoutManager(linearLayoutManager);
-                AdapterForAdmissionReg adapterForAdmissionReg = new AdapterForAdmissionReg(mContext, list,cursor,mHasNext, mRecyclerViewRegistration);
-                mRecyclerViewRegistration.setAdapter(adapterForAdmissionReg);
-                mRecyclerViewRegistration.setItemAnimator(new DefaultItemAnimator());
-                mRecyclerViewRegistration.setHasFixedSize(true);
+                int oldSize = mList.size();
+                mList.addAll(list);
+                this.cursor = cursor;
+                this.mHasNext = mHasNext;
+                notifyItemRangeInserted(oldSize, list.size());
             } else {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();
             }

@@ -416,11 +416,13 @@ public class AdapterForFineWaiver extends RecyclerView.Adapter<AdapterForFineWai
                                     ConcessionWaiver concessionWaiver = new Gson().fromJson(response.body(), ConcessionWaiver.class);
                                     cursor = concessionWaiver.getData().getCursor();
                                     mHasNext = concessionWaiver.getData().isHn();
+                                    int oldSize = mFineWaiverList.size();
                                     mFineWaiverList.addAll(concessionWaiver.getData().getFineWaivers());
                                     if (currentPos == 0) {
                                         setListOfConcession(concessionWaiver.getData().getFineWaivers(), cursor, mHasNext, 2);
                                     } else {
                                         notifyItemChanged(currentPos);
+                                        notifyItemRangeInserted(oldSize, mFineWaiverList.size() - oldSize);
                                     }
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();

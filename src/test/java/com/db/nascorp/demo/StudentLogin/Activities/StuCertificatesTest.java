@@ -61,4 +61,13 @@ public class StuCertificatesTest extends StudentScreens {
         assertEquals(2, progress);
         assertNull(app.server.last("feeCertificate"));
     }
+
+    @Test
+    public void anOtherCertificateWithoutAnAttachmentStillShowsItsDetails() {
+        app.launch(StuCertificatesActivity.class);
+        ((TabLayout) app.current.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        app.settle();
+        List<String> texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Character certificate", "CC-2026-07", "12-06-2026", "Issued on request")));
+    }
 }

@@ -94,6 +94,7 @@ public class AdmissionRegistrationTest extends TeacherScreens {
         assertEquals("2", sent.get("cursor"));
         assertEquals("ravi", sent.get("un"));
         assertEquals("secret", sent.get("pwd"));
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
