@@ -331,7 +331,7 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         if (spin_AssignedTo.getSelectedItemPosition() != 0) {
-                            mAssignedToID = Integer.parseInt(Objects.requireNonNull(mHashMapForAssignedTo.get(spin_AssignedTo.getSelectedItem().toString())));
+                            mAssignedToID = Globalized.mGlobleListOfEmployees.get(i - 1).getId();
                         }
                     }
 
@@ -357,7 +357,7 @@ public class AdmAddNewTaskActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         if (spin_MarkCopyTo.getSelectedItemPosition() != 0) {
-                            mMarkCopyToID = Integer.parseInt(Objects.requireNonNull(mHashMapForMarkCopyTo.get(spin_MarkCopyTo.getSelectedItem().toString())));
+                            mMarkCopyToID = Globalized.mGlobleListOfEmployees.get(i - 1).getId();
                         }
                     }
 

@@ -41,7 +41,6 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -186,7 +185,7 @@ public class EmpSalaryFragment extends Fragment
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                         if (spin_emp.getSelectedItemPosition() != 0) {
-                            mEmpId = Integer.parseInt(Objects.requireNonNull(mHashMapForEmp.get(spin_emp.getSelectedItem().toString())));
+                            mEmpId = Globalized.mGlobleListOfEmployees.get(pos - 1).getId();
                         } else {
                             mEmpId = null;
                         }
