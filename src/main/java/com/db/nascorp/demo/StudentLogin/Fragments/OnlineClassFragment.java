@@ -24,6 +24,7 @@ import com.db.nascorp.demo.AndroidUtils.AndroidUtils;
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
+import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
 import com.db.nascorp.demo.StudentLogin.Entity.TimeTable.OnlineClass;
 import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForOnlineClass;
 import com.google.gson.Gson;
@@ -77,12 +78,12 @@ public class OnlineClassFragment extends Fragment
       dialog.setTitleText(getResources().getString(R.string.pleaseWait));
       dialog.setCancelable(false);
       dialog.show();
-      if(Admin_student_dashboard == 3 && (sid == 0 || pid == 0))
+      if(Admin_student_dashboard == 3 && OnlineClassScheduleActivity.mForAdminStuDashboard == 4 && (sid == 0 || pid == 0))
       {
           SharedPreferences preferences=requireActivity().getSharedPreferences("LoginDetailsForAdminStudentDashboard",Context.MODE_PRIVATE);
           sid=preferences.getInt("sid",0);
           pid=preferences.getInt("pid",0);
-          UserType = sharedPreferences.getString("UserType","");
+          UserType = preferences.getString("UserType","");
       }
     if(UserType.equalsIgnoreCase("student"))
     {

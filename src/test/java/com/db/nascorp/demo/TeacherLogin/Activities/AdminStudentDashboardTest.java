@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
+import com.db.nascorp.demo.StudentLogin.Activities.OnlineClassScheduleActivity;
 import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +43,18 @@ public class AdminStudentDashboardTest extends TeacherScreens {
         assertEquals("s3cret", student.getString("Password", ""));
         assertEquals(501, student.getInt("sid", 0));
         assertEquals(601, student.getInt("pid", 0));
+    }
+
+    @Test
+    public void aStudentsOnlineClassesAreAskedForWithTheStudentsId() {
+        openTile("Student Details");
+        row("Asha Verma").findViewById(R.id.cv_Student).performClick();
+        app.settle();
+        row("Time Table").findViewById(R.id.cv_dashboard).performClick();
+        app.settle();
+        assertTrue(app.current instanceof OnlineClassScheduleActivity);
+        ((TabLayout) app.current.findViewById(R.id.simpleTabLayout)).getTabAt(1).select();
+        app.settle();
+        assertEquals("501", sent("stuGetOnlineSchedules").get("sid"));
     }
 }
