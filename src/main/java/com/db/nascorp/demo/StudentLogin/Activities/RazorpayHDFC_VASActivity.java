@@ -62,6 +62,7 @@ public class RazorpayHDFC_VASActivity extends AppCompatActivity implements Payme
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 this.mRetUrl = extras.getString("retUrl");
+                this.mURL = this.mRetUrl;
                 this.mkey = extras.getString("key");
                 this.mDesc = extras.getString("desc");
                 this.mAmount = extras.getString("amount");

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.db.nascorp.demo.R;
+import com.razorpay.PaymentData;
 
 import org.junit.Test;
 
@@ -37,5 +39,15 @@ public class PayOnlineTest extends StudentScreens {
         WebView gateway = app.current.findViewById(R.id.ccAvenue_WebView);
         assertEquals("https://pay.gateway.example/transaction?command=initiateTransaction&encRequest=ENC-5521&access_code=AC-77",
                 shadowOf(gateway).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theHdfcVasGatewaysAnswerIsReportedToTheAddressThePaymentGave() {
+        app.launch(screen(RazorpayHDFC_VASActivity.class).putExtra("retUrl", "/fee/vasResponse"));
+        ((RazorpayHDFC_VASActivity) app.current).onPaymentError(2, "cancelled", new PaymentData());
+        Uri report = nextOutsideRequest().getData();
+        assertEquals(app.server.host(), report.getEncodedAuthority());
+        assertEquals("/fee/vasResponse", report.getPath());
+        assertEquals("cancelled", report.getQueryParameter("code"));
     }
 }
