@@ -161,11 +161,11 @@ public class SelfLeaveTest extends TeacherScreens {
         assertEquals("Exams week", sent.get("rem"));
     }
 
-    @Test
-    public void aDepartmentPickedAndThenUnpickedIsNotSentWithTheSearch() {
-        openTab(2);
+    /** On the tab's page, picks a department in the filter, sets it back to none, and searches. */
+    private void unpickADepartmentAndSearch(int tab, Class<? extends Fragment> type) {
+        openTab(tab);
         for (Fragment page : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
-            if (page instanceof TchApprovalsFragment) {
+            if (type.isInstance(page)) {
                 page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
             }
         }
@@ -176,24 +176,17 @@ public class SelfLeaveTest extends TeacherScreens {
         departments.setSelection(0);
         app.settle();
         clickInDialog(R.id.btn_search);
+    }
+
+    @Test
+    public void aDepartmentPickedAndThenUnpickedIsNotSentWithTheSearch() {
+        unpickADepartmentAndSearch(2, TchApprovalsFragment.class);
         assertNull(sent("empOtherLeaves").get("dId"));
     }
 
     @Test
     public void aDepartmentPickedAndThenUnpickedIsNotSentWithTheVerificationSearch() {
-        openTab(1);
-        for (Fragment page : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
-            if (page instanceof VerificationFragment) {
-                page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
-            }
-        }
-        app.settle();
-        Spinner departments = dialog().findViewById(R.id.spin_dept);
-        departments.setSelection(1);
-        app.settle();
-        departments.setSelection(0);
-        app.settle();
-        clickInDialog(R.id.btn_search);
+        unpickADepartmentAndSearch(1, VerificationFragment.class);
         assertNull(sent("empOtherLeavesVerify").get("dId"));
     }
 
