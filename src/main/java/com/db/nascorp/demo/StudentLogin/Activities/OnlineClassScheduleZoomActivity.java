@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -24,6 +25,7 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.RestAPI.Api;
 import com.db.nascorp.demo.RestAPI.ApiInterface;
 import com.db.nascorp.demo.StudentLogin.Entity.TimeTable.OnlineClass;
+import com.db.nascorp.demo.StudentLogin.RecyclerViewAdapters.AdapterForOnlineClass;
 import com.db.nascorp.demo.TeacherLogin.Activities.TchAddOnlineClassActivity;
 import com.db.nascorp.demo.Utils.MySharedPefrences;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -179,6 +181,8 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                                             tv_Date.setVisibility(View.VISIBLE);
                                             rv_OnlineClass.setVisibility(View.VISIBLE);
                                             ll_parent.setBackgroundColor(getResources().getColor(R.color.white));
+                                            rv_OnlineClass.setLayoutManager(new LinearLayoutManager(OnlineClassScheduleZoomActivity.this));
+                                            rv_OnlineClass.setAdapter(new AdapterForOnlineClass(OnlineClassScheduleZoomActivity.this, oc.getData().getPeriods()));
                                         }
                                     } else {
                                         tv_Date.setVisibility(View.GONE);
@@ -235,6 +239,9 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                                         if (oc.getData() == null || oc.getData().getPeriods() == null || oc.getData().getPeriods().size() <= 0) {
                                             rv_OnlineClass.setVisibility(View.GONE);
                                             ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
+                                        } else {
+                                            rv_OnlineClass.setLayoutManager(new LinearLayoutManager(OnlineClassScheduleZoomActivity.this));
+                                            rv_OnlineClass.setAdapter(new AdapterForOnlineClass(OnlineClassScheduleZoomActivity.this, oc.getData().getPeriods()));
                                         }
                                     } else {
                                         // A non-1 status is reported as invalid username rather

@@ -132,6 +132,8 @@ public class EmpWiseScheduleFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

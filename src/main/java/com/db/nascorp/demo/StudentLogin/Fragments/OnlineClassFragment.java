@@ -145,6 +145,8 @@ public class OnlineClassFragment extends Fragment
                 if (dialog.isShowing()) {
                     dialog.dismissWithAnimation();
                 }
+                if (!isAdded())
+                    return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
             }
            });
@@ -222,6 +224,8 @@ public class OnlineClassFragment extends Fragment
                 if (dialog.isShowing()) {
                     dialog.dismissWithAnimation();
                 }
+                if (!isAdded())
+                    return;
                  Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                 }
               });

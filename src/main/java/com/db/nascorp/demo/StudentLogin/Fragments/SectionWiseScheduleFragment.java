@@ -151,6 +151,8 @@ public class SectionWiseScheduleFragment extends Fragment {
                         if (pDialog.isShowing()) {
                             pDialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -181,6 +183,8 @@ public class SectionWiseScheduleFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
                             if (response.body() != null) {
                                 if (response.body() != null) {
                                     if (response.body().has("status") && response.body().get("status").getAsInt() == 1) {
@@ -220,6 +224,8 @@ public class SectionWiseScheduleFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

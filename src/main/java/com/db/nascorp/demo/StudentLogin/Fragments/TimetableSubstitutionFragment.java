@@ -67,6 +67,8 @@ public class TimetableSubstitutionFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
                             if (response.body() != null) {
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
@@ -100,6 +102,8 @@ public class TimetableSubstitutionFragment extends Fragment {
                             if (pDialog.isShowing()) {
                                 pDialog.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -149,6 +149,8 @@ public class WeeklyScheduleFragment extends Fragment {
                         if (dial.isShowing()) {
                             dial.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
@@ -202,6 +204,8 @@ public class WeeklyScheduleFragment extends Fragment {
                             if (dial.isShowing()) {
                                 dial.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
 
                             if (response.body() != null) {
 
@@ -259,6 +263,8 @@ public class WeeklyScheduleFragment extends Fragment {
                             if (dial.isShowing()) {
                                 dial.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
 
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
@@ -291,6 +297,8 @@ public class WeeklyScheduleFragment extends Fragment {
                             if (dial.isShowing()) {
                                 dial.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
 
                             if (response.body() != null) {
 
@@ -334,6 +342,8 @@ public class WeeklyScheduleFragment extends Fragment {
                             if (dial.isShowing()) {
                                 dial.dismissWithAnimation();
                             }
+                            if (!isAdded())
+                                return;
 
                             Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }

@@ -136,6 +136,8 @@ public class TchSelfFragment  extends Fragment {
                         if (pd.isShowing()) {
                             pd.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -242,6 +242,7 @@ public class VerificationFragment extends Fragment
                                         rv_verifiedLeave.setAdapter(mAdapterForVerifyLeave);
                                     } else
                                     {
+                                        rv_verifiedLeave.setAdapter(null);
                                         ll_parent.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.no_data));
                                     }
                                 } else
@@ -262,6 +263,8 @@ public class VerificationFragment extends Fragment
                         {
                             progressDialog.dismissWithAnimation();
                         }
+                        if (!isAdded())
+                            return;
 
                         Toast.makeText(requireActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }

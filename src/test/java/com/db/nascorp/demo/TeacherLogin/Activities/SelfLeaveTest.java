@@ -1,6 +1,7 @@
 package com.db.nascorp.demo.TeacherLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
 import com.db.nascorp.demo.TeacherLogin.Fragments.TchApprovalsFragment;
 import com.db.nascorp.demo.TeacherLogin.Fragments.TchAttendanceApprovalsFragment;
+import com.db.nascorp.demo.TeacherLogin.Fragments.TchSelfFragment;
 import com.db.nascorp.demo.TeacherLogin.Fragments.VerificationFragment;
 import com.db.nascorp.demo.TeacherLogin.TeacherScreens;
 import com.google.android.material.tabs.TabLayout;
@@ -204,6 +206,41 @@ public class SelfLeaveTest extends TeacherScreens {
         }
         app.settle();
         assertNotNull(app.server.last("getEmpAttChangeReqTeam"));
+    }
+
+    @Test
+    public void leavingTheOwnAndVerificationPagesWhileTheirListsAreOnTheWayDoesNotStopTheApp() {
+        openTab(1);
+        app.server.setDataDir(new File(dataFolder(), "broken-answers"));
+        FragmentManager fragments = ((FragmentActivity) app.current).getSupportFragmentManager();
+        fragments.beginTransaction().add(new TchSelfFragment(), "own").commitNow();
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof VerificationFragment) {
+                page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
+                dialog().findViewById(R.id.btn_search).performClick();
+            }
+            if (page instanceof VerificationFragment || page instanceof TchSelfFragment) {
+                fragments.beginTransaction().remove(page).commitNow();
+            }
+        }
+        app.settle();
+        assertNotNull(app.server.last("empLeaves"));
+        assertNotNull(app.server.last("empOtherLeavesVerify"));
+    }
+
+    @Test
+    public void aVerificationSearchThatFindsNoLeavesTakesTheEarlierListAway() {
+        openTab(1);
+        assertTrue(app.visibleTexts().contains("Meena Das"));
+        app.server.setDataDir(new File(dataFolder(), "no-leaves"));
+        for (Fragment page : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
+            if (page instanceof VerificationFragment) {
+                page.requireView().findViewById(R.id.mFloatingActionButtonFilter).performClick();
+            }
+        }
+        app.settle();
+        clickInDialog(R.id.btn_search);
+        assertFalse(app.visibleTexts().contains("Meena Das"));
     }
 
     @Test
