@@ -137,12 +137,11 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                                     editor.putString("BaseURL", mUserDetailsList.get(position).getBase_url());
                                     editor.putString("SchoolName", mUserDetailsList.get(position).getSchool_name());
                                     editor.putString("Town", mUserDetailsList.get(position).getTown());
-                                    editor.apply();
 
 
-                                    Api.BASE_URL_After_Login = "https://" + mUrlValues.getString("BaseURL", "");
+                                    String baseUrl = "https://" + mUserDetailsList.get(position).getBase_url();
 
-                                    mActivateAccountForClick(username, password, uid);
+                                    mActivateAccountForClick(username, password, uid, editor, baseUrl);
                                 }
                             }
                         }
@@ -175,7 +174,7 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
         }
     }
 
-    private void mActivateAccountForClick(final String mUsername, final String mPass, final int mUID) {
+    private void mActivateAccountForClick(final String mUsername, final String mPass, final int mUID, final SharedPreferences.Editor mUrlEditor, final String mBaseUrl) {
         //region dismiss dialog
         mDialogForAccount.dismiss();
         //endregion
@@ -190,7 +189,7 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
 
         if (AndroidUtils.isInternetConnected(mContext)) {
             try {
-                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
+                ApiInterface apiInterface = Api.getRetrofitInstanceForAfterLogin(mBaseUrl).create(ApiInterface.class);
                 Call<JsonObject> call = apiInterface.getLoginDetailsForReffreshButton(mUsername, mPass, 1);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
@@ -203,6 +202,7 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
 
                                 if (response.body() != null) {
                                     if (response.body().get("status").getAsInt() == 1) {
+                                        Api.BASE_URL_After_Login = mBaseUrl;
                                         Gson gson = new Gson();
                                         LoginDetails loginDetails = gson.fromJson(response.body(), LoginDetails.class);
 
@@ -215,6 +215,7 @@ public class AdapterForMultipleAccount extends RecyclerView.Adapter<AdapterForMu
                                         } else {
                                             //region Save LoginDetails Values in SharedPreferences
                                             MySharedPefrences.saveValueInSharedPrefrence(mContext, loginDetails, mUsername, mPass);
+                                            mUrlEditor.apply();
                                             //endregion
 
                                             if (mUID != 0) {

@@ -101,4 +101,20 @@ public class StoredAccountsTest {
         assertNull(app.server.last("logout"));
         assertEquals(2, LocalStore.accounts().size());
     }
+
+    @Test
+    public void aSwitchToAnAccountWhoseSchoolCannotBeReachedKeepsTheActiveAccountsSchool() throws Exception {
+        ShadowDialog.getLatestDialog().dismiss();
+        LocalStore.account("meera", "Meera Verma", 43, 0, "localhost:1");
+        app.current.findViewById(R.id.iv_CircularImageViewMultipleAccount).performClick();
+        app.settle();
+        list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_multiple_user);
+        row(2, R.id.ll_parent).performClick();
+        app.settle();
+
+        SharedPreferences school = AppDriver.context().getSharedPreferences("LoginDetails_BaseUrl", Context.MODE_PRIVATE);
+        assertEquals(app.server.host(), school.getString("BaseURL", ""));
+        assertEquals("https://" + app.server.host(), Api.BASE_URL_After_Login);
+        assertEquals(1, LocalStore.account(41).getIs_active());
+    }
 }
