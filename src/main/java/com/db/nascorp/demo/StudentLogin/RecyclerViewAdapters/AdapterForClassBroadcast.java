@@ -244,10 +244,12 @@ public class AdapterForClassBroadcast extends RecyclerView.Adapter<AdapterForCla
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
                 AndroidUtils.errorDialogShow(mContext);
             }
-        } else if (mFromWhere == 2) {
+        } else if (mFromWhere == 2 || mFromWhere == 3) {
             if (AndroidUtils.isInternetConnected(mContext)) {
                 try {
-                    Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class).getEmployeeClassBroadcast(username, password, eId, String.valueOf(mCursor)).enqueue(new Callback<JsonObject>() {
+                    ApiInterface api = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
+                    (mFromWhere == 2 ? api.getEmployeeClassBroadcast(username, password, eId, String.valueOf(mCursor))
+                            : api.getAdminClassBroadcast(username, password, eId, String.valueOf(mCursor))).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (progressBar.isShowing()) {

@@ -208,8 +208,6 @@ public class TchLateComersActivity extends AppCompatActivity {
                     Toast.makeText(TchLateComersActivity.this, getResources().getString(R.string.emptySearch),
                             Toast.LENGTH_SHORT).show();
                 }else {
-                    //clear list
-                    mListOfSelectedStu.clear();
                     mGetStudentBtFTS(searchTxt,mRecyclerViewStudents,mBottomSheetDialog,tvSpinStudent);
                 }
 

@@ -82,20 +82,28 @@ public class AdapterForMyStudents extends RecyclerView.Adapter<AdapterForMyStude
                 if (myStudentList.get(position).getName() != null &&
                         !myStudentList.get(position).getName().equalsIgnoreCase("")) {
                     holder.tv_name.setText(myStudentList.get(position).getName());
+                } else {
+                    holder.tv_name.setText(mContext.getResources().getString(R.string.blank));
                 }
 
                 if (myStudentList.get(position).getClassName() != null &&
                         !myStudentList.get(position).getClassName().equalsIgnoreCase("")) {
                     holder.tv_class_section.setText("Class : " + myStudentList.get(position).getClassName() + "-" + myStudentList.get(position).getSection());
+                } else {
+                    holder.tv_class_section.setText(mContext.getResources().getString(R.string.blank));
                 }
 
                 if (myStudentList.get(position).getEnrollmentNo() != null && myStudentList.get(position).getEnrollmentNo().getData() != null) {
                     holder.tv_enroll.setText("Add. No.: " + myStudentList.get(position).getEnrollmentNo().getData());
+                } else {
+                    holder.tv_enroll.setText(mContext.getResources().getString(R.string.blank));
                 }
 
                 if (myStudentList.get(position).getMobileNo() != null &&
                         !myStudentList.get(position).getMobileNo().equalsIgnoreCase("")) {
                     holder.tv_dob.setText(myStudentList.get(position).getMobileNo());
+                } else {
+                    holder.tv_dob.setText(mContext.getResources().getString(R.string.blank));
                 }
 
                 if (myStudentList.get(holder.getAbsoluteAdapterPosition()).getRollNo() != null &&

@@ -524,12 +524,14 @@ public class AdapterForWaiver extends RecyclerView.Adapter<AdapterForWaiver.MyVi
                                     AdapterForWaiver.this.cursor = concessionWaiver.getData().getCursor();
                                     mHasNext = concessionWaiver.getData().isHn();
 
+                                    int oldSize = mConcessionsList.size();
                                     mConcessionsList.addAll(concessionWaiver.getData().getConcessions());
 
                                     if (mIndexPath == 0) {
                                         setListOfConcession(concessionWaiver.getData().getConcessions(), AdapterForWaiver.this.cursor, mHasNext, 2);
                                     } else {
                                         notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(oldSize, mConcessionsList.size() - oldSize);
                                     }
                                 } else {
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();

@@ -693,8 +693,14 @@ public class AdapterForAllVisitors extends RecyclerView.Adapter<AdapterForAllVis
                                     if (allVisitors != null && allVisitors.getData() != null && allVisitors.getData().getVisitors() != null && !allVisitors.getData().getVisitors().isEmpty()) {
                                         cursor = allVisitors.getData().getCursor();
                                         mHasNext = allVisitors.getData().isHn();
+                                        if (pageCursort == 1) {
+                                            mList.clear();
+                                            notifyDataSetChanged();
+                                        }
+                                        int oldSize = mList.size();
                                         mList.addAll(allVisitors.getData().getVisitors());
                                         notifyItemChanged(mIndexPath);
+                                        notifyItemRangeInserted(oldSize, mList.size() - oldSize);
                                     }
                                 } else
                                     Toast.makeText(mContext, response.body().get("err").getAsString(), Toast.LENGTH_SHORT).show();

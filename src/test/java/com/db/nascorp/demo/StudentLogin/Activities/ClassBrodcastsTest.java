@@ -51,4 +51,15 @@ public class ClassBrodcastsTest extends StudentScreens {
         app.settle();
         assertEquals("3", app.server.last("stuClsBrdMessages").fields.get("cursor"));
     }
+
+    @Test
+    public void anAdminsLoadMoreAsksForTheNextPageOfTheAdminsBroadcasts() {
+        answerFrom("admin-broadcasts");
+        app.launch(screen(ClassBrodcastsActivity.class).putExtra("mFromStudentOrTeacher", 3));
+        RecyclerView list = app.current.findViewById(R.id.RV_Classbroadcast);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_load_more).performClick();
+        app.settle();
+        assertEquals("2", app.server.last("admGetClsBrdMsg").fields.get("cursor"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

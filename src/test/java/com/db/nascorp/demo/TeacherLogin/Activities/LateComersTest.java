@@ -85,4 +85,23 @@ public class LateComersTest extends TeacherScreens {
         app.settle();
         assertFalse(sent("addLateComers").get("students").contains("502"));
     }
+
+    @Test
+    public void studentsPickedFromTwoSearchesAreSavedTogether() {
+        openLateComers();
+        click(R.id.mFloatingActionButton);
+        Dialog add = dialog();
+        add.findViewById(R.id.tvSpinStudent).performClick();
+        app.settle();
+        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("Kab");
+        clickInDialog(R.id.btn_search);
+        row("Kabir Singh").findViewById(R.id.ll_Student).performClick();
+        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("Isha");
+        clickInDialog(R.id.btn_search);
+        row("Isha Rao").findViewById(R.id.ll_Student).performClick();
+        clickInDialog(R.id.tv_close);
+        add.findViewById(R.id.btn_save).performClick();
+        app.settle();
+        assertEquals("[502, 503]", sent("addLateComers").get("students"));
+    }
 }

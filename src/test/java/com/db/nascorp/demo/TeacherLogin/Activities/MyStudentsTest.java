@@ -1,12 +1,15 @@
 package com.db.nascorp.demo.TeacherLogin.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.db.nascorp.demo.R;
 import com.db.nascorp.demo.StudentLogin.Activities.DashboardActivity;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 /** The my-students tile: the list and its filter, a student's details and new photo, and photo-change approvals. */
@@ -93,5 +97,19 @@ public class MyStudentsTest extends TeacherScreens {
         assertEquals("2", sent.get("statusId"));
         assertEquals("new-kabir.jpg", sent.get("newImg"));
         assertTrue(app.current instanceof DashboardActivity);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowShownAgainForAStudentWithoutDetailsKeepsNoneOfTheEarlierStudents() {
+        app.server.setDataDir(new File(dataFolder(), "student-without-details"));
+        openTile("My Students");
+        RecyclerView list = app.current.findViewById(R.id.rv_MyStudent);
+        RecyclerView.ViewHolder asha = list.findContainingViewHolder(row("Asha Verma"));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(asha, 1);
+        List<String> texts = app.visibleTexts();
+        for (String earlier : List.of("Asha Verma", "Class : VII-A", "Add. No.: E-501", "98100 00009")) {
+            assertFalse(texts.toString(), texts.contains(earlier));
+        }
     }
 }

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.db.nascorp.demo.AppDriver;
 import com.db.nascorp.demo.R;
 
@@ -92,6 +94,7 @@ public class VisitorTest {
         assertEquals("E-301", sent.get("id"));
         assertEquals("88", sent.get("visitorId"));
         assertEquals(outTime, sent.get("outTime"));
+        assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_visitors)).getAdapter().getItemCount());
     }
 
     @Test
