@@ -27,6 +27,19 @@ public class LateComersTest extends TeacherScreens {
         assertTrue(app.current instanceof TchLateComersActivity);
     }
 
+    /** Searches the students in the search sheet that is open. */
+    private void search(String text) {
+        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText(text);
+        clickInDialog(R.id.btn_search);
+    }
+
+    /** Closes the search sheet and saves the add form. */
+    private void save(Dialog add) {
+        clickInDialog(R.id.tv_close);
+        add.findViewById(R.id.btn_save).performClick();
+        app.settle();
+    }
+
     @Test
     public void aDaysLateComersAreListed() {
         openLateComers();
@@ -45,13 +58,10 @@ public class LateComersTest extends TeacherScreens {
         pickDate(2026, 7, 13);
         add.findViewById(R.id.tvSpinStudent).performClick();
         app.settle();
-        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("Kab");
-        clickInDialog(R.id.btn_search);
+        search("Kab");
         assertEquals("Kab", sent("getFtsStudents").get("fts"));
         row("Kabir Singh").findViewById(R.id.ll_Student).performClick();
-        clickInDialog(R.id.tv_close);
-        add.findViewById(R.id.btn_save).performClick();
-        app.settle();
+        save(add);
         Map<String, String> sent = sent("addLateComers");
         assertEquals("13-07-2026", sent.get("date"));
         assertEquals("[502]", sent.get("students"));
@@ -65,15 +75,12 @@ public class LateComersTest extends TeacherScreens {
         Dialog add = dialog();
         add.findViewById(R.id.tvSpinStudent).performClick();
         app.settle();
-        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("VII");
-        clickInDialog(R.id.btn_search);
+        search("VII");
         View kabir = row("Kabir Singh").findViewById(R.id.ll_Student);
         kabir.performClick();
         kabir.performClick();
         row("Isha Rao").findViewById(R.id.ll_Student).performClick();
-        clickInDialog(R.id.tv_close);
-        add.findViewById(R.id.btn_save).performClick();
-        app.settle();
+        save(add);
         assertEquals("[502, 503]", sent("addLateComers").get("students"));
     }
 
@@ -93,15 +100,11 @@ public class LateComersTest extends TeacherScreens {
         Dialog add = dialog();
         add.findViewById(R.id.tvSpinStudent).performClick();
         app.settle();
-        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("Kab");
-        clickInDialog(R.id.btn_search);
+        search("Kab");
         row("Kabir Singh").findViewById(R.id.ll_Student).performClick();
-        ((EditText) dialog().findViewById(R.id.et_SearchStudents)).setText("Isha");
-        clickInDialog(R.id.btn_search);
+        search("Isha");
         row("Isha Rao").findViewById(R.id.ll_Student).performClick();
-        clickInDialog(R.id.tv_close);
-        add.findViewById(R.id.btn_save).performClick();
-        app.settle();
+        save(add);
         assertEquals("[502, 503]", sent("addLateComers").get("students"));
     }
 }
