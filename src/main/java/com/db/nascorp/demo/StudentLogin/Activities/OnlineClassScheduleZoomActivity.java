@@ -68,6 +68,7 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
         setContentView(R.layout.activity_time_table);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         findViewByIds();
+        rv_OnlineClass.setLayoutManager(new LinearLayoutManager(this));
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -181,7 +182,6 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                                             tv_Date.setVisibility(View.VISIBLE);
                                             rv_OnlineClass.setVisibility(View.VISIBLE);
                                             ll_parent.setBackgroundColor(getResources().getColor(R.color.white));
-                                            rv_OnlineClass.setLayoutManager(new LinearLayoutManager(OnlineClassScheduleZoomActivity.this));
                                             rv_OnlineClass.setAdapter(new AdapterForOnlineClass(OnlineClassScheduleZoomActivity.this, oc.getData().getPeriods()));
                                         }
                                     } else {
@@ -240,7 +240,6 @@ public class OnlineClassScheduleZoomActivity extends AppCompatActivity {
                                             rv_OnlineClass.setVisibility(View.GONE);
                                             ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                         } else {
-                                            rv_OnlineClass.setLayoutManager(new LinearLayoutManager(OnlineClassScheduleZoomActivity.this));
                                             rv_OnlineClass.setAdapter(new AdapterForOnlineClass(OnlineClassScheduleZoomActivity.this, oc.getData().getPeriods()));
                                         }
                                     } else {
